@@ -1,0 +1,22 @@
+package net.solreren.wecare.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms deleting one alarm. The index is fixed when the dialog is built.
+ */
+class AlarmDeleteClickListener implements DialogInterface.OnClickListener {
+
+    final AlarmActivity activity;
+    final int index;
+
+    AlarmDeleteClickListener(AlarmActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.deleteAlarm(this.index);
+    }
+}

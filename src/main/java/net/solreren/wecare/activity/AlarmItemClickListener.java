@@ -1,0 +1,27 @@
+package net.solreren.wecare.activity;
+
+import android.view.View;
+
+import net.solreren.wecare.adapter.ContactItemClickListener;
+
+class AlarmItemClickListener implements ContactItemClickListener {
+
+    final AlarmActivity activity;
+
+    AlarmItemClickListener(AlarmActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view, int position) {
+        // Throws if the alarm item has no Boolean "flag" entry.
+        boolean editSwitch = (Boolean)activity.alarmList.get(position).get("flag");
+        // The editor opens only when the activity is editable; otherwise onNotEditable is called.
+        if(activity.editable) {
+            activity.editAlarm(position);
+        }else {
+            activity.onNotEditable();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package net.solreren.wecare.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class AlarmTextWatcher implements TextWatcher {
+
+    final AlarmActivity activity;
+
+    AlarmTextWatcher(AlarmActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    /**
+     * Keeps the positive button (-1, BUTTON_POSITIVE) disabled while the input is empty. getButton
+     * returns null until the dialog is shown, hence the check.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        int len = s.toString().length(); // get the length of user input
+        if(activity.inputDialog.getButton(-1)!=null){
+            if(len<=0){
+                activity.inputDialog.getButton(-1).setEnabled(false);
+            }else{
+                activity.inputDialog.getButton(-1).setEnabled(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package net.solreren.wecare.activity;
+
+import android.widget.Toast;
+
+import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.bitmap.AppPreferences;
+
+class BindDeviceCallback implements LoginCallback {
+	final String deviceId;
+	final net.solreren.wecare.callback2.ServerApiClient callback;
+	final BindDeviceActivity activity;
+
+	BindDeviceCallback(BindDeviceActivity activity, String deviceId,
+			net.solreren.wecare.callback2.ServerApiClient callback) {
+		this.activity = activity;
+		this.deviceId = deviceId;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResult(boolean success, String message) {
+		if (success) {
+
+			Toast.makeText(this.activity, 2131165312, 0).show();
+			AppPreferences.getSignUpPhone(this.activity);
+			if (this.deviceId != null && "".equalsIgnoreCase(this.deviceId.trim())) {
+			}
+
+			// Contacts are synced using the server message. EmptyCallback discards the sync
+			// result.
+			this.callback.syncContacts(this.activity, message, new EmptyCallback(this));
+
+			// The loading dialog is closed on both outcomes, with guards for null and for a dialog
+			// that is not showing.
+			if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+				this.activity.loadingDialog.dismiss();
+			}
+
+			if (success) {
+				Toast.makeText(this.activity, 2131165529, 0).show();
+			}
+
+			// Runs only after a successful bind, following the toasts and the dialog dismissal.
+			this.activity.onBindSuccess();
+		} else if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+			this.activity.loadingDialog.dismiss();
+		}
+
+
+	}
+}

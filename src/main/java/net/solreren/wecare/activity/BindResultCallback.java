@@ -1,0 +1,86 @@
+package net.solreren.wecare.activity;
+
+import android.widget.Toast;
+
+import net.solreren.wecare.R;
+
+/**
+ * Handles the result of releasing a binding. On success it refreshes local state, then reloads
+ * devices before the screen finishes.
+ */
+class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback {
+
+	final ReleaseBindActivity activity;
+	final String phone;
+	final net.solreren.wecare.bean.PhoneBook device;
+
+	BindResultCallback(ReleaseBindActivity activity, String phone,
+			net.solreren.wecare.bean.PhoneBook device) {
+		this.activity = activity;
+		this.phone = phone;
+		this.device = device;
+	}
+
+	@Override
+	public void onResult(boolean success, String errorMessage) {
+		if (success) {
+			if (net.solreren.wecare.bitmap.HttpStatusChecker
+					.isAcceptedStatus(7, phone)) {
+				// A null or blank message skips the SMS step entirely; target phone and text are
+				// stored on the activity before the permission check.
+				if (errorMessage != null
+						&& !"".equalsIgnoreCase(errorMessage.trim())) {
+
+					activity.smsPhone = activity.devicePhone;
+					activity.smsContent = errorMessage;
+					if (net.solreren.wecare.bitmap.PermissionUtils
+							.checkOrRequestPermission(
+									this.activity,
+									android.Manifest.permission.SEND_SMS,
+									1,
+									null)) {
+						net.solreren.wecare.bitmap.AppUtils.sendSms(
+								activity.devicePhone, errorMessage);
+					}
+				}
+			}
+			Toast.makeText(activity, R.string.sign_up_success,
+					Toast.LENGTH_SHORT).show();
+			// Each cleanup step has its own try, so a failure in one still lets the later steps
+			// and the device reload run.
+			try {
+				activity.refreshData();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			try {
+				activity.removeDeviceData(activity.devicePhone);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			try {
+				activity.updateBindState(device.getBindType() == 1);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			net.solreren.wecare.callback2.ServerApiClient.getInstance(this.activity).reloadDevice(
+					activity,
+					new UiThreadCallback(this));
+		} else {
+			// On failure the dialog is closed only if present and showing; a null error message
+			// shows no toast.
+			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			if (errorMessage != null) {
+				Toast.makeText(
+						activity,
+						net.solreren.wecare.bitmap.ErrorMessages
+								.getErrorMessage(activity, errorMessage),
+						Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package net.solreren.wecare.activity;
+
+import android.widget.Toast;
+
+import net.solreren.wecare.callback.ProfileCallback;
+
+class CareTimeCallback implements ProfileCallback {
+	final CareTimeActivity activity;
+
+	CareTimeCallback(CareTimeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(boolean success, String message) {
+		// The dialog is dismissed on either outcome. Only success shows a toast.
+		this.activity.loadingDialog.dismiss();
+		if (success) {
+			Toast.makeText(this.activity, 2131165529, 0).show();
+		}
+
+	}
+}

@@ -1,0 +1,23 @@
+package net.solreren.wecare.activity;
+
+import android.widget.AbsListView;
+
+/**
+ * Both callbacks are empty, so scrolling the chat list triggers nothing here.
+ */
+class ChatScrollListener implements AbsListView.OnScrollListener {
+
+    final ChatActivity activity;
+
+    ChatScrollListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    }
+
+    @Override
+    public void onScroll(AbsListView arg0, int firstVisible, int visibleCount, int totalCount) {
+    }
+}

@@ -1,0 +1,18 @@
+package net.solreren.wecare.activity;
+
+import android.content.DialogInterface;
+
+class ClassTimeRefreshListener implements DialogInterface.OnClickListener {
+
+    final ClassTimeActivity activity;
+
+    ClassTimeRefreshListener(ClassTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Rewrites the summary from the current selection when the dialog button is pressed.
+        activity.summaryView.setText(activity.formatSelection(activity.selectedItems));
+    }
+}

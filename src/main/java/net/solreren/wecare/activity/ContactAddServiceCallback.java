@@ -1,0 +1,20 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.service.ObjectCallback;
+
+class ContactAddServiceCallback implements ObjectCallback {
+
+    private final ContactSaveCallback parent;
+
+    ContactAddServiceCallback(ContactSaveCallback parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Group-add result ignored. The local save does not wait for it.
+     */
+    @Override
+    public void onResult(Object result) {
+        // no-op
+    }
+}

@@ -1,0 +1,68 @@
+package net.solreren.wecare.activity;
+
+import android.widget.Toast;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.bitmap.PermissionUtils;
+import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.service.GroupOperations;
+
+class ContactDeleteResultCallback implements LoginCallback {
+
+    final ContactsActivity activity;
+    final String groupId;
+    final String countryCode;
+    final int position;
+    final String flagCode;
+    final String phoneNumber;
+
+    ContactDeleteResultCallback(ContactsActivity activity,
+                                String groupId,
+                                String countryCode,
+                                int position,
+                                String flagCode,
+                                String phoneNumber) {
+        this.activity = activity;
+        this.groupId = groupId;
+        this.countryCode = countryCode;
+        this.position = position;
+        this.flagCode = flagCode;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void onResult(boolean result, String msg) {
+        activity.loadingDialog.show();
+        if (result) {
+            // Group removal is skipped when groupId is null, the text "null", or blank.
+            if (groupId != null
+                    && !"null".equalsIgnoreCase(groupId)
+                    && !"".equalsIgnoreCase(groupId.trim())) {
+                GroupOperations.removeGroupMember(groupId, countryCode.substring(1),
+                        new ContactDeleteServiceCallback(this));
+            }
+            Toast.makeText(activity, R.string.statement_to_delete_contact, Toast.LENGTH_SHORT).show();
+            // The row is removed locally right away, without waiting for the group removal result.
+            activity.contacts.remove(position);
+            activity.adapter.notifyItemRemoved(position);
+            if (HttpStatusChecker.isAcceptedStatus(8, flagCode)) {
+                if (msg != null) {
+                    // Number and code are stored before the permission check, which may ask the
+                    // user instead of returning true.
+                    activity.pendingCallNumber = phoneNumber;
+                    activity.pendingCallCode = msg;
+                    if (PermissionUtils.checkOrRequestPermission(activity,
+                            "android.permission.SEND_SMS", 1, null)) {
+                        AppUtils.sendSms(phoneNumber, msg);
+                    }
+                }
+            }
+        } else {
+            activity.adapter.notifyDataSetChanged();
+        }
+        // Runs on success and failure alike.
+        activity.updateAddButton();
+    }
+}

@@ -1,0 +1,20 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+class ContactSaveSmsCallback implements LoginCallback {
+
+    private final ContactSaveCallback parent;
+
+    ContactSaveSmsCallback(ContactSaveCallback parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Server SMS result ignored. Failures show no message.
+     */
+    @Override
+    public void onResult(boolean result, String msg) {
+        // no-op
+    }
+}

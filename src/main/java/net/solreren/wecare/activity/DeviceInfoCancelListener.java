@@ -1,0 +1,21 @@
+package net.solreren.wecare.activity;
+
+import android.content.DialogInterface;
+
+class DeviceInfoCancelListener implements DialogInterface.OnClickListener {
+
+    final DeviceInfoActivity activity;
+
+    DeviceInfoCancelListener(DeviceInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing; the dialog closes itself after a button click and no field changes.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package net.solreren.wecare.activity;
+
+import android.content.DialogInterface;
+
+class DeviceInfoDismissListener implements DialogInterface.OnClickListener {
+
+    final DeviceInfoActivity activity;
+
+    DeviceInfoDismissListener(DeviceInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Empty handler. The button closes the dialog with no other effect.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

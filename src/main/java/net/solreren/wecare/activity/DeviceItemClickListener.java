@@ -1,0 +1,36 @@
+package net.solreren.wecare.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.solreren.wecare.bitmap.AppUtils;
+
+/**
+ * names and values are parallel arrays indexed by list position, and both must cover every row.
+ */
+class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+	final String[] names;
+	final String[] values;
+	final BindDeviceActivity activity;
+
+	DeviceItemClickListener(BindDeviceActivity activity, String[] names, String[] values) {
+		this.activity = activity;
+		this.names = names;
+		this.values = values;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		this.activity.selectedPosition = position;
+		this.activity.selectedName = this.names[position];
+		this.activity.selectedText.setText(this.values[position]);
+		String languageCode = AppUtils.getLanguageCode(this.activity);
+		// With the "es" language code, the selection is stored and displayed but applySelection is
+		// not called.
+		if (!languageCode.equalsIgnoreCase("es")) {
+			this.activity.applySelection(this.activity.selectedName, this.values[position]);
+		}
+
+		this.activity.listDialog.dismiss();
+	}
+}

@@ -1,0 +1,366 @@
+package net.solreren.wecare.activity;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.support.v7.widget.Toolbar;
+import android.text.Selection;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.LatLng;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.service.AMapModel;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.PhoneImeiRepository;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.view.WaitingDialog;
+
+/**
+ * Screen for creating or editing one circular fence on an AMap map. Without a "dataCircle" extra
+ * it creates a new fence. With one it shows that fence, which can be moved only after the edit
+ * action, and only when started with "isMain".
+ */
+public class FenceAMapActivity extends BaseActivity implements View.OnClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener, SeekBar.OnSeekBarChangeListener {
+
+    private MapView mapView;
+    private AMap aMap;
+    private AMapModel fenceHelper;
+    WaitingDialog loadingDialog;
+
+    private Menu optionsMenu;
+    TextView nameView, addressView;
+    private ImageButton searchButton;
+    private SeekBar radiusSeekBar;
+    private TextView radiusLabel;
+    private View nameDialogView;
+    EditText nameInput;
+    private android.support.v7.app.ae nameDialog;
+    private Circle fenceCircle;
+    private net.solreren.wecare.bean.Circle circleData;
+    private int screenWidth;
+    private int radius;
+    private int maxProgress = 0;
+    private int radiusStep = 0;
+    private boolean fenceReady = false;
+    private boolean fromMain;
+    private PhoneImeiRepository tokenService;
+    private DeviceManager bindingService;
+    private int stepPixels = 0;
+    private int leftMargin = 0, rightMargin = 0;
+    private int labelWidth = 0, labelHeight = 0;
+
+    /**
+     * When online, closes the screen if DeviceManager finds no device for the stored device phone.
+     */
+    @Override
+    public void onStateChanged(boolean isOnline, String... data) {
+        if (isOnline) {
+            String phone = AppPreferences.getDevicePhone(this);
+            if (bindingService == null)
+                bindingService = new DeviceManager(this);
+            if (bindingService.findDeviceByPhone(phone) == null) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map_fence);
+        mapView = (MapView) this.findViewById(R.id.map_fence);
+        /**
+         * 设置amap属性 用于页面切换，activity状态切换
+         */
+        mapView.onCreate(savedInstanceState);
+        aMap = mapView.getMap();
+        aMap.setOnMapLoadedListener(this);
+        // initViews5 must run first: it reads circleData from the intent and sets radiusStep, and
+        // both are used below.
+        initViews5();
+        fenceHelper = new AMapModel(this, aMap, (circleData == null));
+        if (circleData != null) {
+            // The options menu may not be built yet; onCreateOptionsMenu applies the same
+            // edit/save visibility once it is.
+            if (optionsMenu != null) {
+                optionsMenu.findItem(R.id.menu_edit).setVisible(true);
+                optionsMenu.findItem(R.id.menu_save).setVisible(false);
+            }
+            nameView.setText(circleData.getAddress());
+            addressView.setText(circleData.getName());
+            fenceCircle = fenceHelper.drawCircle(new LatLng(circleData.getLatitude(), circleData.getLongitude()), circleData.getRadius());
+            // Maps the stored radius back to a slider step. With radiusStep 100, a radius of 650
+            // gives progress 3. If that changes the progress, onProgressChanged redraws the circle
+            // at 600.
+            radiusSeekBar.setProgress((circleData.getRadius() - 300) / radiusStep);
+        } else {
+            if (optionsMenu != null) {
+                optionsMenu.findItem(R.id.menu_edit).setVisible(false);
+                optionsMenu.findItem(R.id.menu_save).setVisible(true);
+            }
+        }
+        // Registered last, so camera callbacks for an existing fence already see the circle drawn
+        // above.
+        aMap.setOnCameraChangeListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        mapView = null;
+        aMap = null;
+        fenceHelper = null;
+        fenceCircle = null;
+        circleData = null;
+        nameView = null;
+        addressView = null;
+        radiusSeekBar = null;
+        radiusLabel = null;
+        searchButton = null;
+        nameDialogView = null;
+        nameInput = null;
+        nameDialog = null;
+        tokenService = null;
+        bindingService = null;
+        loadingDialog = null;
+        optionsMenu = null;
+
+        setContentView(R.layout.activity_main_normal);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        /**
+         * 设置amap属性 用于页面切换，activity状态切换
+         */
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_map_fence, menu);
+        optionsMenu = menu;
+        if (circleData != null) {
+            if (menu != null) {
+                menu.findItem(R.id.menu_edit).setVisible(true);
+                menu.findItem(R.id.menu_save).setVisible(false);
+            }
+        } else {
+            if (menu != null) {
+                menu.findItem(R.id.menu_edit).setVisible(false);
+                menu.findItem(R.id.menu_save).setVisible(true);
+            }
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean ret = true;
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.menu_edit:
+                // Only screens started with isMain may move the fence; fenceReady lets camera
+                // moves re-center the circle. Other screens get a help dialog instead.
+                if (fromMain) {
+                    optionsMenu.findItem(R.id.menu_edit).setVisible(false);
+                    optionsMenu.findItem(R.id.menu_save).setVisible(true);
+                    fenceReady = true;
+                } else {
+                    initViews();
+                }
+                break;
+            case R.id.menu_save:
+                saveFence();
+                break;
+            case android.R.id.home:
+                this.finish();
+            default:
+                ret = super.onOptionsItemSelected(item);
+                break;
+        }
+
+        return ret;
+    }
+
+    private void initViews() {
+        new android.support.v7.app.af(this).a(getString(R.string.title_fence_help)).b(getString(R.string.info_fence_help)).a(R.string.action_confirm, null).b().show();
+    }
+
+    private void initViews5() {
+        circleData = getIntent().getParcelableExtra("dataCircle");
+        fromMain = getIntent().getBooleanExtra("isMain", false);
+        toolbar = (Toolbar) findViewById(R.id.main_tool_bar2);
+        a(toolbar);
+        g().a(true);
+        nameView = (TextView) findViewById(R.id.txt_fence_name);
+        radiusSeekBar = (SeekBar) findViewById(R.id.seekbar_fence_radius);
+        radiusLabel = (TextView) findViewById(R.id.txt_fence_radius_label);
+        addressView = (TextView) findViewById(R.id.txt_fence_address);
+        searchButton = (ImageButton) findViewById(R.id.btn_fence_search_address);
+        searchButton.setVisibility(fromMain ? View.VISIBLE : View.GONE);
+        radiusSeekBar.setOnSeekBarChangeListener(this);
+        screenWidth = AppUtils.getDisplayMetrics2(this).widthPixels;
+        stepPixels = (screenWidth - AppUtils.dipToPx(this, 40.0F)) / 11;
+        leftMargin = (int) getResources().getDimension(R.dimen.thumb_left_margin);
+        rightMargin = (int) getResources().getDimension(R.dimen.thumb_right_margin);
+        labelWidth = (int) getResources().getDimension(R.dimen.thumb_width);
+        labelHeight = (int) getResources().getDimension(R.dimen.thumb_height);
+        maxProgress = radiusSeekBar.getMax();
+        // Pixels per slider step, used to place the radius label. With a 1080 px screen, 40 px
+        // margins on each side and a max of 7: (1080 - 80) / 8 = 125 px.
+        stepPixels = (screenWidth - leftMargin - rightMargin) / (maxProgress + 1);
+        // Spreads 700 m over the slider, so radii run from 300 m at progress 0 up to about 1000 m.
+        // With a max of 7 the step is 100 m. Integer division means a max of 3 tops out at 999 m.
+        // The max must not be zero.
+        radiusStep = 700 / maxProgress;
+        searchButton.setOnClickListener(this);
+        createNameDialog();
+    }
+
+    private void createNameDialog() {
+        nameDialogView = LayoutInflater.from(this).inflate(R.layout.layout_fence_name_dialog, null);
+        nameInput = (EditText) nameDialogView.findViewById(R.id.ed_fence_name);
+        nameDialog = new android.support.v7.app.af(this).b(nameDialogView).a(getString(R.string.menu_fence_name)).b(R.string.action_cancel, null).a(R.string.action_confirm, new FenceAMapNameDialogListener(this)).b();
+    }
+
+
+    private void showNameDialog() {
+        String fenceName = addressView.getText().toString();
+        // Prefills the current name and puts the cursor at its end.
+        nameInput.setText(fenceName);
+        Selection.setSelection(nameInput.getText(), nameInput.getText().toString().length());
+        nameDialog.show();
+    }
+
+
+    private void saveFence() {
+        String locationName = addressView.getText().toString();
+        String fenceName = nameView.getText().toString();
+        // A blank location name opens the name dialog instead of saving.
+        if (locationName == null || "".equalsIgnoreCase(locationName.trim())) {
+            if (nameDialog == null)
+                createNameDialog();
+            nameDialog.show();
+        } else {
+            if (tokenService == null) {
+                tokenService = new PhoneImeiRepository(this);
+            }
+            String tk = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(this));
+            if (loadingDialog == null)
+                loadingDialog = WaitingDialog.create(this);
+            loadingDialog.show();
+            // fenceCircle must exist here. Server id "0" marks a new fence, and the radius is sent
+            // as whole metres in a string.
+            ServerApiClient.getInstance(this).editRange(this, tk, fenceCircle.getCenter().longitude, fenceCircle.getCenter().latitude, addressView.getText().toString(), nameView.getText().toString(), (int) fenceCircle.getRadius() + "", circleData==null?"0":circleData.getServerId()+"", new FenceAMapSaveCallback(this));
+        }
+    }
+
+    /**
+     * 加载地图完成时执行
+     */
+    @Override
+    public void onMapLoaded() {
+
+    }
+
+    /**
+     * 地图拖动结束
+     *
+     * @param cameraPosition
+     */
+
+    @Override
+    public void onCameraChangeFinish(CameraPosition cameraPosition) {
+        // The first camera stop for a new fence draws a 300 m circle, the progress-0 radius, and
+        // enables moving. Later stops re-center it and look up the address of the new center.
+        if (circleData == null && (fenceCircle == null)) {
+            fenceReady = true;
+            fenceCircle = fenceHelper.drawCircle(cameraPosition.target, 300);
+        } else if (fenceReady && fenceCircle != null) {
+            fenceCircle.setCenter(cameraPosition.target);
+            fenceHelper.reverseGeocode(cameraPosition.target.latitude,
+                    cameraPosition.target.longitude, new FenceAMapAddressCallback(FenceAMapActivity.this));
+        }
+    }
+
+    /**
+     * 地图状态改变时
+     *
+     * @param cameraPosition
+     */
+    @Override
+    public void onCameraChange(CameraPosition cameraPosition) {
+        // Keeps the circle under the camera while it moves; the address lookup waits for
+        // onCameraChangeFinish.
+        if (fenceReady && fenceCircle != null)
+            fenceCircle.setCenter(cameraPosition.target);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_fence_search_address:
+                showNameDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Same mapping as in onCreate: radiusStep * progress + 300, e.g. 100 * 4 + 300 = 700 m.
+        radius = radiusStep * progress + 300;
+        // Moves the label so its left edge follows the thumb, shifting stepPixels per step from
+        // leftMargin.
+        radiusLabel.layout(leftMargin + stepPixels * progress, 0, leftMargin + labelWidth + stepPixels * progress, labelHeight);
+        radiusLabel.setText(radius + "m");
+        if (fenceCircle != null) {
+            fenceCircle.setRadius(radius);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

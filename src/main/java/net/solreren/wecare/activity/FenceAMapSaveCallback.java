@@ -1,0 +1,33 @@
+package net.solreren.wecare.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import net.solreren.wecare.bean.Circle;
+import net.solreren.wecare.callback.ObjectCallback;
+
+class FenceAMapSaveCallback implements ObjectCallback {
+
+    final FenceAMapActivity activity;
+
+    FenceAMapSaveCallback(FenceAMapActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * On success, returns the saved Circle and the launch position, then finishes. That position
+     * is -1 for a new fence and -2 if none was sent. On failure, the screen stays open.
+     */
+    @Override
+    public void onResult(boolean success, Object resultObject) {
+        activity.progressDialog.dismiss();
+        if (success) {
+            Intent it = new Intent();
+            it.putExtra("dataCircle", (Circle)resultObject);
+            it.putExtra("position", activity.getIntent().getIntExtra("position", -2));
+            activity.setResult(Activity.RESULT_OK, it);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package net.solreren.wecare.activity;
+
+class FinishRunnable implements Runnable {
+
+	final UiThreadCallback wrapper;
+
+	FinishRunnable(UiThreadCallback wrapper) {
+		this.wrapper = wrapper;
+	}
+
+	@Override
+	public void run() {
+		if (this.wrapper.wrapper.activity.progressDialog != null
+				&& this.wrapper.wrapper.activity.progressDialog.isShowing()) {
+			this.wrapper.wrapper.activity.progressDialog.dismiss();
+		}
+		// The stored device phone is cleared to null before the activity finishes, whatever the
+		// reload result was.
+		net.solreren.wecare.bitmap.AppPreferences
+				.setDevicePhone(
+						this.wrapper.wrapper.activity,
+						null);
+		this.wrapper.wrapper.activity.finish();
+	}
+}

@@ -1,0 +1,54 @@
+package net.solreren.wecare.activity;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+class HBDSportDataCallback implements LoginCallback {
+
+    final HBDSportActivity activity;
+
+    HBDSportDataCallback(HBDSportActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Parsing does not depend on success. Both lists are cleared first, so invalid JSON only logs
+     * and leaves them empty.
+     */
+    @Override
+    public void onResult(boolean success, String result) {
+        try {
+            activity.dates.clear();
+            activity.counts.clear();
+            JSONArray array = new JSONArray(result);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject stepObj = array.getJSONObject(i);
+                String step = stepObj.optString("stepdate");
+                // The text before the first space, minus its first five characters, is the label;
+                // for example "YYYY-MM-DD hh:mm" becomes "MM-DD". A shorter date part throws
+                // StringIndexOutOfBoundsException, which the JSONException handler does not catch.
+                String date = step.split(" ")[0];
+                date = date.substring(5);
+                int count = stepObj.optInt("cnt");
+                activity.dates.add(date);
+                activity.counts.add(count);
+            }
+            activity.chartView.setData(activity.counts, activity.dates);
+            if (activity.dates.size() > 0) {
+                activity.emptyView.setVisibility(View.GONE);
+            }else {
+                activity.emptyView.setVisibility(View.VISIBLE);
+            }
+            activity.updateChart();
+            activity.updateSteps();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

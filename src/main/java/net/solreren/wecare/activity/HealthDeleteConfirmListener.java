@@ -1,0 +1,36 @@
+package net.solreren.wecare.activity;
+
+import android.content.DialogInterface;
+
+import net.solreren.wecare.service.EcgFileRepository;
+
+import java.io.File;
+
+class HealthDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final HealthSwipeCallback callback;
+    final int position;
+
+    HealthDeleteConfirmListener(HealthSwipeCallback callback, int position) {
+        super();
+        this.callback = callback;
+        this.position = position;
+    }
+
+    /**
+     * The value from getStartTime is used as the file path. A missing file is skipped, but the
+     * record is still deleted. The repository is created on first use.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String path = callback.activity.ecgFiles.get(position).getStartTime();
+        if(new File(path).exists()) {
+            new File(path).delete();
+        }
+        if(callback.activity.ecgFileRepository == null) {
+            callback.activity.ecgFileRepository = new EcgFileRepository(callback.activity);
+        }
+        callback.activity.ecgFileRepository.delete(callback.activity.ecgFiles.get(position));
+        callback.activity.ecgAdapter.notifyItemRemoved(position);
+    }
+}

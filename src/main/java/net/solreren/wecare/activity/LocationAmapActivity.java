@@ -1,0 +1,356 @@
+package net.solreren.wecare.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMap.OnMapLoadedListener;
+import com.amap.api.maps.MapView;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.config.AppConfig;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.MapHelper;
+import net.solreren.wecare.service.PhoneImeiRepository;
+import net.solreren.wecare.util.SyncTask;
+
+import org.json.JSONObject;
+
+/**
+ * Map screen for the device phone stored in preferences. It starts from the position cached as
+ * JSON, then requests a fresh one and polls.
+ */
+public class LocationAmapActivity extends LocationActivity implements OnMapLoadedListener {
+    private PhoneImeiRepository positionService;
+    private DeviceManager userDeviceService;
+    private MapView mapView;
+    private ProgressBar progressBar;
+    private FloatingActionButton locateButton;
+    private FloatingActionButton trackButton;
+    private RelativeLayout infoLayout;
+    Position lastPosition;
+    AMap aMap;
+    MapHelper mapOverlay;
+    String pendingPermission;
+    String pendingPermissionTip;
+    long lastUpdate;
+    Timer refreshTimer;
+    TextView addressText;
+    TextView timeText;
+    TextView statusText;
+    TextView dateText;
+    TextView batteryText;
+    LinearLayout addressRow;
+    LinearLayout timeRow;
+    private SyncTask refreshTask;
+    private TimerTask pollTask;
+    private int topOffset;
+
+    public LocationAmapActivity() {
+        this.topOffset = 0;
+        this.lastUpdate = 0;
+        // Created once per instance. A java.util.TimerTask can be scheduled only once, so pollTask
+        // must not be scheduled a second time.
+        this.pollTask = new PositionPollTask(this);
+    }
+
+    // Reformats "yyyy-MM-dd HH:mm:ss" into a Spanish sentence when the app language is Spanish.
+    private String formatAddress(String text) {
+        // The text must contain a space and two hyphens, or the split indexing throws. "Y-M-D
+        // h:m:s" becomes "... el D/M/Y a las h:m:s".
+        if (!TextUtils.isEmpty(text) && AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
+            String[] part = text.split(" ");
+            String[] t = part[0].split("-");
+            text = String.format("Ubicación actualizada el %s/%s/%s a las %s", t[2], t[1], t[0], part[1]);
+        }
+        return text;
+    }
+
+    /**
+     * A cancelled java.util.Timer cannot schedule again, so both the timer and the task are
+     * discarded here. The restart is handed to TrackingResetRunnable on the UI thread.
+     */
+    private void restartTracking(boolean delay) {
+        if (this.refreshTimer != null) {
+            try {
+                this.refreshTimer.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                this.refreshTimer = null;
+            }
+        }
+        if (this.refreshTask != null) {
+            try {
+                this.refreshTask.cancel();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            } finally {
+                this.refreshTask = null;
+            }
+        }
+        runOnUiThread(new TrackingResetRunnable(this, delay));
+    }
+
+    private void initViews() {
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        int statusBarHeight;
+        if (Build.VERSION.SDK_INT >= 19) {
+            // Extend the toolbar under the translucent status bar.
+            this.topOffset = (int) (getResources().getDimension(R.dimen.map_action_bar_margin_top) + getResources().getDimension(R.dimen.status_bar_offset));
+            this.toolbar.setLayoutParams(new android.support.design.widget.q(-1, this.topOffset));
+            statusBarHeight = (int) getResources().getDimension(R.dimen.status_bar_offset);
+            // The top padding grows by the status bar offset so that the toolbar content sits
+            // below the status bar.
+            this.toolbar.setPadding(this.toolbar.getPaddingLeft(), this.toolbar.getPaddingTop() + statusBarHeight, this.toolbar.getPaddingRight(), this.toolbar.getPaddingBottom());
+        } else {
+            this.topOffset = (int) getResources().getDimension(R.dimen.map_action_bar_margin_top);
+        }
+        a(this.toolbar);
+        this.addressText = (TextView) findViewById(R.id.address_text);
+        this.infoLayout = (RelativeLayout) findViewById(R.id.toolbar2);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        this.trackButton = (FloatingActionButton) findViewById(R.id.track_fab);
+        android.support.design.widget.q p = (android.support.design.widget.q) this.infoLayout.getLayoutParams();
+        // The info panel is pushed down by the same offset as the toolbar height.
+        p.topMargin = this.topOffset;
+        this.infoLayout.setLayoutParams(p);
+        this.locateButton = (FloatingActionButton) findViewById(R.id.locate_fab);
+        g().a(true);
+        this.addressRow = (LinearLayout) findViewById(R.id.address_row);
+        this.timeRow = (LinearLayout) findViewById(R.id.time_row);
+        this.timeText = (TextView) findViewById(R.id.time_text);
+        this.batteryText = (TextView) findViewById(R.id.battery_text);
+        this.statusText = (TextView) findViewById(R.id.status_text);
+        this.dateText = (TextView) findViewById(R.id.date_text);
+        try {
+            // The cached position is JSON stored under the device phone, with keys y, x, time,
+            // ptype and battery. If a key is missing, lastPosition stays unset. If a coordinate
+            // will not parse, it is left holding only battery, type and time.
+            JSONObject json = new JSONObject(AppPreferences.getPreference(this, AppPreferences.getDevicePhone(this)));
+            String y = json.getString("y");
+            String x = json.getString("x");
+            String time = json.getString("time");
+            int ptype = json.getInt("ptype");
+            int battery = json.getInt("battery");
+            this.lastPosition = new Position();
+            this.lastPosition.setWatchPhone(AppPreferences.getDevicePhone(this));
+            this.lastPosition.setBattery(Integer.valueOf(battery));
+            this.lastPosition.setPtype(Integer.valueOf(ptype));
+            this.lastPosition.setTime(time);
+            this.lastPosition.setLatitude(Double.valueOf(Double.parseDouble(y)));
+            this.lastPosition.setLongitude(Double.valueOf(Double.parseDouble(x)));
+            if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
+                this.dateText.setVisibility(View.GONE);
+                this.timeText.setText("" + formatAddress(this.lastPosition.getTime()));
+            } else {
+                this.dateText.setVisibility(View.VISIBLE);
+                this.timeText.setText("" + this.lastPosition.getTime());
+            }
+            // For the icon index below, battery 45 gives 3, 40 gives 2, 0 gives 0 and 100 gives 5.
+            // imageResIds therefore needs six entries to cover 0..100.
+            this.batteryText.setText(this.lastPosition.getBattery() + "%");
+            // Battery icon index: one step per started 20 percent.
+            Drawable dw = getResources().getDrawable(AppConfig.imageResIds[this.lastPosition.getBattery() % 20 > 0 ? (this.lastPosition.getBattery() / 20) + 1 : this.lastPosition.getBattery() / 20]);
+            dw.setBounds(0, 0, dw.getIntrinsicWidth(), dw.getIntrinsicHeight());
+            this.batteryText.setCompoundDrawables(dw, null, null, null);
+            // ptype indexes both labelResIds and iconResIds. An out-of-range value throws into the
+            // catch below and leaves the status icon unset.
+            statusText.setText(getString(AppConfig.labelResIds[this.lastPosition.getPtype()]));
+            Drawable icon = getResources().getDrawable(AppConfig.iconResIds[this.lastPosition.getPtype()]);
+            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            this.statusText.setCompoundDrawables(icon, null, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The locate button is disabled here, and nothing in this method re-enables it.
+     */
+    final void requestPosition() {
+        if (this.locateButton != null) {
+            this.locateButton.setClickable(false);
+        }
+        if (this.positionService == null) {
+            this.positionService = new PhoneImeiRepository(this);
+        }
+        String imei = this.positionService.getImeiByPhone(AppPreferences.getDevicePhone(this));
+        String phone = AppPreferences.getDevicePhone(this);
+        if (this.userDeviceService == null) {
+            this.userDeviceService = new DeviceManager(this);
+        }
+        // When this check passes, only the insufficient-permissions dialog is shown and no command
+        // is sent.
+        if (HttpStatusChecker.isAcceptedStatus(4, this.userDeviceService.findDeviceByPhone(phone).getPermission())) {
+            new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new PermissionDialogListener(this, phone)).b().show();
+            return;
+        }
+        ServerApiClient.getInstance(this).sendCommand(this, imei, "ctrl", "null", "SGDW*100", new PositionCallback(this));
+    }
+
+    /**
+     * A new Timer and SyncTask are created on every start, because cancelled ones cannot be
+     * reused. The first refresh comes after 3000 ms, then one every 3000 ms.
+     */
+    final void startRefreshTimer() {
+        this.refreshTimer = new Timer();
+        this.refreshTask = new SyncTask(this, new RefreshTimerCallback(this));
+        this.refreshTimer.schedule(this.refreshTask, 3000, 3000);
+    }
+
+    @Override
+    public void onPositionsReceived(ArrayList positions) {
+        int i = 0;
+        while (i < positions.size()) {
+            Position position = (Position) positions.get(i);
+            if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this)) && (this.lastPosition == null || this.lastPosition.getTime() == null || !position.getTime().equalsIgnoreCase(this.lastPosition.getTime()))) {
+                this.lastPosition = position;
+                if (this.mapOverlay != null) {
+                    this.mapOverlay.updateMarker(position);
+                }
+                if (this.refreshTimer != null) {
+                    restartTracking(true);
+                }
+            }
+            i++;
+        }
+    }
+
+    @Override
+    public void onStateChanged(boolean connected, String... origin) {
+        super.onStateChanged(connected, origin);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map);
+        mapView = (MapView) findViewById(R.id.map);
+        // The AMap MapView must get onCreate with the saved state before getMap. Its other
+        // lifecycle calls are forwarded in onResume, onPause, onSaveInstanceState, onLowMemory and
+        // onDestroy.
+        mapView.onCreate(savedInstanceState);
+        initViews();
+        aMap = mapView.getMap();
+        aMap.setOnMapLoadedListener(this);
+        aMap.getUiSettings().setZoomControlsEnabled(true);
+        mapOverlay = new MapHelper(this, aMap, true);
+        mapOverlay.updateMarker(this.lastPosition);
+        this.locateButton.setOnClickListener(new LocateClickListener(this));
+        this.trackButton.setOnClickListener(new TrackClickListener(this));
+        requestPosition();
+        // Polls immediately and then every 30000 ms. This is the one allowed scheduling of
+        // pollTask.
+        new Timer().schedule(this.pollTask, 0, 30000L);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("Track").setIcon(R.drawable.ic_track).setOnMenuItemClickListener(new TrackMenuItemListener(this)).setShowAsAction(2);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.mapView.onDestroy();
+        // The refresh timer and task are cancelled before their fields are cleared, so that no
+        // scheduled refresh runs against nulled views.
+        if (this.refreshTimer != null) {
+            try {
+                this.refreshTimer.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                this.refreshTimer = null;
+            }
+        }
+        if (this.refreshTask != null) {
+            try {
+                this.refreshTask.cancel();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        this.mapView = null;
+        this.mapOverlay = null;
+        this.aMap = null;
+        this.refreshTask = null;
+        this.progressBar = null;
+        this.addressText = null;
+        this.locateButton = null;
+        this.infoLayout = null;
+        this.positionService = null;
+        this.userDeviceService = null;
+        this.trackButton = null;
+        setContentView(R.layout.sync_image_list_item);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        this.mapView.onLowMemory();
+        super.onLowMemory();
+    }
+
+    @Override
+    public void onMapLoaded() {
+    }
+
+    @Override
+    protected void onPause() {
+        this.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 1:
+                // Request code 1 uses the number and tip saved before asking. The SMS is sent only
+                // when the first result is granted (0).
+                if (grantResults[0] == 0) {
+                    AppUtils.sendSms(this.pendingPermission, this.pendingPermissionTip);
+                    return;
+                } else {
+                    Toast.makeText(this, "Permission deny", 0).show();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        this.mapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        this.mapView.onSaveInstanceState(bundle);
+        super.onSaveInstanceState(bundle);
+    }
+}

@@ -1,0 +1,36 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.callback.ProfileCallback;
+
+/**
+ * Handles the server's reply to a locate request on the Amap location screen.
+ */
+class LocationAmapCallback implements ProfileCallback {
+
+    final LocationAmapActivity activity;
+
+    LocationAmapCallback(LocationAmapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+        // On success it shows the waiting view, starts the reply timeout window and begins
+        // polling. On failure it only re-enables refresh so the user can retry.
+        if (success) {
+            if (this.activity.loadingLayout != null) {
+                this.activity.loadingLayout.setVisibility(0);
+                this.activity.contentLayout.setVisibility(8);
+            }
+
+            this.activity.loadingText.setText(R.string.server_waiting);
+            // This is the start of the 70-second window that LocationAmapPositionListener checks.
+            this.activity.lastUpdateTime = System.currentTimeMillis();
+            this.activity.startPolling();
+        } else if (this.activity.refreshButton != null) {
+            this.activity.refreshButton.setClickable(true);
+        }
+
+    }
+}

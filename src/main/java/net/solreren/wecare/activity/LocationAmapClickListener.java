@@ -1,0 +1,21 @@
+package net.solreren.wecare.activity;
+
+import android.view.View;
+
+class LocationAmapClickListener implements View.OnClickListener {
+
+    final LocationAmapActivity activity;
+
+    LocationAmapClickListener(LocationAmapActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * All handling is in requestLocation.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.requestLocation();
+    }
+}

@@ -1,0 +1,18 @@
+package net.solreren.wecare.activity;
+
+/**
+ * Moves the Amap info refresh onto the UI thread, with the map refresh turned on.
+ */
+class LocationAmapPositionUpdater implements Runnable {
+
+    final LocationAmapPositionListener parent;
+
+    LocationAmapPositionUpdater(LocationAmapPositionListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        LocationAmapActivity.updatePositionInfo(this.parent.activity, true);
+    }
+}

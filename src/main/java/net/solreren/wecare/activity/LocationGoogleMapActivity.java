@@ -1,0 +1,374 @@
+package net.solreren.wecare.activity;
+
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.q;
+import android.support.v7.app.af;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.config.AppConfig;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.MapController;
+import net.solreren.wecare.service.PhoneImeiRepository;
+import net.solreren.wecare.util.SyncTask;
+
+import org.json.JSONObject;
+
+public class LocationGoogleMapActivity extends LocationActivity
+        implements OnMapReadyCallback {
+
+    Position p;
+    Timer timer;
+    private SyncTask pollTask;
+    MapController mapRenderer;
+    private MapView mapView;
+    private FloatingActionButton refreshButton;
+    GoogleMap map;
+    long lastUpdateTime = 0L;
+
+    private int toolbarOffset = 0;
+
+    private TimerTask refreshTask = new LocationGoogleMapRefreshTask(this);
+
+    TextView titleText;
+    private RelativeLayout contentLayout;
+    private ProgressBar progressBar;
+    FloatingActionButton locateButton;
+    LinearLayout infoLayout;
+    LinearLayout detailLayout;
+    TextView timeText;
+    TextView batteryText;
+    TextView statusText;
+    TextView noticeText;
+    private PhoneImeiRepository sessionService;
+    private DeviceManager deviceService;
+
+    private String formatTime(String time) {
+
+        if (!TextUtils.isEmpty(time)) {
+            if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
+                String[] temp = time.split(" ");
+                String[] date = temp[0].split("-");
+                time = String.format("Ubicación actualizada el %s/%s/%s a las %s", date[2], date[1], date[0], temp[1]);
+            }
+        }
+        return time;
+    }
+
+    private void stopPolling(boolean isSuccess) {
+
+        if (timer != null) {
+            try {
+                timer.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                timer = null;
+            }
+        }
+        if (pollTask != null) {
+            try {
+                pollTask.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                pollTask = null;
+            }
+        }
+
+        runOnUiThread(new LocationGoogleMapInfoUpdater(this, isSuccess));
+    }
+
+    private void initViews() {
+
+        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+
+            toolbarOffset = (int) (getResources().getDimension(R.dimen.action_bar_size)
+                    + getResources().getDimension(R.dimen.status_bar_size));
+
+            q p = new q(ViewGroup.LayoutParams.MATCH_PARENT, toolbarOffset);
+            toolbar.setLayoutParams(p);
+            toolbar.setPadding(toolbar.getPaddingLeft(),
+                    (int) getResources().getDimension(R.dimen.status_bar_size) + toolbar.getPaddingTop(),
+                    toolbar.getPaddingRight(), toolbar.getPaddingBottom());
+        } else {
+            toolbarOffset = (int) getResources().getDimension(R.dimen.action_bar_size);
+        }
+
+        a(toolbar);
+
+        titleText = (TextView) findViewById(R.id.tv_toolbar_title);
+        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        refreshButton = (FloatingActionButton) findViewById(R.id.btn_refresh);
+
+        q layoutParams = (q) contentLayout.getLayoutParams();
+        layoutParams.topMargin = toolbarOffset;
+        contentLayout.setLayoutParams(layoutParams);
+
+        locateButton = (FloatingActionButton) findViewById(R.id.btn_locate);
+
+        g().a(true);
+
+
+        infoLayout = (LinearLayout) findViewById(R.id.ll_info);
+        detailLayout = (LinearLayout) findViewById(R.id.ll_detail);
+        timeText = (TextView) findViewById(R.id.tv_time);
+        batteryText = (TextView) findViewById(R.id.tv_battery);
+        statusText = (TextView) findViewById(R.id.tv_status);
+        noticeText = (TextView) findViewById(R.id.tv_notice);
+
+        refreshButton.setOnClickListener(new LocationGoogleMapRefreshClickListener(this));
+
+        try {
+            JSONObject json = new JSONObject(
+                    AppPreferences.getPreference(this, AppPreferences.getDevicePhone(this)));
+            String lat = json.getString("y");
+            String lon = json.getString("x");
+            String time = json.getString("time");
+            int status = json.getInt("ptype");
+            int battery = json.getInt("battery");
+
+            p = new Position();
+            p.setPhone(AppPreferences.getDevicePhone(this));
+            p.setBattery(Integer.valueOf(battery));
+            p.setType(Integer.valueOf(status));
+            p.setTime(time);
+            p.setLatitude(Double.valueOf(Double.parseDouble(lat)));
+            p.setLongitude(Double.valueOf(Double.parseDouble(lon)));
+
+            if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
+                noticeText.setVisibility(View.GONE);
+                timeText.setText("" + formatTime(p.getTime()));
+            } else {
+                noticeText.setVisibility(View.VISIBLE);
+                timeText.setText("" + p.getTime());
+            }
+
+            batteryText.setText(p.getBattery() + "%");
+            // battery icon per started 20% step
+            Drawable drawable = getResources().getDrawable(
+                    AppConfig.BATTERY_ICONS[p.getBattery() % 20 > 0 ? p.getBattery() / 20 + 1 : p.getBattery() / 20]);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+                    drawable.getIntrinsicHeight());
+            batteryText.setCompoundDrawables(drawable, null, null, null);
+            statusText.setText(getString(AppConfig.POSITION_TYPE_NAMES[p.getType()]));
+            Drawable gpsDrawable = getResources().getDrawable(AppConfig.POSITION_TYPE_ICONS[p.getType()]);
+            gpsDrawable.setBounds(0, 0, gpsDrawable.getIntrinsicWidth(),
+                    gpsDrawable.getIntrinsicHeight());
+            statusText.setCompoundDrawables(gpsDrawable, null, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final void sendTrackCommand() {
+
+        locateButton.setClickable(false);
+
+        if (sessionService == null)
+            sessionService = new PhoneImeiRepository(this);
+
+        String session = sessionService.getImei(AppPreferences.getDevicePhone(this));
+        final String sessionPhone = AppPreferences.getDevicePhone(this);
+
+        if (this.deviceService == null)
+            this.deviceService = new DeviceManager(this);
+
+        if (HttpStatusChecker
+                .isAcceptedStatus(4,
+                        this.deviceService.getDevice(sessionPhone).getStatus())) {
+
+            af builder = new af(this);
+
+            builder
+                    .a(getString(R.string.str_disabled_title))
+                    .b(getString(R.string.str_disabled))
+                    .b(R.string.str_cancel,
+                            null)
+                    .a(R.string.ok,
+                            new LocationGoogleMapSendCommandListener(this,
+                                    sessionPhone))
+                    .b().show();
+            return;
+        } else {
+            ServerApiClient
+                    .getInstance(this)
+                    .deleteFamilyNumber(this, session, "ctrl", "null", "SGDW*100",
+                            new LocationGoogleMapCallback(this));
+        }
+    }
+
+    final void startPolling() {
+        timer = new Timer();
+        pollTask = new SyncTask(this, new LocationGoogleMapPositionListener(this));
+        timer.schedule(pollTask, 3000L, 3000L);
+    }
+
+    @Override
+    public void onPositionsReceived(ArrayList positions) {
+
+        for (int i = 0; i < positions.size(); i++) {
+            final Position p = (Position) positions.get(i);
+            Position p1 = (Position) positions.get(i);
+            if (p1.getPhone().equals(AppPreferences
+                    .getDevicePhone(this))) {
+                if (this.p == null
+                        || this.p.getTime() == null
+                        || !p.getTime().equalsIgnoreCase(this.p.getTime())) {
+                    this.p = p1;
+                    if (mapRenderer != null) {
+                        mapRenderer.showPosition(p);
+                    }
+                    if (timer != null)
+                        stopPolling(true);
+                }
+            }
+        }
+    }
+
+    String smsPhone;
+    String smsContent;
+
+    @Override
+    public void handlePermissions(boolean isForce, String... permissions) {
+        super.handlePermissions(isForce, permissions);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_google_map);
+
+        mapView = (MapView) findViewById(R.id.map_view);
+        mapView.onCreate(savedInstanceState);
+        initViews();
+        mapView.getMapAsync(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem trackItem = menu.add("Track").setIcon(R.drawable.ic_action_location_found)
+                .setOnMenuItemClickListener(new LocationGoogleMapTrackMenuListener(this));
+        trackItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+
+        if (timer != null) {
+            try {
+                timer.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                timer = null;
+            }
+        }
+        if (pollTask != null) {
+            try {
+                pollTask.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        mapView = null;
+        mapRenderer = null;
+        map = null;
+        pollTask = null;
+        progressBar = null;
+        titleText = null;
+        locateButton = null;
+        refreshButton = null;
+        contentLayout = null;
+
+        sessionService = null;
+        deviceService = null;
+
+        setContentView(R.layout.empty_view);
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        mapRenderer = new MapController(this, map, true);
+        mapRenderer.showPosition(p);
+
+        locateButton.setOnClickListener(new LocationGoogleMapLocateClickListener(this));
+        sendTrackCommand();
+        new Timer().schedule(refreshTask, 0, 30000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                AppUtils.sendSms(smsPhone, smsContent);
+            } else {
+                Toast.makeText(this, "Permission deny", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+}

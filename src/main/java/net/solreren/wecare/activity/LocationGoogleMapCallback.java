@@ -1,0 +1,36 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.callback.ProfileCallback;
+
+/**
+ * Handles the server's reply to a locate request on the Google map screen. It mirrors the Amap
+ * version with a 45-second window.
+ */
+class LocationGoogleMapCallback implements ProfileCallback {
+
+    final LocationGoogleMapActivity activity;
+
+    LocationGoogleMapCallback(LocationGoogleMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+        // On success it shows the waiting view, records the start time and starts polling. On
+        // failure it re-enables the locate button so the user can retry.
+        if (success) {
+            if (this.activity.infoLayout != null) {
+                this.activity.infoLayout.setVisibility(0);
+                this.activity.detailLayout.setVisibility(8);
+            }
+
+            this.activity.titleText.setText(R.string.server_waiting);
+            this.activity.lastUpdateTime = System.currentTimeMillis();
+            this.activity.startPolling();
+        } else if (this.activity.locateButton != null) {
+            this.activity.locateButton.setClickable(true);
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package net.solreren.wecare.activity;
+
+import android.graphics.drawable.Drawable;
+
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.config.AppConfig;
+
+/**
+ * Updates the Google map screen on the UI thread. It can move the map, then fills the details
+ * while the info view is showing.
+ */
+class LocationGoogleMapInfoUpdater implements Runnable {
+
+    final LocationGoogleMapActivity activity;
+    final boolean refresh;
+
+    LocationGoogleMapInfoUpdater(LocationGoogleMapActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The map moves only when refresh is true. A timeout passes false and only ends
+            // waiting.
+            if (this.refresh && this.activity.mapRenderer != null) {
+                this.activity.mapRenderer.showPosition(this.activity.currentPosition);
+            }
+
+            // The details are filled only while infoLayout is VISIBLE (0). After it is hidden (8),
+            // later calls only move the map.
+            if (this.activity.infoLayout != null && this.activity.infoLayout.getVisibility() == 0) {
+                this.activity.infoLayout.setVisibility(8);
+                this.activity.detailLayout.setVisibility(0);
+                if (this.activity.currentPosition != null) {
+                    // Spanish shows the formatted time and hides noticeText. Other languages show
+                    // the raw time with the notice visible.
+                    if (AppUtils.getLanguageCode(this.activity).equalsIgnoreCase("es")) {
+                        this.activity.noticeText.setVisibility(8);
+                        this.activity.timeText.setText("" + LocationGoogleMapActivity.formatTime(this.activity, this.activity.currentPosition.getTime()));
+                    } else {
+                        this.activity.noticeText.setVisibility(0);
+                        this.activity.timeText.setText("" + this.activity.currentPosition.getTime());
+                    }
+
+                    this.activity.batteryText.setText(this.activity.currentPosition.getBattery() + "%");
+                    // Battery icon index: battery level in steps of 20%, rounded up
+                    Drawable batteryIcon = this.activity.getResources().getDrawable(AppConfig.imageResIds[this.activity.currentPosition.getBattery() % 20 > 0 ? this.activity.currentPosition.getBattery() / 20 + 1 : this.activity.currentPosition.getBattery() / 20]);
+                    batteryIcon.setBounds(0, 0, batteryIcon.getIntrinsicWidth(), batteryIcon.getIntrinsicHeight());
+                    this.activity.batteryText.setCompoundDrawables(batteryIcon, null, null, null);
+                    // The position type must index within both labelResIds and iconResIds.
+                    this.activity.statusText.setText(this.activity.getString(AppConfig.labelResIds[this.activity.currentPosition.getPtype()]));
+                    Drawable statusIcon = this.activity.getResources().getDrawable(AppConfig.iconResIds[this.activity.currentPosition.getPtype()]);
+                    statusIcon.setBounds(0, 0, statusIcon.getIntrinsicWidth(), statusIcon.getIntrinsicHeight());
+                    this.activity.statusText.setCompoundDrawables(statusIcon, null, null, null);
+                }
+            }
+
+            this.activity.locateButton.setClickable(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

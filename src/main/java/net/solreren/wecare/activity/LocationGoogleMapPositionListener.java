@@ -1,0 +1,42 @@
+package net.solreren.wecare.activity;
+
+import java.util.ArrayList;
+
+import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback.ListCallback;
+
+/**
+ * Handles each poll result on the Google map screen. It either ends the wait after 45 s or takes
+ * the newest position.
+ */
+class LocationGoogleMapPositionListener implements ListCallback {
+
+    final LocationGoogleMapActivity activity;
+
+    LocationGoogleMapPositionListener(LocationGoogleMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, ArrayList positions) {
+        long now = System.currentTimeMillis();
+        // Whole seconds since the request was accepted, so 44.9 s keeps waiting. The check runs
+        // before success, so late results are dropped.
+        if ((now - this.activity.lastUpdateTime) / 1000L >= 45L) {
+            LocationGoogleMapActivity.updatePositionInfo(this.activity, false);
+        } else if (success) {
+            for (int i = 0; i < positions.size(); ++i) {
+                Position position = (Position) positions.get(i);
+                // Only the current device's positions with a new time string are taken. The time
+                // comparison ignores case.
+                if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this.activity)) && (this.activity.currentPosition == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.activity.currentPosition.getTime()))) {
+                    this.activity.currentPosition = position;
+                    // The runnable reads currentPosition when it runs, not when it was posted.
+                    this.activity.runOnUiThread(new LocationGoogleMapPositionUpdater(this));
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package net.solreren.wecare.activity;
+
+/**
+ * Moves the Google map info refresh onto the UI thread, with the map refresh turned on.
+ */
+class LocationGoogleMapPositionUpdater implements Runnable {
+
+    final LocationGoogleMapPositionListener parent;
+
+    LocationGoogleMapPositionUpdater(LocationGoogleMapPositionListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        LocationGoogleMapActivity.updatePositionInfo(this.parent.activity, true);
+    }
+}

@@ -1,0 +1,31 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.bitmap.PermissionUtils;
+import net.solreren.wecare.callback.LoginCallback;
+
+/**
+ * Sends the SMS once the server has returned the message text and SEND_SMS permission is held.
+ */
+class LocationGoogleMapSendCommandCallback implements LoginCallback {
+
+    final LocationGoogleMapSendCommandListener parent;
+
+    LocationGoogleMapSendCommandCallback(LocationGoogleMapSendCommandListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+        if (success && result != null) {
+            // The destination and body are stored before the check. If permission has to be
+            // requested, no SMS is sent here.
+            this.parent.activity.pendingPermissionA = this.parent.comand;
+            this.parent.activity.pendingPermissionB = result;
+            if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
+                AppUtils.sendSms(this.parent.comand, result);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package net.solreren.wecare.activity;
+
+import java.util.ArrayList;
+
+import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback.ListCallback;
+
+class LocationPositionCallback implements ListCallback {
+
+    final LocationRefreshTask task;
+
+    LocationPositionCallback(LocationRefreshTask task) {
+        super();
+        this.task = task;
+    }
+
+    /**
+     * A null list is ignored. Only positions for the watch in preferences count. One replaces the
+     * current position when none is held or its time differs; a null time never replaces it.
+     */
+    @Override
+    public void onResult(boolean success, ArrayList resultList) {
+        if(resultList == null) return;
+        Position pos = null;
+        for(int i=0; i<resultList.size(); ++i) {
+            pos = (Position)resultList.get(i);
+            if(!pos.getWatchPhone().equals(AppPreferences.getPreference(task.activity))) continue;
+            if(task.activity.currentPosition == null || (pos.getTime()!=null && !pos.getTime().equalsIgnoreCase(task.activity.currentPosition.getTime()))) {
+                task.activity.currentPosition = pos;
+                task.activity.runOnUiThread(new LocationPositionUpdateRunnable(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package net.solreren.wecare.activity;
+
+import android.widget.Toast;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.bitmap.PermissionUtils;
+import net.solreren.wecare.callback.LoginCallback;
+
+/**
+ * Sends the command SMS once the server returns its text and SEND_SMS permission is held.
+ */
+class MainCommandCallback implements LoginCallback {
+
+    final MainCommandDialogListener parent;
+
+    MainCommandCallback(MainCommandDialogListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+        if (success && result != null) {
+            // The destination and body are stored first. If permission must be requested, nothing
+            // is sent and no toast is shown here.
+            this.parent.activity.pendingKey = this.parent.phoneNumber;
+            this.parent.activity.pendingValue = result;
+            if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
+                AppUtils.sendSms(this.parent.phoneNumber, result);
+                // The success toast is long (1) and is shown only when the SMS was sent right
+                // away.
+                Toast.makeText(this.parent.activity, R.string.succeed_command_tips, 1).show();
+            }
+        }
+
+    }
+}

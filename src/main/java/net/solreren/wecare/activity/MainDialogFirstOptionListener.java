@@ -1,0 +1,24 @@
+package net.solreren.wecare.activity;
+
+import android.support.v7.app.ae;
+import android.view.View;
+
+/**
+ * First dialog option. It places the call, then closes the dialog.
+ */
+class MainDialogFirstOptionListener implements View.OnClickListener {
+
+    final MainActivity activity;
+    final ae dialog;
+
+    MainDialogFirstOptionListener(MainActivity activity, ae dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.callPhone();
+        this.dialog.dismiss();
+    }
+}

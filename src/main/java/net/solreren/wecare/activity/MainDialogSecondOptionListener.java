@@ -1,0 +1,24 @@
+package net.solreren.wecare.activity;
+
+import android.support.v7.app.ae;
+import android.view.View;
+
+/**
+ * Second dialog option. It opens the unbind dialog, then closes this one.
+ */
+class MainDialogSecondOptionListener implements View.OnClickListener {
+
+    final MainActivity activity;
+    final ae dialog;
+
+    MainDialogSecondOptionListener(MainActivity activity, ae dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showUnbindDialog();
+        this.dialog.dismiss();
+    }
+}

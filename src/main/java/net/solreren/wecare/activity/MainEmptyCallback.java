@@ -1,0 +1,19 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+/**
+ * The result of the device reload is ignored.
+ */
+class MainEmptyCallback implements LoginCallback {
+
+    final MainBooleanCallback parent;
+
+    MainEmptyCallback(MainBooleanCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+    }
+}

@@ -1,0 +1,23 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+/**
+ * Starts a device reload on the UI thread, only after the send succeeds.
+ */
+class MainSyncCallback implements LoginCallback {
+
+    final MainQueryResultRunnable parent;
+
+    MainSyncCallback(MainQueryResultRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+        if (success) {
+            this.parent.parent.activity.runOnUiThread(new MainSyncRunnable(this));
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package net.solreren.wecare.activity;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+/**
+ * The result of the device reload is ignored.
+ */
+class MainSyncDoneCallback implements LoginCallback {
+
+    final MainSyncRunnable parent;
+
+    MainSyncDoneCallback(MainSyncRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(boolean success, String result) {
+    }
+}

@@ -1,0 +1,187 @@
+package net.solreren.wecare.activity;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.List;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.bean.EcgFile;
+import net.solreren.wecare.bean.Phone;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.EcgFileRepository;
+import net.solreren.wecare.service.GroupOperations;
+import net.solreren.wecare.service.PhoneImeiRepository;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.view.WaitingDialog;
+
+/**
+ * Shows the bound device's phone number and releases the binding through the server.
+ */
+public class ReleaseBindActivity extends BaseActivity implements View.OnClickListener {
+
+
+    private TextView deviceNameView;
+    private Button releaseButton;
+
+    private PhoneImeiRepository bindService;
+    private DeviceManager deviceManager;
+    WaitingDialog loadingDialog;
+    private EcgFileRepository fileStore;
+
+    String userAccount;
+    String pendingKey;
+    String pendingValue;
+
+    @Override
+    public void onStateChanged(boolean connected, String... origin) {
+
+    }
+
+    private void initViews() {
+        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        setSupportActionBar(toolbar);
+        g().a(true);
+        deviceNameView = (TextView) findViewById(R.id.deviceNameText);
+        releaseButton = (Button) findViewById(R.id.releaseButton);
+
+        releaseButton.setOnClickListener(this);
+
+        // userAccount holds the device phone from preferences, and all device, IMEI and phonebook
+        // lookups below are keyed by it.
+        userAccount = AppPreferences.getDevicePhone(this);
+        deviceNameView.setText(userAccount);
+    }
+
+    /**
+     * The release button is the only view with this listener, so any click starts the release.
+     * Repositories are created on first use.
+     */
+    @Override
+    public void onClick(View v) {
+        if (bindService == null)
+            bindService = new PhoneImeiRepository(this);
+        if (deviceManager == null)
+            deviceManager = new DeviceManager(this);
+        Phone phone = deviceManager.findPhoneBook(userAccount, AppPreferences.getSignUpPhone(this));
+        String imei = bindService.getImeiByPhone(userAccount);
+        // Expects a device record for userAccount; the result is dereferenced without a null
+        // check.
+        String owerPhone = deviceManager.findDeviceByPhone(userAccount).getOwnerPhone();
+        if(loadingDialog == null){
+            loadingDialog = WaitingDialog.create(this);
+        }
+        loadingDialog.show();
+        // The server is looked up by the device IMEI. The callback receives the owner phone and
+        // phonebook entry read above.
+        ServerApiClient.getInstance(this).getServer(this, imei, new BindResultCallback(this, owerPhone, phone));
+
+
+    }
+
+
+    // Destroys the group as manager, otherwise leaves it.
+    private void releaseDevice(boolean isManager){
+        if(deviceManager == null)
+            deviceManager = new DeviceManager(this);
+        // Needs the same device record as onClick, since its id names the group.
+        String deviceId = deviceManager.findDeviceByPhone(userAccount).getDeviceId();
+        if(isManager)
+            GroupOperations.destroyGroup(deviceId, new ReleaseBindServiceCallback(this));
+        else
+            GroupOperations.leaveGroup(deviceId, new ReleaseBindAltServiceCallback(this));
+    }
+
+    private void removeDevice(String userAccount){
+        if(deviceManager == null)
+            deviceManager = new DeviceManager(this);
+        deviceManager.deleteDeviceData(userAccount);
+    }
+
+    final void deleteCachedFiles(){
+        if(fileStore == null)
+            fileStore = new EcgFileRepository(this);
+        // Only files recorded for the current device phone are removed.
+        List<EcgFile> files = fileStore.findByDevicePhone(AppPreferences.getDevicePhone(this));
+        if(files != null && files.size() > 0){
+            for(EcgFile file :files){
+                // The value from getStartTime is used as the file path.
+                String path = file.getStartTime();
+                if(path != null){
+                    // A failure on one file is caught so the remaining files are still tried.
+                    try{
+                        File bitmap = new File(path);
+                        if(bitmap.exists())
+                            bitmap.delete();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                }
+            }
+            // Records are deleted as one batch after every file was tried, whether or not each
+            // file delete succeeded.
+            fileStore.deleteAll(files);
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_release_bind);
+        this.initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+
+        releaseButton = null;
+        deviceNameView = null;
+        bindService = null;
+        deviceManager = null;
+        loadingDialog = null;
+        fileStore = null;
+
+        setContentView(R.layout.destory_layout);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Runs the pending send once the requested permission is granted.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 1:
+                // An empty result array, as for a cancelled request, counts as a denial. On grant,
+                // the send uses pendingKey and pendingValue as stored before the request.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    AppUtils.sendSms(pendingKey, pendingValue);
+                } else
+                    Toast.makeText(this, "Permission deny", Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                break;
+        }
+    }
+}

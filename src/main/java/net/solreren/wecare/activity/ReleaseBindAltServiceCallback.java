@@ -1,0 +1,18 @@
+package net.solreren.wecare.activity;
+
+class ReleaseBindAltServiceCallback implements
+		net.solreren.wecare.service.ObjectCallback {
+
+	final ReleaseBindActivity activity;
+
+	ReleaseBindAltServiceCallback(ReleaseBindActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Nothing happens here; the passed object, null or not, is unused.
+	 */
+	@Override
+	public void onResult(Object object) {
+	}
+}

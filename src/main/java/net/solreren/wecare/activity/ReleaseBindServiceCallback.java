@@ -1,0 +1,17 @@
+package net.solreren.wecare.activity;
+
+class ReleaseBindServiceCallback implements net.solreren.wecare.service.ObjectCallback {
+
+	final ReleaseBindActivity activity;
+
+	ReleaseBindServiceCallback(ReleaseBindActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The result is ignored; any object, including null, is accepted.
+	 */
+	@Override
+	public void onResult(Object object) {
+	}
+}

@@ -1,0 +1,38 @@
+package net.solreren.wecare.activity;
+
+import android.view.View;
+
+import net.solreren.wecare.R;
+
+class StudyAddClickListener implements View.OnClickListener {
+
+	final StudyActivity activity;
+
+	StudyAddClickListener(StudyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (activity.deviceManager == null) {
+			activity.deviceManager = new net.solreren.wecare.service.DeviceManager(
+					activity);
+		}
+		// Assumes a device exists for the stored device phone.
+		String product = activity.deviceManager
+				.findDevice(net.solreren.wecare.bitmap.AppPreferences.getDevicePhone(activity))
+				.getModel();
+		// Model "205" gets an unsupported-alarm dialog; any other model adds an alarm through the
+		// first fragment, which must be an AlarmFragment.
+		if ("205".equalsIgnoreCase(product)) {
+			new android.support.v7.app.af(activity)
+					.a(R.string.alarm_not_supportted)
+					.b(R.string.alarm_cannot_supportted)
+					.a(R.string.confirm, null).b()
+					.show();
+		} else {
+			((net.solreren.wecare.measure.AlarmFragment) activity.fragments.get(0))
+					.addAlarm();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package net.solreren.wecare.activity;
+
+import android.content.Intent;
+
+import com.easemob.EMCallBack;
+
+class TestInterfaceChatCallback implements EMCallBack {
+
+	final TestInterfaceActivity activity;
+
+	TestInterfaceChatCallback(TestInterfaceActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Errors and progress are ignored.
+	 */
+	@Override
+	public void onError(int arg0, String arg1) {
+	}
+
+	@Override
+	public void onProgress(int arg0, String arg1) {
+	}
+
+	@Override
+	public void onSuccess() {
+		String groupId = activity.deviceManager.findDevice(activity.phoneInput
+				.getText().toString()).getGroupId();
+		// Opens chat only for a non-null, non-empty group id of the device typed in.
+		if (groupId != null && !"".equals(groupId)) {
+			Intent intent = new Intent(
+					activity,
+					ChatActivity.class);
+			intent.putExtra("groupId", groupId);
+			activity.startActivity(intent);
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package net.solreren.wecare.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+class TestInterfaceImageCallback implements
+		net.solreren.wecare.callback.LoginCallback {
+
+	final TestInterfaceActivity activity;
+
+	TestInterfaceImageCallback(TestInterfaceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(boolean success, String errorMessage) {
+		// Runs regardless of success. A null decode leaves the current avatar untouched.
+		Bitmap bitmap = BitmapFactory.decodeFile(activity.userManager
+				.findUser(net.solreren.wecare.bitmap.AppPreferences.getSignUpPhone(activity))
+				.getAvatarPath());
+		if (bitmap != null) {
+			activity.avatarView.setImageBitmap(bitmap);
+		}
+
+		// A new image view is added on every call, even when its bitmap is null.
+		ImageView imageView = new ImageView(activity);
+		bitmap = BitmapFactory.decodeFile(activity.userManager.findUser(activity.phoneInput
+				.getText().toString()).getAvatarPath());
+		imageView.setImageBitmap(bitmap);
+		activity.avatarContainer.addView(imageView);
+	}
+}

@@ -1,0 +1,18 @@
+package net.solreren.wecare.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import net.solreren.wecare.R;
+
+/**
+ * Only shows the activity_testbar layout.
+ */
+public class TestbarActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_testbar);
+    }
+}

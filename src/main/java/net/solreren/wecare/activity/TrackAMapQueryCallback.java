@@ -1,0 +1,25 @@
+package net.solreren.wecare.activity;
+
+class TrackAMapQueryCallback implements net.solreren.wecare.callback.VerifyCallback {
+
+	final TrackAMapActivity activity;
+	final String text;
+
+	TrackAMapQueryCallback(TrackAMapActivity activity, String text) {
+		this.activity = activity;
+		this.text = text;
+	}
+
+	@Override
+	public void onResult(boolean valid, String result) {
+		// The dialog closes on both outcomes; the track is shown only when valid, and result is
+		// ignored.
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
+
+		if (valid) {
+			activity.showTrack(text);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package net.solreren.wecare.activity;
+
+import android.view.View;
+
+import net.solreren.wecare.R;
+
+class TrackGoogleToggleClickListener implements View.OnClickListener {
+	final TrackGoogleMapActivity activity;
+
+	TrackGoogleToggleClickListener(TrackGoogleMapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Ignored until the track layer exists; the icon offers the opposite of the new
+		// visibility.
+		if (this.activity.trackLayer != null) {
+			boolean visible = this.activity.trackLayer.toggle();
+			this.activity.toggleButton
+					.setImageResource(visible ?
+							R.drawable.ico_toggle_hide
+							: R.drawable.ico_toggle_show);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package net.solreren.wecare.adapter;
+
+import android.view.View;
+
+public interface ContactItemClickListener {
+            /**
+             * position is the one fixed when the click handler was created.
+             */
+            public void onClick(View view, int position);
+}

@@ -1,0 +1,10 @@
+package net.solreren.wecare.adapter;
+
+import android.view.View;
+
+public interface HeartRateItemClickListener {
+    /**
+     * Receives the clicked view and its row position.
+     */
+    public void onClick(View view, int position);
+}

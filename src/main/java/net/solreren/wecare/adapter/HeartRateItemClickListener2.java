@@ -1,0 +1,10 @@
+package net.solreren.wecare.adapter;
+
+import android.view.View;
+
+/**
+ * Receives the clicked heart-rate row view and its adapter position.
+ */
+public interface HeartRateItemClickListener2 {
+    public void onItemClick(View view, int position);
+}

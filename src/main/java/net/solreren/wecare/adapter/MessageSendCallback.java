@@ -1,0 +1,73 @@
+package net.solreren.wecare.adapter;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMMessage;
+
+import net.solreren.wecare.activity.ChatActivity;
+import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.bitmap.AppPreferences;
+
+/**
+ * Chat send callback. On success it also forwards the message to the app server; on error it only
+ * refreshes the row.
+ */
+class MessageSendCallback implements EMCallBack {
+    final ChatMessageAdapter chatAdapter;
+    final EMMessage message;
+    final MessageViewHolder viewHolder;
+
+    MessageSendCallback(ChatMessageAdapter chatAdapter, EMMessage message, MessageViewHolder viewHolder){
+        this.chatAdapter = chatAdapter;
+        this.message = message;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void onError(int arg0, String arg1) {
+        chatAdapter.updateOnUiThread(this.message, this.viewHolder);
+    }
+
+    @Override
+    public void onProgress(int arg0, String arg1) {
+    }
+
+    @Override
+    public void onSuccess() {
+        // The target id and name are looked up once and kept on the adapter. The context must be a
+        // ChatActivity, or the cast throws.
+        if(chatAdapter.pendingPath==null){
+            chatAdapter.pendingPath = ((ChatActivity)chatAdapter.context).getTargetId();
+            // The key for avatarNames is the sign-up phone without its first character.
+            String doctorName = (String) chatAdapter.avatarNames.get(AppPreferences.getSignUpPhone(chatAdapter.context).substring(1));
+            chatAdapter.pendingName = doctorName;
+        }
+        //获取消息内容
+        String content = "";
+        String  messageContent = "";
+        if(message.getType() == EMMessage.Type.VOICE){
+            content = "voice";
+            String str = message.getBody().toString();
+            // Takes the text between the last '/' and the last ',' of the body's string form. If
+            // ',' is missing or comes before '/', substring throws.
+            String str1 = str.substring(
+                    str.lastIndexOf("/") + 1,
+                    str.lastIndexOf(","));
+            messageContent = chatAdapter.pendingName + "|" + str1;
+        }else if(message.getType() == EMMessage.Type.TXT){
+            content = "txt";
+            String str = message.getBody().toString();
+            // Takes the text between the first and last double quote of the body's string form.
+            String str1 = str.substring(
+                    str.indexOf("\"") + 1,
+                    str.lastIndexOf("\""));
+            messageContent = chatAdapter.pendingName + "|" + str1;
+        }
+        // For types other than voice and text, content and messageContent stay empty, but the
+        // request is still sent.
+        ServerApiClient.getInstance(chatAdapter.context).sendMessage(chatAdapter.context, //上下文
+                chatAdapter.pendingPath, //目标id
+                content,   // 类型
+                messageContent, //消息内容
+                new SendResultListener(this)); //回调
+    }
+}

@@ -1,0 +1,108 @@
+package net.solreren.wecare.bean;
+
+import net.solreren.wecare.dao.DaoSession;
+import net.solreren.wecare.dao.MessageDao;
+
+//消息
+public class Message2 {
+    /**
+     * The DAO type is MessageDao even though the class is Message2; any code that looks up the DAO
+     * by entity name must take this into account.
+     */
+    private Long rowId;
+    /**
+     * targetId is a boxed Long and may be null. sendTime is stored as a String, not a timestamp.
+     */
+    private Long targetId;
+    private String title;
+    private String content;
+    private String sendTime;
+    private String msgType;
+    private String extra;
+
+    /**
+     * Transient, so Java serialization skips these; they are set only through attachSession.
+     */
+    private transient DaoSession daoSession;
+
+    private transient MessageDao messageDao;
+
+    public Message2() {
+    }
+
+    public Message2(Long rowId, Long targetId, String title,
+                    String content, String sendTime,
+                    String msgType, String extra) {
+        this.rowId = rowId;
+        this.targetId = targetId;
+        this.title = title;
+        this.content = content;
+        this.sendTime = sendTime;
+        this.msgType = msgType;
+        this.extra = extra;
+    }
+
+    public Long getRowId() {
+        return rowId;
+    }
+
+    public void setRowId(Long rowId) {
+        this.rowId = rowId;
+    }
+
+    public Long getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(Long targetId) {
+        this.targetId = targetId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getSendTime() {
+        return sendTime;
+    }
+
+    public void setSendTime(String sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public String getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(String msgType) {
+        this.msgType = msgType;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    /**
+     * A null session also clears the cached DAO.
+     */
+    public void attachSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        messageDao = daoSession != null ? daoSession.getMessageDao() : null;
+    }
+}

@@ -1,0 +1,6 @@
+package net.solreren.wecare.callback;
+
+public interface UpdateCallback {
+
+	void onResult(boolean success, String reason);
+}

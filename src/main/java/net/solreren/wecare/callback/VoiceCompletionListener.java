@@ -1,0 +1,18 @@
+package net.solreren.wecare.callback;
+
+import android.media.MediaPlayer;
+
+class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
+	final VoicePlayClickListener voicePlayer;
+
+	VoiceCompletionListener(VoicePlayClickListener vpc) {
+		voicePlayer = vpc;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		voicePlayer.mediaPlayer.release();
+		voicePlayer.mediaPlayer = null;
+		voicePlayer.stopPlaying();
+	}
+}

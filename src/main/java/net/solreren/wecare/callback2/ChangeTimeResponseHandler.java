@@ -1,0 +1,82 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.Image;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.service.ImageService;
+import net.solreren.wecare.service.PhoneImeiRepository;
+
+import org.json.JSONObject;
+
+class ChangeTimeResponseHandler implements y {
+	final ServerApiClient owner;
+	final Context context;
+	final String type;
+	final String phone;
+	final String path;
+	final LoginCallback callback;
+	
+	ChangeTimeResponseHandler(ServerApiClient owner, Context context, String type, String phone, String path, LoginCallback callback) {
+		this.owner = owner;
+		this.context = context;
+		this.type = type;
+		this.phone = phone;
+		this.path = path;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleChangeTimeResponse((JSONObject)arg0);
+	}
+	
+	public void handleChangeTimeResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			String changetime = response.optString("changetime");
+			if (changetime != null) {
+				if (owner.familyStore == null) {
+					owner.familyStore = new ImageService(context);
+				}
+				
+				if ("u".equals(type)) {
+					String fp = AppUtils.saveBase64Image(phone, path, context);
+					Image image = owner.familyStore.findByPhone(phone);
+					if (image != null) {
+						image.setImageTime(changetime);
+						image.setImagePath(fp);
+						image.saveChanges();
+					} else {
+						owner.familyStore.saveImage(phone, fp, changetime);
+					}
+				} else if ("d".equals(type)) {
+					if (owner.deviceStore == null) {
+						owner.deviceStore = new PhoneImeiRepository(context);
+					}
+					String phone = owner.deviceStore.getPhoneByImei(this.phone);
+					Image image = owner.familyStore.findByPhone(phone);
+					String fp = AppUtils.saveBase64Image(phone, path, context);
+					if (image != null) {
+						image.setImagePath(fp);
+						image.setImageTime(changetime);
+						image.saveChanges();
+					} else {
+						owner.familyStore.saveImage(phone, fp, changetime);
+					}
+				}
+				
+				if (callback != null) {
+					callback.onResult(true, null);
+				}
+			}
+		} else {
+			if (callback != null) {
+				callback.onResult(false, response.optString("reason"));
+			}
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.Circle;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.ObjectCallback;
+import net.solreren.wecare.service.CircleRepository;
+import net.solreren.wecare.service.PhoneImeiRepository;
+
+import org.json.JSONObject;
+
+class CircleCreateHandler implements y {
+    final ServerApiClient controller;
+    final String requestedId;
+    final ObjectCallback callback;
+
+    final Context context;
+    final String account;
+    final double latitude;
+    final double longitude;
+    final String name;
+    final String radius;
+    final String description;
+
+    CircleCreateHandler(ServerApiClient controller, String requestedId, Context context,
+                        String account, double latitude, double longitude,
+                        String name, String radius, String description, ObjectCallback callback) {
+        this.controller = controller;
+        this.requestedId = requestedId;
+        this.context = context;
+        this.account = account;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.name = name;
+        this.radius = radius;
+        this.description = description;
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
+    public void handleResponse(JSONObject json) {
+        String result = json.optString("result");
+        if ("0".equals(result)) {
+            String id = json.optString("id");
+            // A requestedId other than "0" wins over the id in the response; only "0" lets the
+            // server's id through. For example, requestedId "12" saves circle 12 whatever the
+            // server sent.
+            if(!"0".equals(requestedId)){
+                id = requestedId;
+            }
+            // An id of "0" saves nothing and calls no callback, even though the request succeeded.
+            if (id != null &&
+                    ! "0".equals(id)) {
+                if (controller.deviceStore == null)
+                    controller.deviceStore = new PhoneImeiRepository(
+                            context);
+                if (controller.circleStore == null)
+                    controller.circleStore = new CircleRepository(
+                            context);
+
+                // account is resolved to an imei, and the circle is stored under that imei.
+                String imei = controller.deviceStore.getPhoneByImei(account);
+
+                // id must parse as a long and radius as an int. Otherwise parsing throws before
+                // anything is saved.
+                Circle circle = new Circle(null,
+                        Long.valueOf(Long.parseLong(id)), imei, Double.valueOf(latitude),
+                        Double.valueOf(longitude), name, Integer.valueOf(Integer.parseInt(radius)), description);
+
+                controller.circleStore.save(circle);
+                if (callback != null)
+                    callback.onResult(true, circle);
+            }
+        } else {
+            if (!"".equalsIgnoreCase(json.optString("reason").trim())) {
+                Toast.makeText(context,
+                        ErrorMessages.getErrorMessage(context, json.optString("reason")),
+                        Toast.LENGTH_SHORT).show();
+            }
+            if (callback != null)
+                callback.onResult(false, null);
+        }
+    }
+}

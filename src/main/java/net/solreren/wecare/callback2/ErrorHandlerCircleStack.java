@@ -1,0 +1,39 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ad;
+import com.a.a.x;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback.ObjectCallback;
+
+class ErrorHandlerCircleStack implements x {
+
+    final Context context;
+    final ServerApiClient controller;
+    final ObjectCallback callback;
+
+
+    ErrorHandlerCircleStack(ServerApiClient controller, Context context,
+                            ObjectCallback callback) {
+        this.controller = controller;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(ad error) {
+    	// The trace is printed first, then the same toast, the callback with false and null, and
+    	// the two b_2.a calls.
+    	error.printStackTrace();
+        Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
+        if (callback != null)
+            callback.onResult(false, null);
+        com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));
+        com.e.b.b_2.a(context, error);
+    }
+
+}

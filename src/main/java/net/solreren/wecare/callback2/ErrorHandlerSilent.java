@@ -1,0 +1,29 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+
+import com.a.a.ad;
+import com.a.a.x;
+
+import net.solreren.wecare.bitmap.AppPreferences;
+
+/**
+ * Failure path with no toast and no callback, so the caller is never told; only the two b_2.a
+ * calls run.
+ */
+class ErrorHandlerSilent implements x {
+
+    final Context context;
+    final ServerApiClient controller;
+
+    ErrorHandlerSilent(ServerApiClient controller, Context context) {
+        this.controller = controller;
+        this.context = context;
+    }
+
+    @Override
+    public void a(ad error) {
+        com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));
+        com.e.b.b_2.a(context, error);
+    }
+}

@@ -1,0 +1,38 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ad;
+import com.a.a.x;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback.RegisterCallback;
+
+class ErrorHandlerUserInfo implements x {
+
+    final Context context;
+	final ServerApiClient controller;
+	final RegisterCallback callback;
+
+	ErrorHandlerUserInfo(ServerApiClient controller, Context context,
+						  RegisterCallback callback) {
+		this.controller = controller;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(ad error) {
+		// The order is toast, then the callback with false and null, then the two b_2.a calls with
+		// the server address and the error.
+		Toast.makeText(context, R.string.server_error,
+				Toast.LENGTH_SHORT).show();
+		if (callback != null)
+			callback.onResult(false, null);
+        com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));
+        com.e.b.b_2.a(context, error);
+	}
+
+}

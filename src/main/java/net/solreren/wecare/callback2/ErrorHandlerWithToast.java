@@ -1,0 +1,35 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ad;
+import com.a.a.x;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback.VerifyCallback;
+
+class ErrorHandlerWithToast implements x {
+
+    final Context context;
+    final ServerApiClient controller;
+    final VerifyCallback callback;
+
+    ErrorHandlerWithToast(ServerApiClient controller, Context context, VerifyCallback callback) {
+        this.controller = controller;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(ad error) {
+    	// Toast and callback come first, so the user is told before the two b_2.a calls run. The
+    	// callback always gets false and null.
+    	Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
+    	if (callback != null) callback.onResult(false, null);
+    	com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));
+        com.e.b.b_2.a(context, error);
+    }
+
+}

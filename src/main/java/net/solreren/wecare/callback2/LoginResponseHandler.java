@@ -1,0 +1,86 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+import com.tencent.android.tpush.XGPushManager;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.ContactCallback;
+import net.solreren.wecare.service.UserService;
+
+import org.json.JSONObject;
+
+class LoginResponseHandler implements y {
+	final ServerApiClient owner;
+	final Context context;
+	final String countryCode;
+	final String number;
+	final String nickname;
+	final ContactCallback loginCallback;
+	
+	LoginResponseHandler(ServerApiClient owner, Context context, String countryCode, String number, String nickname, ContactCallback loginCallback) {
+		this.owner = owner;
+		this.context = context;
+		this.countryCode = countryCode;
+		this.number = number;
+		this.nickname = nickname;
+		this.loginCallback = loginCallback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleLoginResponse((JSONObject)arg0);
+	}
+	
+	public void handleLoginResponse(JSONObject response) {
+		if (response != null) {
+			String result = response.optString("result");
+			if ("0".equals(result)) {
+				AppPreferences.setSid(context, response.optString("sid"));
+				AppPreferences.setCountryCode(context, countryCode);
+				AppPreferences.setSignUpPhone(context, countryCode + this.number);
+				AppPreferences.setImgroupPassword(context, response.optString("impwd"));
+				
+				if (AppPreferences.getMapName(context) == null || "".equalsIgnoreCase(AppPreferences.getMapName(context))) {
+					AppPreferences.setMapName(context, "+86".equalsIgnoreCase(countryCode) ? "AMap" : "googleMap");
+				}
+				
+				XGPushManager.registerPush(context.getApplicationContext(), AppPreferences.getSignUpPhone(context).substring(1));
+
+				if (owner.reminderStore == null) {
+					owner.reminderStore = new UserService(context);
+				}
+				
+				User2 tmpuser = owner.reminderStore.findUser((this.countryCode + this.number));
+				if (tmpuser == null) {
+					User2 user = new User2(null, (this.countryCode + this.number), countryCode, null, this.nickname, null, null, null, null);
+					owner.reminderStore.saveUser(user);
+				} else {
+					tmpuser.setEmail(this.nickname);
+					owner.reminderStore.saveUser(tmpuser);
+				}
+				
+				owner.handleLoginProfiles(context, response, (this.countryCode + this.number));
+			} else {
+				String reason = response.optString("reason");
+				if (!"".equalsIgnoreCase(reason.trim())) {
+					Toast.makeText(context, ErrorMessages.getErrorMessage(context, reason), Toast.LENGTH_SHORT).show();
+				}
+			}
+			
+			if (loginCallback != null) {
+				loginCallback.onResult("0".equals(result), null);
+			}
+		} else {
+			Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+			if (loginCallback != null) {
+				loginCallback.onResult(false, null);
+			}
+		}
+	}
+}

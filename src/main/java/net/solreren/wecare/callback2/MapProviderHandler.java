@@ -1,0 +1,56 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback.SaveCallback;
+
+import org.json.JSONObject;
+
+class MapProviderHandler implements y {
+
+    final Context context;
+    final ServerApiClient controller;
+    final SaveCallback callback;
+    final String phone;
+
+    MapProviderHandler(ServerApiClient controller, Context context,
+    		String phone, SaveCallback callback) {
+        this.controller = controller;
+        this.context = context;
+        this.phone = phone;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
+    public void handleResponse(JSONObject json) {
+        // A null response does nothing at all, and the callback is not called.
+        if (json != null ) {
+            String result = json.optString("result");
+            
+            // Pick a default map provider from the country code if none is set yet
+            if (AppPreferences.getMapName(context) == null ||
+            		"".equalsIgnoreCase(AppPreferences.getMapName(context))){
+            	// The map name is only filled in when unset, so an existing choice is kept. Only
+            	// an exact "+86" picks AMap; a longer value starting with +86 falls to googleMap.
+            	if ("+86".equalsIgnoreCase(phone)) {
+            		AppPreferences.setMapName(context, "AMap");	
+            	} else {
+            		AppPreferences.setMapName(context, "googleMap");
+            	}
+            }
+            
+            // Success or failure goes out with the raw "reason", "" when absent, and no toast is
+            // shown on failure.
+            if (callback != null) {
+            	callback.onResult("0".equals(result), json.optString("reason"));
+            }
+        }
+    }
+}

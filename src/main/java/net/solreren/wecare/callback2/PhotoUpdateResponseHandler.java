@@ -1,0 +1,86 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.Device;
+import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.ImageService;
+import net.solreren.wecare.service.PhoneImeiRepository;
+import net.solreren.wecare.service.UserService;
+
+import org.json.JSONObject;
+
+class PhotoUpdateResponseHandler implements y {
+	final ServerApiClient owner;
+	final Context context;
+	final String type;
+	final String phone;
+	final LoginCallback callback;
+	
+	PhotoUpdateResponseHandler(ServerApiClient owner, Context context, String type, String phone, LoginCallback callback) {
+		this.owner = owner;
+		this.context = context;
+		this.type = type;
+		this.phone = phone;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handlePhotoResponse((JSONObject)arg0);
+	}
+	
+	public void handlePhotoResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			if (owner.familyStore == null) {
+				owner.familyStore = new ImageService(context);
+			}
+			
+			if (owner.deviceStore == null) {
+				owner.deviceStore = new PhoneImeiRepository(context);
+			}
+
+			if (owner.reminderStore == null) {
+				owner.reminderStore = new UserService(context);
+			}
+			
+			if (owner.babyStore == null) {
+				owner.babyStore = new DeviceManager(context);
+			}
+			
+			String photo = response.optString("photo");
+			if (photo != null && !"".equals(photo.trim())) {
+				if ("u".equals(type)) {
+					String path = AppUtils.saveBase64Image(phone, photo, context);
+					String changetime = response.optString("changetime");
+					owner.familyStore.saveImage(phone, path, changetime);
+					User2 user = owner.reminderStore.findUser(phone);
+					user.setLastLogin(changetime);
+					owner.reminderStore.saveUser(user);
+				} else if ("d".equals(type)) {
+					String phone = owner.deviceStore.getPhoneByImei(this.phone);
+					if (phone == null) {
+						return ;
+					}
+					String path = AppUtils.saveBase64Image(phone, photo, context);
+					String changetime = response.optString("changetime");
+					owner.familyStore.saveImage(phone, path, changetime);
+					
+					Device device = owner.babyStore.findDeviceByPhone(phone);
+					device.setImageChangeTime(changetime);
+					owner.babyStore.saveDevice(device);
+				}
+			}
+			
+			if (callback != null) {
+				callback.onResult(true, photo);
+			}
+		}
+	}
+}

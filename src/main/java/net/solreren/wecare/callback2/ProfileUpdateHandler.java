@@ -1,0 +1,114 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.Device;
+import net.solreren.wecare.bean.PhoneBook;
+import net.solreren.wecare.bean.UserToDevice;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.UpdateCallback;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.ImageService;
+import net.solreren.wecare.service.PhoneImeiRepository;
+
+import org.json.JSONObject;
+
+class ProfileUpdateHandler implements y {
+	final ServerApiClient controller;
+	final JSONObject profile;
+	final UpdateCallback callback;
+
+	final Context context;
+	final String userId;
+	final JSONObject extraProfile;
+
+	ProfileUpdateHandler(ServerApiClient controller, Context context,
+			JSONObject profile, String userId, JSONObject extraProfile,
+			UpdateCallback callback) {
+		this.controller = controller;
+		this.context = context;
+		this.profile = profile;
+		this.userId = userId;
+		this.extraProfile = extraProfile;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((JSONObject) response);
+	}
+
+	public void handleResponse(JSONObject json) {
+		String result = json.optString("result");
+		if ("0".equals(result)) {
+			if (controller.babyStore == null)
+				controller.babyStore = new DeviceManager(context);
+			if (controller.deviceStore == null)
+				controller.deviceStore = new PhoneImeiRepository(context);
+			if (controller.familyStore == null)
+				controller.familyStore = new ImageService(context);
+
+			// Cross mapping: "name" becomes the link's relation and the phone book's device name,
+			// while "callname" becomes the link's nickname and the phone book's relation.
+			String name = profile.optString("name");
+			String callname = profile.optString("callname");
+			String imei = controller.deviceStore.getPhoneByImei(userId);
+			UserToDevice utd = controller.babyStore.findUserToDevice(
+					AppPreferences.getSignUpPhone(context),
+					imei);
+			// With no user-to-device link for the sign-up phone this throws, so nothing is saved
+			// and the callback is not called.
+			if (utd != null) {
+				utd.setRelation(name);
+				utd.setNickname(callname);
+				
+				PhoneBook pb = controller.babyStore.findPhoneBook(
+						imei,
+						AppPreferences.getSignUpPhone(context));
+				// The phone-book entry is optional. The link is saved either way, after it.
+				if (pb != null) {
+					pb.setRelation(callname);
+					pb.setDeviceName(name);
+					controller.babyStore.savePhoneBook(pb);
+				}
+				controller.babyStore.saveUserToDevice(utd);
+			} else
+				throw new RuntimeException();
+
+			// optInt gives 0 when "sex" is missing; the string fields give "".
+			Integer sex = Integer
+					.valueOf(extraProfile.optInt("sex"));
+			String birthday = extraProfile.optString("birthday");
+			String grade = extraProfile.optString("grade");
+			String height = extraProfile.optString("height");
+			String weight = extraProfile.optString("weight");
+			extraProfile.optString("photochange");
+			String shortnumber = extraProfile.optString("shortnumber");
+			// The device is found by the imei resolved from userId. All six fields are
+			// overwritten, even those absent from extraProfile.
+			Device baby = controller.babyStore.findDeviceByPhone(imei);
+			baby.setSex(sex);
+			baby.setBirthday(birthday);
+			baby.setGrade(grade);
+			baby.setHeight(height);
+			baby.setWeight(weight);
+			baby.setShortNumber(shortnumber);
+			controller.babyStore.saveDevice(baby);
+
+			if (callback != null)
+				callback.onResult(true, null);
+		} else {
+			if (!"".equalsIgnoreCase(json.optString("reason").trim())) {
+				Toast.makeText(context,
+						ErrorMessages.getErrorMessage(context, json.optString("reason")),
+						Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null)
+				callback.onResult(false, null);
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.Device;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.PhoneImeiRepository;
+
+import org.json.JSONObject;
+
+class ProfileUpdateResponseHandler implements y {
+	final ServerApiClient owner;
+	final Context context;
+	final String phone;
+	final String field;
+	final String value;
+	final String time;
+	final ProfileCallback callback;
+	
+	ProfileUpdateResponseHandler(ServerApiClient owner, Context context, String phone, String field, String value, String time, ProfileCallback callback) {
+		this.owner = owner;
+		this.context = context;
+		this.phone = phone;
+		this.field = field;
+		this.value = value;
+		this.time = time;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleResponse((JSONObject)arg0);
+	}
+	
+	public void handleResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			if (owner.deviceStore == null) {
+				owner.deviceStore = new PhoneImeiRepository(context);
+			}
+			
+			if (owner.babyStore == null) {
+				owner.babyStore = new DeviceManager(context);
+			}
+			
+			String phone = owner.deviceStore.getPhoneByImei(this.phone);
+			Device device = owner.babyStore.findDeviceByPhone(phone);
+			if ("mode".equals(field)) {
+				device.setMainPhone(value);
+			} else if ("classtime".equals(field)) {
+				device.setClassTime(time);
+			} else if ("alarmtime".equals(field)) {
+				device.setAlarmTime(time);
+			} else if ("caretime".equals(field)) {
+				device.setCareTime(time);
+			}
+			
+			owner.babyStore.saveDevice(device);
+			
+			if (callback != null) {
+				callback.onResult(true, null);
+			}
+		} else {
+			String reason = response.optString("reason");
+			if (!"".equalsIgnoreCase(reason.trim())) {
+				Toast.makeText(context, ErrorMessages.getErrorMessage(context, response.optString("reason")), Toast.LENGTH_SHORT).show();
+			}
+			
+			if (callback != null) {
+				callback.onResult(false, null);
+			}
+		}
+	}
+}

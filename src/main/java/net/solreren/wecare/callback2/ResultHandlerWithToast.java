@@ -1,0 +1,57 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.VerifyCallback;
+
+import org.json.JSONObject;
+
+class ResultHandlerWithToast implements y {
+
+    final Context context;
+    final ServerApiClient controller;
+    final VerifyCallback callback;
+    final String username;
+    final String password;
+
+    ResultHandlerWithToast(ServerApiClient controller, Context context,
+            String username, String password, VerifyCallback callback) {
+        this.controller = controller;
+        this.context = context;
+        this.username = username;
+        this.password = password;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
+    /**
+     * A missing "result" reads as "" and counts as failure, as does any value other than "0".
+     */
+    public void handleResponse(JSONObject json) {
+    	String result = json.optString("result");
+        
+        if ("0".equals(result)) {
+            // onLoginSuccess runs before the callback below, so the callback sees the login
+            // already applied.
+            ServerApiClient.onLoginSuccess(controller, context, json, username, password);
+        } else {
+            // A blank or missing reason fails without a toast.
+            if (!"".equalsIgnoreCase(json.optString("reason").trim())) {
+                Toast.makeText(context, ErrorMessages.getErrorMessage(context, json.optString("reason")), Toast.LENGTH_SHORT).show();
+            }
+        }
+        
+        // Reached on both branches; the second argument is always null.
+        if (callback != null) {
+            callback.onResult("0".equals(result), null);
+        }
+    }
+}

@@ -1,0 +1,1237 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bean.Circle;
+import net.solreren.wecare.bean.Device;
+import net.solreren.wecare.bean.PhoneBook;
+import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.AppUtils;
+import net.solreren.wecare.callback.ContactCallback;
+import net.solreren.wecare.callback.DeleteCallback;
+import net.solreren.wecare.callback.ListCallback;
+import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.ObjectCallback;
+import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.RegisterCallback;
+import net.solreren.wecare.callback.ResetCallback;
+import net.solreren.wecare.callback.SaveCallback;
+import net.solreren.wecare.callback.UpdateCallback;
+import net.solreren.wecare.callback.VerifyCallback;
+import net.solreren.wecare.service.CircleRepository;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.ImageService;
+import net.solreren.wecare.service.PhoneImeiRepository;
+import net.solreren.wecare.service.PositionService;
+import net.solreren.wecare.service.RecordService;
+import net.solreren.wecare.service.UserService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerApiClient implements ContextListCallback {
+
+    private static ServerApiClient instance;
+
+    private com.a.a.u requestQueue;
+    private PositionService positionStore;
+
+    private ServerApiClient(com.a.a.u requestQueue, Context context) {
+        this.requestQueue = requestQueue;
+
+        appServerUrl = "http://203.0.113.10:8080/appservice";
+        url = AppPreferences.getServerAddress(context);
+    }
+
+    public static ServerApiClient getInstance(Context context) {
+        if (instance == null) {
+            com.a.a.u requestQueue = com.a.a.a.r.a(context);
+            instance = new ServerApiClient(requestQueue, context);
+        }
+        return instance;
+    }
+
+    private String appServerUrl;
+    String url = null;
+
+    private void parseCircles(Context context, JSONArray rangeInfoList) {
+        List<Circle> circleList = new ArrayList<Circle>();
+        if(rangeInfoList != null) {
+
+            if(deviceStore == null) {
+                deviceStore = new PhoneImeiRepository(context);
+            }
+
+            if(circleStore == null) {
+                circleStore = new CircleRepository(context);
+            }
+
+            for (int i = 0; i < rangeInfoList.length(); i++) {
+                JSONObject info = null;
+                try {
+                    info = rangeInfoList.getJSONObject(i);
+
+                    String imei = info.optString("imei");
+                    if(imei == null) {
+                        return;
+                    }
+
+                    String phone = deviceStore.getPhoneByImei(imei);
+                    Circle circle = new Circle();
+                    Long circleId = info.optLong("id");
+                    String y = info.optString("y");
+                    String x = info.optString("x");
+                    String name = info.optString("name");
+                    int radius = info.optInt("radius");
+                    String addr = info.optString("addr");
+                    if(y != null && x != null) {
+                        circle.setServerId(circleId);
+                        circle.setDevicePhone(phone);
+                        circle.setLatitude(Double.parseDouble(y));
+                        circle.setLongitude(Double.parseDouble(x));
+                        circle.setName(name);
+                        circle.setRadius(radius);
+                        circle.setAddress(addr);
+                        circleList.add(circle);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    com.e.b.b_2.a(context, e);
+                }
+            }
+
+            circleStore.replaceAll(circleList);
+        }
+    }
+
+    private void parseBabies(Context context, JSONArray babyList, String ownerPhone) {
+        List<Device> deviceList = new ArrayList<Device>();
+        Map<String, String[]> phoneInfoMap = new HashMap<String, String[]>();
+        List<PhoneBook> phoneBookList = new ArrayList<PhoneBook>();
+        if(babyList != null) {
+
+            if(babyStore == null) {
+                babyStore = new DeviceManager(context);
+            }
+
+            if(familyStore == null) {
+                familyStore = new ImageService(context);
+            }
+
+            for (int i = 0; i < babyList.length(); i++) {
+                JSONObject baby = null;
+                try {
+                    baby = babyList.getJSONObject(i);
+
+                    Device device = new Device();
+                    String imei = baby.optString("imei");
+                    String phone = baby.optString("phone");
+                    String callme = baby.optString("callme");
+                    String name = baby.optString("name");
+                    String type = baby.optString("type");
+                    int sex = baby.optInt("sex");
+                    int height = baby.optInt("height");
+                    int weight = baby.optInt("weight");
+                    int grade = baby.optInt("grade");
+                    String birthday = baby.optString("birthday");
+                    String mainPhone = "";
+                    String phoneBook = baby.optString("phonebook");
+                    String[] phoneBookArray = phoneBook.split(";");
+                    for (int j = 0; j < phoneBookArray.length; j++) {
+                        String[] phoneBook_ = phoneBookArray[j].split(",");
+                        if (phoneBook_.length == 6) {
+                            if ("1".equals(phoneBook_[3])) {
+                                mainPhone = phoneBook_[1];
+                            }
+                            PhoneBook book = new PhoneBook(null, phone, phoneBook_[0], phoneBook_[1], phoneBook_[2], Integer.parseInt(phoneBook_[3]), phoneBook_[4], phoneBook_[5]);
+                            phoneBookList.add(book);
+
+                        }
+                    }
+                    String imGroup = baby.optString("imgroup");
+                    String shortPhone = baby.optString("shortNumber");
+                    String frequency = baby.optString("mode");
+                    String classTime = baby.optString("classtime");
+                    String alarmTime = baby.optString("alarmtime");
+                    String careTime = baby.optString("caretime");
+                    String countryCode = baby.optString("cc");
+                    String zone = baby.optString("zone");
+                    String updateTime = baby.optString("updatetime");
+                    String protocol = baby.optString("protocol");
+                    String imageChanageTime = baby.optString("photochange");
+                    String deviceType = baby.optString("dtype");
+                    String position = baby.optString("position");
+
+                    device.setDevicePhone(phone);
+                    device.setType(type);
+                    device.setSex(sex);
+                    device.setBirthday(birthday);
+                    device.setGrade(grade + "");
+                    device.setHeight(height + "");
+                    device.setWeight(weight + "");
+                    device.setMainPhone(mainPhone);
+                    device.setImGroup(imGroup);
+                    device.setShortNumber(shortPhone);
+                    device.setFrequency(frequency);
+                    device.setClassTime(classTime);
+                    device.setAlarmTime(alarmTime);
+                    device.setCareTime(careTime);
+                    device.setCountryCode(countryCode);
+                    device.setZone(zone);
+                    device.setUpdateTime(updateTime);
+                    device.setProtocol(protocol);
+                    device.setImageChangeTime(imageChanageTime);
+                    device.setDeviceType(deviceType);
+                    AppPreferences.setPreference(context, phone, position);
+
+                    phoneInfoMap.put(phone, new String[]{imei, callme, name});
+                    deviceList.add(device);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e("error", e.getStackTrace().toString());
+                    com.e.b.b_2.a(context, e);
+                }
+            }
+
+            babyStore.saveUserDevices(ownerPhone, deviceList, phoneInfoMap);
+            babyStore.replacePhoneBooks(phoneBookList);
+        }
+    }
+
+    private void parseBindingData(Context context, JSONObject baby, String ownerPhone) {
+        JSONArray babyList = baby.optJSONArray("babylist");
+        Log.i("dddd", "babyList:" + babyList);
+        if (babyList != null) {
+            parseBabies(context, babyList, ownerPhone);
+
+            JSONArray circleList = baby.optJSONArray("circlelist");
+            if(circleList != null) {
+                parseCircles(context, circleList);
+            }
+        }
+    }
+
+    private void parsePositions(Context context, JSONObject data, String imei, String device_time) {
+        List<Position> posList = new ArrayList<Position>();
+        JSONArray posArray = data.optJSONArray("postionlist");
+        if (posArray != null) {
+
+            if(positionStore == null) {
+                positionStore = new PositionService(context);
+            }
+
+            if(deviceStore == null) {
+                deviceStore = new PhoneImeiRepository(context);
+            }
+            String watchPhone = deviceStore.getPhoneByImei(imei);
+            if(watchPhone != null) {
+                for (int i = 0; i < posArray.length(); i++) {
+                    JSONObject jObj = null;
+                    try {
+                        jObj = posArray.getJSONObject(i);
+
+                        Position posData = new Position();
+                        String y = jObj.optString("y");
+                        String x = jObj.optString("x");
+                        String time = jObj.optString("time");
+                        int ptype = jObj.getInt("ptype");
+                        int battery = jObj.getInt("battery");
+                        if(y != null && x != null) {
+                            posData.setLatitude(Double.parseDouble(y));
+                            posData.setLongitude(Double.parseDouble(x));
+                            posData.setSource(device_time.split(" ")[0]);
+                            posData.setPtype(ptype);
+                            posData.setBattery(battery);
+                            posData.setTime(time);
+                            posData.setWatchPhone(watchPhone);
+                            posList.add(posData);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        com.e.b.b_2.a(context, e);
+                    }
+                }
+                positionStore.savePositions(posList, watchPhone, device_time.split(" ")[0]);
+            }
+        }
+    }
+
+    LoginCallback listener;
+
+    public String encrypt(String phone) {
+        String cipher = null;
+        try {
+            cipher = AppUtils.encryptAes(phone, "AES_KEY_16_BYTES");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return cipher;
+    }
+
+    public String encryptPair(String phone, String code) {
+        String cipher = null;
+        try {
+            cipher = AppUtils.encryptAes(phone + code, "AES_KEY_16_BYTES");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return cipher;
+    }
+
+    public String hashCredential(String phone, String code, String phoneCipher) {
+        String md5Hex = null;
+        try {
+            md5Hex = AppUtils.md5Hex(phone + code + phoneCipher + phone + code);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return md5Hex;
+    }
+
+    Timer timer = new Timer();
+    int timerCount = 0;
+
+    public void stopTimer() {
+        if (timer != null) {
+            try {
+                timer.cancel();//结束定时器
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                timer = null;
+                timerCount = 0;
+            }
+        }
+    }
+
+    public void queryBind(final Context context, final String phone) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "query-bind");
+            jsonObject.put("phone", phone);
+            jsonObject.put("sid", AppPreferences.getSid(context));
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new TimerPollCallback(this,context,phone)
+        ,
+                    new ErrorCallback(this,context));
+
+            jsonObjectRequest.a((Object) "queryBind");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            if (listener != null) {
+                listener.onResult(false, null);
+            }
+        }
+    }
+
+    public void editRange(final Context context, final String imei, final double longitude, final double latitude, final String circleName, final String circleAddress, final String range, String circleId, final ObjectCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "range-edit");
+            jsonObject.put("imei", imei);
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("x", longitude);
+            jsonObject.put("y", latitude);
+            jsonObject.put("name", circleName);
+            jsonObject.put("addr", circleAddress);
+            jsonObject.put("circle", range);
+            jsonObject.put("id", circleId);
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new CircleCreateHandler(this,circleId,context, imei, latitude, longitude, circleName, range, circleAddress, callback)
+         ,
+                    new ErrorHandlerCircle(this,context,callback));
+
+            jsonObjectRequest.a((Object) "rangeEdit");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void deleteRange(final Context context, final String imei, final long circleServerId, final ObjectCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "range-del");
+            jsonObject.put("imei", imei);
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("id", String.valueOf(circleServerId));
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new CircleDeleteHandler(this,circleServerId,context,callback)
+         ,
+                    new ErrorHandlerCircleStack(this,context,callback));
+
+            jsonObjectRequest.a((Object) "deleteRange");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    Handler handler = new MessageHandler(this);
+
+    public void switchWatch(final Context context, String countryCode, String phone, String oldPhone, float timeZone, LoginCallback loginCallback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            String cipher = encrypt(phone);
+            String hash = digest("AES_KEY_16_BYTES", phone);
+            jsonObject.put("m", "rebind2");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("cc", countryCode);
+            jsonObject.put("phone", cipher);
+            jsonObject.put("hash", hash);
+            jsonObject.put("imei", oldPhone);
+            jsonObject.put("zone", String.format("%.2f", timeZone));
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SmsTimerCallback(this, countryCode, phone, context,loginCallback)
+                    ,
+                    new ToastErrorPrintCallback(this,context));
+
+            jsonObjectRequest.a((Object) "switchWatch");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void requestBind(final Context context, String countryCode, String phone, String babyName, String nickName, String imei, String imeiCode, float timeZone, LoginCallback loginCallback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            String cipher = encryptPair(countryCode, phone);
+            String hash = digest("AES_KEY_16_BYTES", countryCode + phone);
+            jsonObject.put("m", "bind2");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("cc", countryCode);
+            jsonObject.put("phone", cipher);
+            jsonObject.put("hash", hash);
+            jsonObject.put("babyname", babyName);
+            jsonObject.put("callname", nickName);
+            jsonObject.put("imei", imei);
+            jsonObject.put("dtype", imeiCode);
+            jsonObject.put("zone", String.format("%.2f", timeZone));
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SendSmsTimerCallback(this, context, countryCode, phone, loginCallback)
+                    ,
+                    new ToastFailCallback(this, context, loginCallback));
+
+            jsonObjectRequest.a((Object) "requestBind");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_LONG).show();
+            if (loginCallback != null) {
+                loginCallback.onResult(false, null);
+            }
+        }
+    }
+
+    public void editPhoneNumber(final Context context, String imei, String oldPhone, String newPhoneCountryCode, String newPhone, String oldName, String newName, String shortNumber, String flag, ResetCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "phone-edit");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imei);
+            jsonObject.put("phoneold", oldPhone);
+            jsonObject.put("cc", newPhoneCountryCode);
+            jsonObject.put("phone", newPhoneCountryCode + newPhone);
+            jsonObject.put("name", oldName);
+            jsonObject.put("babyname", newName);
+            jsonObject.put("shortphone", shortNumber);
+            jsonObject.put("sync", flag);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SmsCodeResultHandler(this, callback, context)
+                    ,
+                    new ErrorHandlerSmsCode(this, context, callback));
+
+            jsonObjectRequest.a((Object) "phoneEdit");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void login(final Context context, String countryCode, String phone, String password, String sid, String tag, ContactCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        String pipher = encryptPair(countryCode,phone);
+        String cipher = hashCredential(countryCode,phone,password);
+        String hash = hashCredentialMd5(countryCode,phone,cipher);
+        try {
+            jsonObject.put("m", "login");
+            jsonObject.put("phone", pipher);
+            jsonObject.put("password", cipher);
+            jsonObject.put("hash", hash);
+            jsonObject.put("lang", sid);
+            jsonObject.put("plateform", "0");
+            jsonObject.put("apiver", "1");
+            jsonObject.put("appoem", "wecare");
+            Log.i("dddd", "appoem:wecare");
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new LoginResponseHandler(this,context,countryCode,phone,password,callback)
+         ,
+                    new ToastFailureCallback(this, context, callback));
+
+            jsonObjectRequest.a((Object) "login");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void deleteFamilyNumber(final Context context, String imei, String deletePhone, String name, String shortPhone, LoginCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "phone-del2");
+            jsonObject.put("imei", imei);
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("phone", deletePhone);
+            jsonObject.put("name", name);
+            jsonObject.put("shortphone", shortPhone);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SmsCodeSaveHandler(this,context,imei,deletePhone,callback)
+         ,
+                    new ErrorHandlerSmsSave(this,context,callback));
+
+            jsonObjectRequest.a((Object) "deleteFamilyNumber");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void register(Context context, String countryCode, String userName, String password, String email, SaveCallback callback) {
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            String pipher = encryptPair(countryCode,userName);
+            String cipher = hashCredential(countryCode,userName,password);
+            String hash = hashCredentialMd5(countryCode,userName,cipher);
+            jsonObject.put("m", "register");
+            jsonObject.put("cc", countryCode);
+            jsonObject.put("phone", pipher);
+            jsonObject.put("password", cipher);
+            jsonObject.put("code", "android");
+            jsonObject.put("hash", hash);
+            jsonObject.put("email", email);
+            jsonObject.put("appoem", "wecare");
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new MapProviderHandler(this,context,countryCode,callback)
+         ,
+                    new ErrorHandlerHeadless(this,callback,context));
+
+            jsonObjectRequest.a((Object) "register");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void setParams(Context context, String imei, String flag, String value, String postType, ProfileCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "setparam");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imei);
+            jsonObject.put("settype", flag);
+            jsonObject.put("code", value);
+            jsonObject.put("cmd", postType);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new ProfileUpdateResponseHandler(this,context,imei,flag,value,postType,callback)
+         ,
+                    new ProfileUpdateErrorListener(this, context, callback));
+
+            jsonObjectRequest.a((Object) "setParams");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void resetPassword(final Context context, String countryCode, String phone, String email, LoginCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            String cipher = encryptPair(countryCode, phone);
+            jsonObject.put("m", "resetpwd2");
+            jsonObject.put("phone", cipher);
+            jsonObject.put("email", email);
+            jsonObject.put("appoem", "wecare");
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SmsVerifyResultHandler(this,callback,context)
+         ,
+                    new ModeUpdateErrorListener(this,context,callback));
+
+            jsonObjectRequest.a((Object) "resetPassword");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void changePassword(final Context context, String phone, String oldPassword, String newPassword, RegisterCallback listener) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            String o_password = hashPair(phone, oldPassword);
+            String n_password = hashPair(phone, newPassword);
+            jsonObject.put("m", "changepwd");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("oldpwd", o_password);
+            jsonObject.put("newpwd", n_password);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new UserInfoHandler(this,context,listener)
+         ,
+                    new ErrorHandlerUserInfo(this,context,listener));
+
+            jsonObjectRequest.a((Object) "changePassword");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (listener != null) {
+                listener.onResult(false, null);
+            }
+        }
+    }
+
+    public void queryHistoryPositions(final Context context, final String phone, final String dateFrom, final String dateTo, final VerifyCallback callback) {
+
+        if (deviceStore == null) {
+            deviceStore = new PhoneImeiRepository(context);
+        }
+
+        String imei = deviceStore.getImeiByPhone(phone);
+        if (imei != null) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("m", "query-hispos");
+                jsonObject.put("imei", imei);
+                jsonObject.put("sid", AppPreferences.getSid(context));
+                jsonObject.put("from", dateFrom + " 00:00:00");
+                jsonObject.put("to", dateTo + " 23:59:59");
+                com.a.a.a.n jsonObjectRequest = null;
+                jsonObjectRequest = new com.a.a.a.n(1, url,
+                        jsonObject, new ResultHandlerWithToast(this,context,imei,dateFrom,callback)
+             ,
+                        new ErrorHandlerWithToast(this,context,callback));
+
+                jsonObjectRequest.a((Object) "queryHispos");
+                int socketTimeout = 30000;
+                com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+                jsonObjectRequest.a(policy);
+                requestQueue.a(jsonObjectRequest);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                com.e.b.b_2.a(context, e);
+                Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+                if (callback != null) {
+                    callback.onResult(false, null);
+                }
+            }
+        }
+    }
+
+    public void getImage(final Context context, String flag, String qid, LoginCallback loginSuccessCallback) {
+        if (qid == null || "".equals(qid)) {
+            return;
+        }
+        if (flag == null || "".equals(flag)) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "query-photo");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("type", flag);
+            jsonObject.put("qid", qid);
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new PhotoUpdateResponseHandler(this,context,flag,qid,loginSuccessCallback)
+         ,
+                    new LoginErrorListener(this,context));
+
+            jsonObjectRequest.a((Object) "getImage");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+        }
+    }
+
+    public void getServer(final Context context, String phone, LoginCallback callback) {
+        if (appServerUrl != null && !"".equalsIgnoreCase(appServerUrl.trim()) || callback == null) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                String cipher = encrypt(phone);
+                String hash = digest("AES_KEY_16_BYTES", phone);
+                jsonObject.put("m", "qserver");
+                jsonObject.put("phone", cipher);
+                jsonObject.put("hash", hash);
+
+                com.a.a.a.n jsonObjectRequest = null;
+                jsonObjectRequest = new com.a.a.a.n(1, appServerUrl,
+                        jsonObject, new ServerIpResponseHandler(this,context,callback)
+                        ,
+                        new RegionErrorListener(this,context,phone,callback));
+                jsonObjectRequest.a((Object) "getServer");
+                requestQueue.a(jsonObjectRequest);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                com.e.b.b_2.a(context, e);
+                Toast.makeText(context, context.getString(R.string.network_exception), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            callback.onResult(false, "Illegal signed");
+        }
+    }
+
+    public void unbindWatch(final Context context, String imei, final DeleteCallback cb) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "unbind2");
+            jsonObject.put("imei", imei);
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SmsResultCallback(this,cb)
+         ,
+                    new ToastDismissCallback(this,context,cb));
+
+            jsonObjectRequest.a((Object) "unbind");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (cb != null) {
+                cb.onResult(false, null);
+            }
+        }
+    }
+
+    public void setBabyInfo(final Context context, final String imei, JSONObject baby, JSONObject user, final UpdateCallback cb) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "set-deviceinfo");
+            jsonObject.put("imei", imei);
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("apiver", "1");
+            jsonObject.put("babyinfo", baby);
+            jsonObject.put("relation", user);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new ProfileUpdateHandler(this,context,user,imei,baby,cb)
+         ,
+                    new ErrorHandlerPrintStack(this,context,cb));
+
+            jsonObjectRequest.a((Object) "setBabyInfo");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+            if (cb != null) {
+                cb.onResult(false, null);
+            }
+        }
+    }
+
+    public void reloadDevice(final Context context, final LoginCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "reloaddevice");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("apiver", "1");
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new ConfigSyncCallback(this,context,callback)
+         ,
+                    new ErrorNotifyCallback(this,callback,context));
+
+            jsonObjectRequest.a((Object) "reloadDevice");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    @Override
+    public void onResult(Context context, ListCallback callback) {
+
+        String sid = AppPreferences.getSid(context);
+        if (sid == null || "".equals(sid)) {
+            return;
+        }
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "query-timer");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("lasttime", AppPreferences.getLastTime(context) == 0 ? "2015-11-27 00:00:00" : AppUtils.formatDateTime(AppPreferences.getLastTime(context)));
+            AppPreferences.setLastTime(context, System.currentTimeMillis());
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new PositionSyncCallback(this,context,callback)
+         ,
+                    new ErrorHandlerSilent(this,context));
+
+            jsonObjectRequest.a((Object) "queryLastestData");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+        }
+    }
+
+    public String hashPair(String phone, String code) {
+        String md5Hex = null;
+        try {
+            md5Hex = AppUtils.md5Hex(phone + code + phone);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return md5Hex;
+    }
+
+    public String hashCredentialMd5(String phone, String code, String phoneCipher) {
+        String sha1Hex = null;
+        try {
+            sha1Hex = AppUtils.sha1Hex(phone + code + phoneCipher);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sha1Hex;
+    }
+
+    public void getUserInfo(final Context context) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "get-userinfo");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("apiver", "1");
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new UserInfoCallback(this,context)
+         ,
+                    new ToastErrorCallback(this, context));
+
+            jsonObjectRequest.a((Object) "getUserInfo");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void setUserInfo(final Context context, String userName, String nickName, String address, String qq, LoginCallback loginSuccessCallback) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "set-userinfo");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("name", userName);
+            jsonObject.put("email", nickName);
+            jsonObject.put("address", address);
+            jsonObject.put("qq", qq);
+            jsonObject.put("apiver", 1);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SaveUserInfoCallback(this, context, address, userName, nickName, qq, loginSuccessCallback)
+                    ,
+                    new ErrorFlagCallback(this, loginSuccessCallback, context));
+
+            jsonObjectRequest.a((Object) "setUserInfo");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            if (loginSuccessCallback != null) {
+                loginSuccessCallback.onResult(false, null);
+            }
+        }
+    }
+
+    public void sendMessage(final Context context, String imeiNumber, String callType, String audio, LoginCallback cbOnSuccess) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "send-immsg");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imeiNumber);
+            jsonObject.put("msgtype", callType);
+            jsonObject.put("msg", audio);
+
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new ServerResponseHandler(this,cbOnSuccess,context)
+                    ,
+                    new ModeUpdateErrorListener2(this, context, cbOnSuccess));
+
+            jsonObjectRequest.a((Object) "sendMessage");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+
+            if (cbOnSuccess != null) {
+                cbOnSuccess.onResult(false, null);
+            }
+        }
+    }
+
+    PhoneImeiRepository deviceStore;
+    DeviceManager babyStore;
+    CircleRepository circleStore;
+    UserService reminderStore;
+    ImageService familyStore;
+    RecordService recordStore;
+
+    public void sendImGroupId(Context context, String postType, String groupId, LoginCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+
+        if (deviceStore == null) {
+            deviceStore = new PhoneImeiRepository(context);
+        }
+
+        try {
+            jsonObject.put("m", "imgroup");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", postType);
+            jsonObject.put("groupid", groupId);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new LogResultCallback(this,callback)
+                    ,
+                    new FailFlagCallback(this,callback,context));
+
+            jsonObjectRequest.a((Object) "sendImGroupID");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void transSms(Context context, String phone, LoginCallback loginCallback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "transms");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("sms", phone);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SmsFetchCallback(this,loginCallback)
+         ,
+                    new DismissErrorCallback(this,context));
+
+            jsonObjectRequest.a((Object) "transSms");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+
+        }
+
+    }
+
+    public String digest(String key, String data) {
+        String digest = "";
+        try {
+            digest = AppUtils.sha1Hex(key + data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return digest;
+    }
+
+    public void setImage(final Context context, final String qid, final String base64, String photo, LoginCallback callback) {
+
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "set-photo");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("type", qid);
+            jsonObject.put("qid", base64);
+            jsonObject.put("photo", photo);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new ChangeTimeResponseHandler(this,context,qid,base64,photo,callback)
+         ,
+                    new ErrorPrintCallback(this,context));
+
+            jsonObjectRequest.a((Object) "setImage");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+
+        }
+    }
+
+    public void syncPhoneSms(Context context, String phone, LoginCallback callback) {
+
+        JSONObject jsonObject = new JSONObject();
+        if (deviceStore == null) {
+            deviceStore = new PhoneImeiRepository(context);
+        }
+
+        String imei = deviceStore.getImeiByPhone(phone);
+        try {
+            jsonObject.put("m", "phone-sync-sms");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imei);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new ResultFlagCallback(this,callback)
+         ,
+                    new LogErrorCallback(this,context));
+
+            jsonObjectRequest.a((Object) "phoneSync");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+
+        }
+    }
+
+    public void querySteps(Context context, String imeiKey, String startTime, String endTime, LoginCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "query-step");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imeiKey);
+            jsonObject.put("from", startTime);
+            jsonObject.put("to", endTime);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new StepListCallback(this,callback)
+         ,
+                    new StackFailCallback(this,callback,context));
+
+            jsonObjectRequest.a((Object) "getSteps");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+
+        }
+    }
+
+    public void syncContacts(Context context, String imei, LoginCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("m", "phone-sync-sms");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imei);
+            com.a.a.a.n jsonObjectRequest = null;
+            jsonObjectRequest = new com.a.a.a.n(1, url,
+                    jsonObject, new SmsOrReasonCallback(this,callback)
+         ,
+                    new PrintFailCallback(this,callback,context));
+
+            jsonObjectRequest.a((Object) "syncContact");
+            int socketTimeout = 30000;
+            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
+            jsonObjectRequest.a(policy);
+            requestQueue.a(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.LoginCallback;
+
+import org.json.JSONObject;
+
+class ServerResponseHandler implements y {
+	final ServerApiClient owner;
+	final LoginCallback callback;
+	final Context context;
+	
+	ServerResponseHandler(ServerApiClient owner, LoginCallback callback, Context context) {
+		this.owner = owner;
+		this.callback = callback;
+		this.context = context;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleResponse((JSONObject)arg0);
+	}
+	
+	public void handleResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			if (callback != null) {
+				callback.onResult(true, null);
+			}
+		} else {
+			String reason = response.optString("reason");
+			if (!"".equalsIgnoreCase(reason.trim())) {
+				Toast.makeText(context, ErrorMessages.getErrorMessage(context, response.optString("reason")), Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null) {
+				callback.onResult(false, null);
+			}
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.ResetCallback;
+
+import org.json.JSONObject;
+
+class SmsCodeResultHandler implements y {
+	final ServerApiClient controller;
+	final ResetCallback callback;
+	final Context context;
+
+
+	SmsCodeResultHandler(ServerApiClient controller,
+			ResetCallback callback, Context context) {
+		this.controller = controller;
+		this.callback = callback;
+		this.context = context;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((JSONObject) response);
+	}
+
+	public void handleResponse(JSONObject json) {
+		String result = json.optString("result");
+		if ("0".equals(result)) {
+			// optString gives "" rather than null when "sms" is absent, so success can hand the
+			// callback an empty string.
+			String sms = json.optString("sms");
+			if (callback != null)
+				callback.onResult(true, sms);
+		} else {
+			// A blank reason shows no toast, but the callback still gets false.
+			if (!"".equalsIgnoreCase(json.optString("reason").trim())) {
+				Toast.makeText(context,
+						ErrorMessages.getErrorMessage(context, json.optString("reason")),
+						Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null)
+				callback.onResult(false, null);
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.PhoneBook;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.service.DeviceManager;
+import net.solreren.wecare.service.PhoneImeiRepository;
+
+import org.json.JSONObject;
+
+class SmsCodeSaveHandler implements y {
+	final ServerApiClient controller;
+	final String phone;
+	final String code;
+	final LoginCallback callback;
+
+	final Context context;
+
+
+	SmsCodeSaveHandler(ServerApiClient controller, Context context,
+			String phone, String code, LoginCallback callback) {
+		this.controller = controller;
+		this.context = context;
+		this.phone = phone;
+		this.code = code;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((JSONObject) response);
+	}
+
+	public void handleResponse(JSONObject json) {
+		String result = json.optString("result");
+		if ("0".equals(result)) {
+			// Stores are created lazily and kept on the shared controller, so later handlers reuse
+			// them.
+			if (controller.babyStore == null)
+				controller.babyStore = new DeviceManager(context);
+			if (controller.deviceStore == null)
+				controller.deviceStore = new PhoneImeiRepository(context);
+			// phone is resolved to an imei, and the local phone-book entry keyed by that imei and
+			// code is removed. No entry means nothing to delete.
+			String imei = controller.deviceStore.getPhoneByImei(phone);
+			PhoneBook pb = controller.babyStore.findPhoneBook(imei, code);
+			if (pb != null) controller.babyStore.deletePhoneBook(pb);
+			
+			// Success passes "sms", or "" when absent.
+			if (callback != null)
+				callback.onResult(true, json.optString("sms"));
+		} else {
+			if (!"".equalsIgnoreCase(json.optString("reason").trim())) {
+				Toast.makeText(context,
+						ErrorMessages.getErrorMessage(context, json.optString("reason")),
+						Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null)
+				callback.onResult(false, null);
+		}
+	}
+}

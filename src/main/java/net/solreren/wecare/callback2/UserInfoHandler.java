@@ -1,0 +1,62 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.RegisterCallback;
+import net.solreren.wecare.service.UserService;
+
+import org.json.JSONObject;
+
+class UserInfoHandler implements y {
+	final ServerApiClient controller;
+	final RegisterCallback callback;
+
+	final Context context;
+
+
+	UserInfoHandler(ServerApiClient controller, Context context,
+				 RegisterCallback callback) {
+		this.controller = controller;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((JSONObject) response);
+	}
+
+	public void handleResponse(JSONObject jsonObject) {
+		String result = jsonObject.optString("result");
+		// The full response is logged under tag "dddd" before the result is checked.
+		Log.i("dddd", jsonObject.toString());
+		if ("0".equals(result)) {
+			if (controller.reminderStore == null)
+				controller.reminderStore = new UserService(context);
+
+			// On success only the email of the stored user for the sign-up phone is cleared. The
+			// callback gets true only after the save.
+			User2 user = controller.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			user.setEmail(null);
+			controller.reminderStore.saveUser(user);
+			if (callback != null)
+				callback.onResult(true, null);
+		} else {
+			if (!"".equalsIgnoreCase(jsonObject.optString("reason").trim())) {
+				Toast.makeText(context,
+						ErrorMessages.getErrorMessage(context, jsonObject
+								.optString("reason")),
+								Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null)
+				callback.onResult(false, null);
+		}
+	}
+}

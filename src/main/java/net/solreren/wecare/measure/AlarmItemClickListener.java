@@ -1,0 +1,29 @@
+package net.solreren.wecare.measure;
+
+import android.view.View;
+
+import java.util.Map;
+
+import net.solreren.wecare.adapter.ContactItemClickListener;
+
+/**
+ * Opens the editor for the tapped alarm if the user has permission; otherwise shows the login
+ * prompt.
+ */
+class AlarmItemClickListener implements ContactItemClickListener {
+    final AlarmFragment fragment;
+
+    AlarmItemClickListener(AlarmFragment alarmFragment) {
+        fragment = alarmFragment;
+    }
+
+    @Override
+    public void onClick(View view, int i) {
+        ((Boolean) ((Map) fragment.alarms.get(i)).get("flag")).booleanValue();
+        if (fragment.enabled) {
+            fragment.showAlarmDialog(i);
+        } else {
+            fragment.showLoginPrompt();
+        }
+    }
+}

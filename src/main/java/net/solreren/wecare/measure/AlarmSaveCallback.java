@@ -1,0 +1,23 @@
+package net.solreren.wecare.measure;
+
+import android.widget.Toast;
+
+import net.solreren.wecare.callback.ProfileCallback;
+
+/**
+ * Shows a short toast when the server reports success. A failure shows nothing.
+ */
+class AlarmSaveCallback implements ProfileCallback {
+    final AlarmFragment fragment;
+
+    AlarmSaveCallback(AlarmFragment alarmFragment) {
+        fragment = alarmFragment;
+    }
+
+    @Override
+    public void onResult(boolean flag, String message) {
+        if (flag) {
+            Toast.makeText(fragment.getActivity(), 2131165529, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package net.solreren.wecare.measure;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler. onClick changes nothing, so no picked time is saved.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+    final ClassTimeFragment fragment;
+
+    CancelClickListener(ClassTimeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package net.solreren.wecare.service;
+
+import android.util.Log;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+class DeviceImageCallback implements LoginCallback {
+
+    final ImageSyncTask syncTask;
+
+    DeviceImageCallback(ImageSyncTask imageSyncTask) {
+        syncTask = imageSyncTask;
+    }
+
+    @Override
+    public void onResult(boolean b, String s) {
+        // Only a successful device image download is logged. A failure is dropped here.
+        if (b) {
+
+            Log.i("dddd", "加载设备图片成功");
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package net.solreren.wecare.service;
+
+import com.easemob.chat.EMGroupManager;
+import com.easemob.exceptions.EaseMobException;
+
+final class ExitDeleteGroupTask implements Runnable {
+  final String groupId;
+  final ObjectCallback callback;
+
+  ExitDeleteGroupTask(String groupId, ObjectCallback callback) {
+    this.groupId = groupId;
+    this.callback = callback;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Blocks the calling thread. The callback gets true on success and false after
+      // EaseMobException. Other exceptions skip the callback.
+      EMGroupManager.getInstance().exitAndDeleteGroup(groupId);
+      if (callback != null) {
+        callback.onResult(true);
+      }
+      // Returns here so the false result below is not also sent.
+      return;
+    } catch (EaseMobException e) {
+      e.printStackTrace();
+    }
+    if (callback != null) {
+      callback.onResult(false);
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package net.solreren.wecare.service;
+
+/**
+ * Each call starts its own thread, so the callback runs on that worker thread, not the UI thread.
+ * The callback may be null. Calls are not ordered: two operations on the same group can run at the
+ * same time.
+ */
+public class GroupOperations {
+
+    public static void createPublicGroup(String name, String[] members, final ObjectCallback callback) {
+        Thread thread = new Thread(new PublicGroupCreator(name, members, callback));
+
+        thread.start();
+    }
+
+    public static void renameGroup(String id, String groupName, final ObjectCallback callback) {
+        Thread thread = new Thread(new GroupRenamer(id, groupName, callback));
+
+        thread.start();
+    }
+
+    public static void addGroupMembers(String groupId, String[] members, final ObjectCallback callback) {
+        Thread thread = new Thread(new GroupMemberAdder(groupId, members, callback));
+
+        thread.start();
+    }
+
+    public static void removeGroupMember(String groupId, String user, final ObjectCallback callback) {
+        Thread thread = new Thread(new GroupMemberRemover(groupId, user, callback));
+
+        thread.start();
+    }
+
+    public static void replaceGroupMember(String groupId, String oldUser, String newUser, final ObjectCallback callback) {
+        Thread thread = new Thread(new GroupMemberReplacer(groupId, oldUser, newUser, callback));
+
+        thread.start();
+    }
+
+    public static void fetchGroupInfo(String groupId,final ObjectCallback callback) {
+        Thread thread = new Thread(new JoinGroupTask(groupId, callback));
+
+        thread.start();
+    }
+
+    public static void leaveGroup(String groupId,final ObjectCallback callback) {
+        Thread thread = new Thread(new ExitGroupTask(groupId, callback));
+
+        thread.start();
+    }
+
+    public static void destroyGroup(String groupId,final ObjectCallback callback) {
+        Thread thread = new Thread(new ExitDeleteGroupTask(groupId, callback));
+
+        thread.start();
+    }
+
+}

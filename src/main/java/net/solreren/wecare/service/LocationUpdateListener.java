@@ -1,0 +1,36 @@
+package net.solreren.wecare.service;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A one-shot listener: the first fix centres the map, then tracking stops.
+ */
+class LocationUpdateListener implements LocationListener {
+
+    final MapController controller;
+
+    LocationUpdateListener(MapController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // While a position marker exists, fixes are ignored and updates keep coming.
+        if (controller.marker == null && location != null) {
+            controller.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16));
+
+            LocationServices.FusedLocationApi.removeLocationUpdates(controller.apiClient, this);
+
+            controller.apiClient.disconnect();
+
+            // Clearing the field leaves the controller without a client, and nothing here
+            // reconnects it.
+            controller.apiClient = null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package net.solreren.wecare.service;
+
+import android.util.Log;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+class UserImageCallback implements LoginCallback {
+
+    final ImageSyncTask syncTask;
+
+    UserImageCallback(ImageSyncTask imageSyncTask) {
+        syncTask = imageSyncTask;
+    }
+
+    @Override
+    public void onResult(boolean b, String s) {
+        // Logs on every call. The success flag and the string are not read.
+        Log.i("dddd", "加载用户图像成功");
+    }
+}

@@ -1,0 +1,5 @@
+package net.solreren.wecare.update;
+
+public interface UpdateCallback {
+	public void onResult(int res);
+}

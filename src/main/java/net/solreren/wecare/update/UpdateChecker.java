@@ -1,0 +1,105 @@
+package net.solreren.wecare.update;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v7.app.ae;
+import android.support.v7.app.af;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.a.a.a.q;
+import com.a.a.a.r;
+
+import java.io.File;
+
+import net.solreren.wecare.R;
+
+public class UpdateChecker {
+	String downloadUrl = null;
+	boolean cancelled = false;
+	float progress = 0f;
+	boolean downloadDone = false;
+	int remoteVersion = -1;
+	Context context;
+	UpdateCallback callback;
+	private View dialogView;
+	TextView progressText;
+	ProgressBar progressBar;
+	ae dialog;
+	File apkFile;
+	Handler handler = new UpdateHandler(this);
+	public UpdateChecker(Context context) {
+		this.context=context;
+	}
+
+	String resolveLocalPath(String urlPostfix) {
+		String path = Environment.getExternalStorageDirectory().getAbsolutePath()
+						+ "/" + urlPostfix;
+		if(new File(path).exists()){
+			new File(path).delete();
+		}
+		return path;
+	}
+
+	final void startDownload() {
+		showProgressDialog();
+		Thread thread=new ApkDownloadThread(this);
+		thread.start();
+
+	}
+
+	final void installApk() {
+		if (apkFile != null&&apkFile.exists()) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
+					"application/vnd.android.package-archive");
+			context.startActivity(intent);
+		} else {
+			handler.sendEmptyMessage(5);
+		}
+
+	}
+
+	private void showProgressDialog() {
+		if (dialogView == null) {
+			dialogView = LayoutInflater.from(context).inflate(
+					R.layout.dialog_progress, null);
+
+			progressText = (TextView) dialogView
+					.findViewById(R.id.dialog_progress_text);
+			progressBar = (ProgressBar) dialogView
+					.findViewById(R.id.dialog_progress_bar);
+		}
+		dialog = new af(context)
+				.b(dialogView).b();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setOnCancelListener(new CancelListener(this));
+		dialog.show();
+	}
+
+	final void showUpdateDialog() {
+		ae updateDialog = new af(context)
+				.a(context.getString(R.string.dialog_update_title))
+				.b(context.getString(R.string.dialog_update_content))
+				.b(R.string.dialog_update_confirm, new ConfirmClickListener(this))
+				.a(R.string.dialog_update_retry, new RetryClickListener(this)).b();
+		updateDialog.setCanceledOnTouchOutside(false);
+		updateDialog.setCancelable(false);
+		updateDialog.show();
+	}
+
+	public void checkVersion(){
+		q request = new q(1,"http://203.0.113.10/appupdate/appver.php", new VersionListener(this), new UpdateErrorListener(this));
+		r.a(context).a(request);
+	}
+	public void setCallback(UpdateCallback callback){
+		this.callback=callback;
+	}
+
+}

@@ -1,0 +1,36 @@
+package net.solreren.wecare.update;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bitmap.AppUtils;
+
+class VersionListener implements y {
+	final UpdateChecker checker;
+	VersionListener(UpdateChecker checker){
+		this.checker=checker;
+	}
+	@Override
+	public void a(Object arg0) {
+		handleVersionInfo((String) arg0);
+	}
+	public void handleVersionInfo(String obj){
+		if(obj!=null){
+			String[] values=obj.toString().trim().split(";");
+			if(values.length==2){
+				checker.remoteVersion=Integer.parseInt(values[0]);
+				checker.downloadUrl=values[1];
+				if (checker.remoteVersion > AppUtils.getVersionCode(checker.context)) {
+					checker.handler.sendEmptyMessage(1);
+				} else if(checker.remoteVersion==-1){
+					checker.handler.sendEmptyMessage(3);
+				} else {
+					checker.handler.sendEmptyMessage(0);
+				}
+			}
+		}else{
+
+			checker.handler.sendEmptyMessage(3);
+		}
+
+	}
+}

@@ -1,0 +1,59 @@
+package net.solreren.wecare.util;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.widget.Toast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.solreren.wecare.R;
+
+public class ChineseLengthFilter implements InputFilter {
+	private Context context;
+	// 判断中文字符的正则表达式
+	private String chinesePattern = "[\\u4e00-\\u9fa5]";
+	private int maxLength = 0;
+	public ChineseLengthFilter(Context context, int maxLength) {
+		this.context = context;
+		this.maxLength = maxLength; 
+	}
+	
+	/**
+	 * The pattern has no groups, so groupCount() is 0 and each matched character adds exactly 1.
+	 */
+	private int countChars(String str1) {
+		Pattern pattern = Pattern.compile(chinesePattern);
+		Matcher matcher = pattern.matcher(str1);
+		int count = 0;
+		while (matcher.find()) {
+			for (int i = 0; i <= matcher.groupCount(); i++) {
+				count++;
+			}
+		}
+		return count;
+	}
+	
+	@Override
+	public CharSequence filter(CharSequence source, int start, int end,
+			Spanned dest, int dstart, int dend) {
+		// The whole of dest and source is measured, regardless of start/end and dstart/dend.
+		int cntChinese = countChars(dest.toString())
+				+ countChars(source.toString());
+		// A character in the range is counted twice: once here and once in cntChinese. For
+		// example, dest "ab" plus source "中" gives 3 + 1 = 4.
+		int cntOther = dest.toString().length() + source.toString().length();
+		if (cntOther + cntChinese>maxLength) {
+			Toast.makeText(context, String.format(
+					context.getResources().getConfiguration().locale,
+					context.getString(R.string.input_info_max_number), maxLength),
+					Toast.LENGTH_SHORT).show();
+			// Returning an empty string drops the whole insertion, not only the part that
+			// overflows.
+			source = "";
+		}
+		return source;
+	}
+
+}

@@ -1,0 +1,37 @@
+package net.solreren.wecare.util;
+
+import android.content.Context;
+
+import java.util.TimerTask;
+
+import net.solreren.wecare.callback.ListCallback;
+import net.solreren.wecare.callback2.ContextListCallback;
+import net.solreren.wecare.callback2.ServerApiClient;
+
+/**
+ * 
+ *         同步数据
+ */
+public class SyncTask extends TimerTask {
+
+  /**
+   * Each run repeats the same sync with the context and target captured when the task was built.
+   */
+  private Context context;
+  private ListCallback target;
+  private ContextListCallback syncer;
+
+  public SyncTask(Context c, ListCallback target) {
+    this.context = c;
+    this.target = target;
+    this.syncer = ServerApiClient.getInstance(c);
+  }
+
+  /**
+   * Runs on the Timer's thread, once per scheduled tick.
+   */
+  @Override
+  public void run() {
+    syncer.onResult(context, target);
+  }
+}
