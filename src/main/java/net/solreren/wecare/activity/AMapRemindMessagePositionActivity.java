@@ -59,7 +59,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
       	  	pos.setTime(jsonObject.getString("time"));//时间
       	  	pos.setPtype(Integer.valueOf(jsonObject.getInt("ptype")));//类型
       	  	pos.setBattery(Integer.valueOf(jsonObject.getInt("battery")));//剩余电量
-      	  	pos.setPhone(AppPreferences.getDevicePhone(this));
+      	  	pos.setWatchPhone(AppPreferences.getDevicePhone(this));
           	positionMarker.updateMarker(pos);
           } catch (JSONException e) {
       	  		e.printStackTrace();

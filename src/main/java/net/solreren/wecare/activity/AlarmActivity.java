@@ -164,7 +164,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		}
 		// Editing is allowed only when the phone-book permission equals 1. Otherwise saveAlarms
 		// shows a notice and sends nothing.
-		alarmEnabled = (alarmStorage.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getPermission() == 1);
+		alarmEnabled = (alarmStorage.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1);
 		loadAlarms();
 		initDialog();
 	}

@@ -111,7 +111,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     fabSave.setOnClickListener(new ShowDialogClickListener(this));
     // The file name carries the region database version. For example, version 3 opens "region_v3",
     // so a new version gets a separate file.
-    database = openOrCreateDatabase("region_v" + AppUtils.getRegionDbVersion(this), Context.MODE_PRIVATE, null);
+    database = openOrCreateDatabase("region_v" + AppUtils.getVersionName(this), Context.MODE_PRIVATE, null);
     userToken = AppUtils.getUserToken(this);
 
     regionRow = (LinearLayout)findViewById(R.id.country_row);
@@ -152,11 +152,11 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     // whichever code is shown.
     if (countryCode != null && !("").equalsIgnoreCase(countryCode)) {
       tvCountryCode.setText(countryCode);
-      String countryName = RegionLookup.getCountryName(this, database, countryCode);
+      String countryName = RegionLookup.getRegionName(this, database, countryCode);
       tvCountryName.setText(countryName);
     } else {
     	tvCountryCode.setText("+86");
-    	String countryName = RegionLookup.getCountryName(this, database, "+86");
+    	String countryName = RegionLookup.getRegionName(this, database, "+86");
         tvCountryName.setText(countryName);
     }
     setupTypePopup();
@@ -175,7 +175,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
 	try {
 		// If the offset lookup throws, the default offset is used, so the field is never left
 		// empty.
-		timezone = AppUtils.getTimeZoneOffset();
+		timezone = AppUtils.getDstAwareOffsetHours();
 	} catch (Exception e) {
 		e.printStackTrace();
 		timezone = AppUtils.getDefaultTimeZoneOffset();

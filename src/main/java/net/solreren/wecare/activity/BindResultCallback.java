@@ -61,7 +61,7 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 			}
 
 			try {
-				activity.updateBindState(device.getBindType() == 1);
+				activity.updateBindState(device.getMain() == 1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -153,7 +153,7 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
         }
         // Permission comes from the user-device record keyed by device phone and sign-up phone;
         // only 1 enables saving.
-        careEnabled = settingsService.getUserDevice(AppPreferences.getDevicePhone(this),AppPreferences.getSignUpPhone(this)).getPermission() == 1;
+        careEnabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(this),AppPreferences.getSignUpPhone(this)).getMain() == 1;
 
         morningStartLayout = (RelativeLayout) findViewById(R.id.morning_start_layout);
         morningEndLayout = (RelativeLayout) findViewById(R.id.morning_end_layout);
@@ -243,7 +243,7 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
             settingsService = new DeviceManager(this);
         }
         
-        String careTime = settingsService.getDevice(AppPreferences.getDevicePhone(this)).getCareTime();
+        String careTime = settingsService.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getCareTime();
         if (careTime != null && !"null".equals(careTime) && !"0".equals(careTime) && !"".equals(careTime.trim())) {
             String[] settings = careTime.split(","); // 1,1011111,60,07:00#11:00,......
             if (settings.length == 6) {
@@ -364,7 +364,7 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
         }
         // The device token is looked up by the device phone and identifies the target of the
         // request.
-        String devToken = tokenService.getImei(AppPreferences.getDevicePhone(this));
+        String devToken = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
         if (loadingDialog == null) {
             loadingDialog = WaitingDialog.create(this);
@@ -438,7 +438,7 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
                 settingsService = new DeviceManager(this);
             }
 
-            Device device = settingsService.getDevice(mac);
+            Device device = settingsService.findDeviceByPhone(mac);
             if(device == null) {
                 finish();
             }

@@ -48,13 +48,13 @@ public class ChangeBindActivity extends BaseActivity implements View.OnClickList
     	if(tokenService == null) {
             tokenService = new PhoneImeiRepository(this);
         }
-        String devToken = tokenService.getImei(phoneNumber);
+        String devToken = tokenService.getImeiByPhone(phoneNumber);
         if (settingsService == null) {
             settingsService = new DeviceManager(this);
         }
         
-        Device device = settingsService.getDevice(phoneNumber);
-        String country = device.getCountry();
+        Device device = settingsService.findDeviceByPhone(phoneNumber);
+        String country = device.getCountryCode();
         String imGroup = device.getImGroup();
         if (loadingDialog == null) {
             loadingDialog = WaitingDialog.create(this);

@@ -232,7 +232,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             groupService = new DeviceManager(this);
         }
 
-        String imei = groupService.findDeviceByImGroup(groupId).getImei();
+        String imei = groupService.findDeviceByImGroup(groupId).getDevicePhone();
         ownerName = phoneImeiRepository.getPhoneByImei(imei);
         List<PhoneBook> phoneBooks = groupService.findPhoneBooksByDevice(imei);
         if (phoneBooks != null) {

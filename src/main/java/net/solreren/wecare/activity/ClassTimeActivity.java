@@ -103,7 +103,7 @@ public class ClassTimeActivity extends BaseActivity implements View.OnClickListe
 
 		// The device status is read once here; 1 allows saving, anything else makes saveSchedule
 		// show the locked dialog instead.
-		isEnabled = deviceManager.findUserDevice(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getStatus() == 1;
+		isEnabled = deviceManager.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1;
 
 		morningStartLayout = (RelativeLayout) findViewById(R.id.rl_morning_start);
 		morningEndLayout = (RelativeLayout) findViewById(R.id.rl_morning_end);
@@ -151,7 +151,7 @@ public class ClassTimeActivity extends BaseActivity implements View.OnClickListe
 	private void loadSchedule() {
 		if (deviceManager == null)
 			deviceManager = new DeviceManager(this);
-		String schedule = deviceManager.findDevice(AppPreferences.getDevicePhone(this)).getClassTime();
+		String schedule = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getClassTime();
 		// No schedule, "0", the literal text "null" and the empty string all mean nothing is set,
 		// so every slot is switched off.
 		if (schedule == null || "0".equals(schedule) || "null".equals(schedule) || "".equals(schedule)) {
@@ -261,7 +261,7 @@ public class ClassTimeActivity extends BaseActivity implements View.OnClickListe
 			classTimeRepository = new PhoneImeiRepository(this);
 		}
 
-		String imei = classTimeRepository.getImei(AppPreferences.getDevicePhone(this));
+		String imei = classTimeRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
 		// The waiting dialog is created once and reused for later saves.
 		if (loadingDialog == null)
@@ -345,7 +345,7 @@ public class ClassTimeActivity extends BaseActivity implements View.OnClickListe
 
 			// If the selected device no longer exists after reconnecting, this screen has nothing
 			// to edit and closes.
-			if (deviceManager.findDevice(deviceId) == null)
+			if (deviceManager.findDeviceByPhone(deviceId) == null)
 				finish();
 		}
 

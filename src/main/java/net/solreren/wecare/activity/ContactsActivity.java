@@ -89,7 +89,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews() {
         //load region database
-        String dbName = "region_v" + AppUtils.getRegionDbVersion(this);
+        String dbName = "region_v" + AppUtils.getVersionName(this);
         // The database name carries the region data version, so each version is opened under its
         // own file name.
         regionDb = this.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
@@ -143,11 +143,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onLoginStateChanged(boolean isLoggedIn, String... extraMsg) {
         if (isLoggedIn) {
-            String phone = AppPreferences.getCurrentDeviceId(this);
+            String phone = AppPreferences.getDevicePhone(this);
             // After a login change, a current device that is no longer known locally closes this
             // screen.
             if (accountService == null) accountService = new DeviceManager(this);
-            if (accountService.getDevice(phone) == null) {
+            if (accountService.findDeviceByPhone(phone) == null) {
                 this.finish();
             }
         }
@@ -163,14 +163,14 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
     private void loadContacts() {
         if (accountService == null) accountService = new DeviceManager(this);
-        String deviceId = AppPreferences.getCurrentDeviceId(this);
-        contacts = accountService.getContacts(deviceId);
+        String deviceId = AppPreferences.getDevicePhone(this);
+        contacts = accountService.findPhoneBooksByDevice(deviceId);
         // Stops at the first contact matching the user's phone. If none matches, hasOwnContact
         // keeps its previous value.
         for (int i = 0; i < contacts.size(); i++) {
-            String phone = ((PhoneBook) contacts.get(i)).getPhone();
-            if (phone.equalsIgnoreCase(AppPreferences.getUserPhone(this))) {
-                int type = ((PhoneBook) contacts.get(i)).getType();
+            String phone = ((PhoneBook) contacts.get(i)).getMemberPhone();
+            if (phone.equalsIgnoreCase(AppPreferences.getSignUpPhone(this))) {
+                int type = ((PhoneBook) contacts.get(i)).getMain();
                 if (type == 1) {
                     hasOwnContact = true;
                 } else {
@@ -196,7 +196,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         if (accountService == null) accountService = new DeviceManager(this);
 
         // Assumes the current device exists locally; a null device throws here.
-        String authStatus = accountService.getDevice(AppPreferences.getCurrentDeviceId(this)).getAuthStatus();
+        String authStatus = accountService.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getType();
 
         // the maximum number of contacts depends on the device's auth status
         if ("200".equalsIgnoreCase(authStatus) || "201".equalsIgnoreCase(authStatus) || "202".equalsIgnoreCase(authStatus)) {
@@ -245,11 +245,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * index loads that contact for editing.
      */
     final void showEditDialog(int index) {
-        String deviceId = AppPreferences.getCurrentDeviceId(this);
+        String deviceId = AppPreferences.getDevicePhone(this);
         if (accountService == null) {
             accountService = new DeviceManager(this);
         }
-        String roleCode = accountService.getDevice(deviceId).getRole();
+        String roleCode = accountService.findDeviceByPhone(deviceId).getType();
         // The stored role may be the literal text "null" or blank, so both are skipped. Any other
         // non-numeric value makes parseInt throw.
         if (roleCode != null && !"null".equalsIgnoreCase(roleCode) && !"".equalsIgnoreCase(roleCode.trim())) {
@@ -278,8 +278,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             noteEdit.setText("");
             // A new entry's name starts as the name of the first type-1 contact, if there is one.
             for (PhoneBook contact : (List<PhoneBook>) contacts) {
-                if (contact.getType() == 1) {
-                    nameEdit.setText(contact.getName());
+                if (contact.getMain() == 1) {
+                    nameEdit.setText(contact.getRelation());
                     break;
                 }
 
@@ -291,19 +291,19 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             regionLayout.setOnClickListener(this);
         } else {
             PhoneBook entity = (PhoneBook) contacts.get(index);
-            String region = entity.getRegionCode();
+            String region = entity.getCountryCode();
             // Stored phones begin with their region code, which is cut off for display: "+8612345"
             // with region "+86" gives "12345".
-            String phone = entity.getPhone().substring(region.length());
-            String name = entity.getName();
+            String phone = entity.getMemberPhone().substring(region.length());
+            String name = entity.getRelation();
             String code = entity.getShortNumber();
-            String note = entity.getRemark();
-            int isPrimaryDevice = entity.getType();
+            String note = entity.getDeviceName();
+            int isPrimaryDevice = entity.getMain();
 
             String regionName = "";
             // The region name column depends on the app language suffix. If no row matches, the
             // name stays empty.
-            Cursor regionNameCurr = regionDb.query("region_table", new String[]{("name_" + AppUtils.getLanguageSuffix(this))}, "code=?", new String[]{region}, null, null, null);
+            Cursor regionNameCurr = regionDb.query("region_table", new String[]{("name_" + AppUtils.getLanguageCode(this))}, "code=?", new String[]{region}, null, null, null);
             if (regionNameCurr != null && regionNameCurr.moveToNext()) {
                 regionName = regionNameCurr.getString(0);
                 regionNameCurr.close();
@@ -370,18 +370,18 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         if (accountService == null) {
             accountService = new DeviceManager(this);
         }
-        String deviceId = AppPreferences.getCurrentDeviceId(this);
-        String token = tokenService.getToken(deviceId);
-        String groupId = accountService.getDevice(deviceId).getGroupId();
-        String myRole = accountService.getDevice(deviceId).getRole();
-        String phone = ((PhoneBook) contacts.get(num)).getPhone();
+        String deviceId = AppPreferences.getDevicePhone(this);
+        String token = tokenService.getImeiByPhone(deviceId);
+        String groupId = accountService.findDeviceByPhone(deviceId).getImGroup();
+        String myRole = accountService.findDeviceByPhone(deviceId).getType();
+        String phone = ((PhoneBook) contacts.get(num)).getMemberPhone();
         String shortPhone = ((PhoneBook) contacts.get(num)).getShortNumber();
-        String remark = ((PhoneBook) contacts.get(num)).getRemark();
+        String remark = ((PhoneBook) contacts.get(num)).getDeviceName();
         if (!hasOwnContact) {
             showAlert();
             adapter.notifyDataSetChanged();
         } else {
-            if (phone.equalsIgnoreCase(AppPreferences.getUserPhone(this))) {
+            if (phone.equalsIgnoreCase(AppPreferences.getSignUpPhone(this))) {
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -410,7 +410,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             String name = nameEdit.getText().toString();
             String shortNumber = codeEdit.getText().toString();
             String remark = noteEdit.getText().toString().trim();
-            String myDeviceId = AppPreferences.getCurrentDeviceId(this);
+            String myDeviceId = AppPreferences.getDevicePhone(this);
             String regionName = regionNameText.getText().toString();
 
             // Only the first missing field gets an error per attempt, in the order phone, name,
@@ -427,9 +427,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                     phone = phone.replace("-", "");
                 }
                 if (editingIndex != -1) {
-                    deviceId = ((PhoneBook) contacts.get(editingIndex)).getPhone();
+                    deviceId = ((PhoneBook) contacts.get(editingIndex)).getMemberPhone();
                     // Any type other than 0 is sent as "1".
-                    primary = ((PhoneBook) contacts.get(editingIndex)).getType() == 0 ? "0" : "1";
+                    primary = ((PhoneBook) contacts.get(editingIndex)).getMain() == 0 ? "0" : "1";
                 }
                 if (tokenService == null) {
                     tokenService = new PhoneImeiRepository(this);
@@ -437,9 +437,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 if (accountService == null) {
                     accountService = new DeviceManager(this);
                 }
-                String token = tokenService.getToken(myDeviceId);
-                String groupId = accountService.getDevice(myDeviceId).getGroupId();
-                String myRole = accountService.getDevice(myDeviceId).getRole();
+                String token = tokenService.getImeiByPhone(myDeviceId);
+                String groupId = accountService.findDeviceByPhone(myDeviceId).getImGroup();
+                String myRole = accountService.findDeviceByPhone(myDeviceId).getType();
                 if (loadingDialog == null) loadingDialog = WaitingDialog.newInstance(this);
                 loadingDialog.showLoading();
                 ServerApiClient.getInstance(this).editPhoneNumber(this, token, deviceId, region, phone, shortNumber, name, remark, primary, new ContactSaveCallback(this, groupId, region, phone, myDeviceId, shortNumber, remark, name, deviceId, myRole));
@@ -451,13 +451,12 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Request code 1 here is the phone permission and is separate from the activity request
-        // code 1. On grant, the call uses the number and code stored in pendingCallNumber and
-        // pendingCallCode.
+        // Request code 1 here is the SEND_SMS permission and is separate from the activity request
+        // code 1. On grant, the text in pendingCallCode is sent to pendingCallNumber as an SMS.
         if (requestCode == 1) {
             switch (grantResults[0]) {
                 case PackageManager.PERMISSION_GRANTED:
-                    AppUtils.callPhone(pendingCallNumber, pendingCallCode);
+                    AppUtils.sendSms(pendingCallNumber, pendingCallCode);
                     break;
                 case PackageManager.PERMISSION_DENIED:
                 default:

@@ -19,7 +19,7 @@ class ElecFenceAddClickListener implements View.OnClickListener {
         // Fences are added only when isMain is set; otherwise a tip is shown.
         if (activity.isMain) {
             // "AMap" in any case picks AMap. Any other value, null included, picks Google Maps.
-            String device = AppPreferences.setDevicePhone(activity);
+            String device = AppPreferences.getMapName(activity);
             Intent intent = null;
             if ("AMap".equalsIgnoreCase(device)) {
                 intent = new Intent(activity, FenceAMapActivity.class);

@@ -23,7 +23,7 @@ class ElecFenceItemClickListener implements FenceItemClickListener {
      */
     @Override
     public void onItemClick(View view, int position) {
-        String device = AppPreferences.setDevicePhone(activity);
+        String device = AppPreferences.getMapName(activity);
         Intent intent = null;
         if("AMap".equalsIgnoreCase(device)) {
             intent = new Intent(activity, FenceAMapActivity.class);

@@ -202,7 +202,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         }
         // When this check passes, only the insufficient-permissions dialog is shown and no command
         // is sent.
-        if (HttpStatusChecker.isAcceptedStatus(4, this.userDeviceService.findDeviceByPhone(phone).getPermission())) {
+        if (HttpStatusChecker.isAcceptedStatus(4, this.userDeviceService.findDeviceByPhone(phone).getType())) {
             new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new PermissionDialogListener(this, phone)).b().show();
             return;
         }

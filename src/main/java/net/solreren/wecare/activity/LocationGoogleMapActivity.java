@@ -158,9 +158,9 @@ public class LocationGoogleMapActivity extends LocationActivity
             int battery = json.getInt("battery");
 
             p = new Position();
-            p.setPhone(AppPreferences.getDevicePhone(this));
+            p.setWatchPhone(AppPreferences.getDevicePhone(this));
             p.setBattery(Integer.valueOf(battery));
-            p.setType(Integer.valueOf(status));
+            p.setPtype(Integer.valueOf(status));
             p.setTime(time);
             p.setLatitude(Double.valueOf(Double.parseDouble(lat)));
             p.setLongitude(Double.valueOf(Double.parseDouble(lon)));
@@ -176,12 +176,12 @@ public class LocationGoogleMapActivity extends LocationActivity
             batteryText.setText(p.getBattery() + "%");
             // battery icon per started 20% step
             Drawable drawable = getResources().getDrawable(
-                    AppConfig.BATTERY_ICONS[p.getBattery() % 20 > 0 ? p.getBattery() / 20 + 1 : p.getBattery() / 20]);
+                    AppConfig.imageResIds[p.getBattery() % 20 > 0 ? p.getBattery() / 20 + 1 : p.getBattery() / 20]);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                     drawable.getIntrinsicHeight());
             batteryText.setCompoundDrawables(drawable, null, null, null);
-            statusText.setText(getString(AppConfig.POSITION_TYPE_NAMES[p.getType()]));
-            Drawable gpsDrawable = getResources().getDrawable(AppConfig.POSITION_TYPE_ICONS[p.getType()]);
+            statusText.setText(getString(AppConfig.labelResIds[p.getPtype()]));
+            Drawable gpsDrawable = getResources().getDrawable(AppConfig.iconResIds[p.getPtype()]);
             gpsDrawable.setBounds(0, 0, gpsDrawable.getIntrinsicWidth(),
                     gpsDrawable.getIntrinsicHeight());
             statusText.setCompoundDrawables(gpsDrawable, null, null, null);
@@ -197,7 +197,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         if (sessionService == null)
             sessionService = new PhoneImeiRepository(this);
 
-        String session = sessionService.getImei(AppPreferences.getDevicePhone(this));
+        String session = sessionService.getImeiByPhone(AppPreferences.getDevicePhone(this));
         final String sessionPhone = AppPreferences.getDevicePhone(this);
 
         if (this.deviceService == null)
@@ -205,7 +205,7 @@ public class LocationGoogleMapActivity extends LocationActivity
 
         if (HttpStatusChecker
                 .isAcceptedStatus(4,
-                        this.deviceService.getDevice(sessionPhone).getStatus())) {
+                        this.deviceService.findDeviceByPhone(sessionPhone).getType())) {
 
             af builder = new af(this);
 
@@ -239,7 +239,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         for (int i = 0; i < positions.size(); i++) {
             final Position p = (Position) positions.get(i);
             Position p1 = (Position) positions.get(i);
-            if (p1.getPhone().equals(AppPreferences
+            if (p1.getWatchPhone().equals(AppPreferences
                     .getDevicePhone(this))) {
                 if (this.p == null
                         || this.p.getTime() == null

@@ -25,7 +25,7 @@ class LocationPositionCallback implements ListCallback {
         Position pos = null;
         for(int i=0; i<resultList.size(); ++i) {
             pos = (Position)resultList.get(i);
-            if(!pos.getWatchPhone().equals(AppPreferences.getPreference(task.activity))) continue;
+            if(!pos.getWatchPhone().equals(AppPreferences.getDevicePhone(task.activity))) continue;
             if(task.activity.currentPosition == null || (pos.getTime()!=null && !pos.getTime().equalsIgnoreCase(task.activity.currentPosition.getTime()))) {
                 task.activity.currentPosition = pos;
                 task.activity.runOnUiThread(new LocationPositionUpdateRunnable(this));

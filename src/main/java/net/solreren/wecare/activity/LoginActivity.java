@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity
                 savedAccountService = new UserService(this);
 
             String psw = savedAccountService.findUser(AppPreferences
-                    .getSignUpPhone(this)).getPassword();
+                    .getSignUpPhone(this)).getEmail();
             if (psw != null)
                 passwordInput.setText(psw);
 

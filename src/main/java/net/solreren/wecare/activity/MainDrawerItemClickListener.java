@@ -40,7 +40,7 @@ class MainDrawerItemClickListener implements ValueChangeListener {
             if (this.activity.photoDao.findByPhone(AppPreferences.getDevicePhone(this.activity)) == null) {
                 imagePath = null;
             } else {
-                imagePath = this.activity.photoDao.findByPhone(AppPreferences.getDevicePhone(this.activity)).getPath();
+                imagePath = this.activity.photoDao.findByPhone(AppPreferences.getDevicePhone(this.activity)).getImagePath();
             }
 
             // A null or blank path falls back to the default user image.

@@ -15,7 +15,7 @@ import java.util.List;
 import net.solreren.wecare.R;
 import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.bean.EcgFile;
-import net.solreren.wecare.bean.Phone;
+import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.EcgFileRepository;
 import net.solreren.wecare.service.GroupOperations;
@@ -72,11 +72,11 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
             bindService = new PhoneImeiRepository(this);
         if (deviceManager == null)
             deviceManager = new DeviceManager(this);
-        Phone phone = deviceManager.findPhoneBook(userAccount, AppPreferences.getSignUpPhone(this));
+        PhoneBook phone = deviceManager.findPhoneBook(userAccount, AppPreferences.getSignUpPhone(this));
         String imei = bindService.getImeiByPhone(userAccount);
         // Expects a device record for userAccount; the result is dereferenced without a null
         // check.
-        String owerPhone = deviceManager.findDeviceByPhone(userAccount).getOwnerPhone();
+        String owerPhone = deviceManager.findDeviceByPhone(userAccount).getMainPhone();
         if(loadingDialog == null){
             loadingDialog = WaitingDialog.create(this);
         }
@@ -94,7 +94,7 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
         if(deviceManager == null)
             deviceManager = new DeviceManager(this);
         // Needs the same device record as onClick, since its id names the group.
-        String deviceId = deviceManager.findDeviceByPhone(userAccount).getDeviceId();
+        String deviceId = deviceManager.findDeviceByPhone(userAccount).getImGroup();
         if(isManager)
             GroupOperations.destroyGroup(deviceId, new ReleaseBindServiceCallback(this));
         else

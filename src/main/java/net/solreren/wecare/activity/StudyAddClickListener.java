@@ -20,8 +20,8 @@ class StudyAddClickListener implements View.OnClickListener {
 		}
 		// Assumes a device exists for the stored device phone.
 		String product = activity.deviceManager
-				.findDevice(net.solreren.wecare.bitmap.AppPreferences.getDevicePhone(activity))
-				.getModel();
+				.findDeviceByPhone(net.solreren.wecare.bitmap.AppPreferences.getDevicePhone(activity))
+				.getDeviceType();
 		// Model "205" gets an unsupported-alarm dialog; any other model adds an alarm through the
 		// first fragment, which must be an AlarmFragment.
 		if ("205".equalsIgnoreCase(product)) {

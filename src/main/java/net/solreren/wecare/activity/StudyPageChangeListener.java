@@ -22,8 +22,8 @@ class StudyPageChangeListener implements ViewPager.OnPageChangeListener {
 					activity);
 		}
 		String loginUser = activity.deviceManager
-				.findDevice(net.solreren.wecare.bitmap.AppPreferences.getDevicePhone(activity))
-				.getAdminPhone();
+				.findDeviceByPhone(net.solreren.wecare.bitmap.AppPreferences.getDevicePhone(activity))
+				.getMainPhone();
 		// Non-admin users never see the add button.
 		if (!loginUser.equalsIgnoreCase(net.solreren.wecare.bitmap.AppPreferences
 				.getSignUpPhone(activity))) {

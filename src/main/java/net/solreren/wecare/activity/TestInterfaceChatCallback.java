@@ -25,8 +25,8 @@ class TestInterfaceChatCallback implements EMCallBack {
 
 	@Override
 	public void onSuccess() {
-		String groupId = activity.deviceManager.findDevice(activity.phoneInput
-				.getText().toString()).getGroupId();
+		String groupId = activity.deviceManager.findDeviceByPhone(activity.phoneInput
+				.getText().toString()).getImGroup();
 		// Opens chat only for a non-null, non-empty group id of the device typed in.
 		if (groupId != null && !"".equals(groupId)) {
 			Intent intent = new Intent(

@@ -18,7 +18,7 @@ class TestInterfaceImageCallback implements
 		// Runs regardless of success. A null decode leaves the current avatar untouched.
 		Bitmap bitmap = BitmapFactory.decodeFile(activity.userManager
 				.findUser(net.solreren.wecare.bitmap.AppPreferences.getSignUpPhone(activity))
-				.getAvatarPath());
+				.getAvatarUrl());
 		if (bitmap != null) {
 			activity.avatarView.setImageBitmap(bitmap);
 		}
@@ -26,7 +26,7 @@ class TestInterfaceImageCallback implements
 		// A new image view is added on every call, even when its bitmap is null.
 		ImageView imageView = new ImageView(activity);
 		bitmap = BitmapFactory.decodeFile(activity.userManager.findUser(activity.phoneInput
-				.getText().toString()).getAvatarPath());
+				.getText().toString()).getAvatarUrl());
 		imageView.setImageBitmap(bitmap);
 		activity.avatarContainer.addView(imageView);
 	}

@@ -65,7 +65,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 			if (this.imageService.findByPhone(userToDevice.getDevicePhone()) == null) {
 				imagePath = null;
 			} else {
-				imagePath = this.imageService.findByPhone(userToDevice.getDevicePhone()).getPath();
+				imagePath = this.imageService.findByPhone(userToDevice.getDevicePhone()).getImagePath();
 			}
 
 			// A device with a stored image shows it cropped to a circle sized from 20 dp.

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.Device;
@@ -74,7 +75,7 @@ public class DeviceManager {
      * Each userDeviceMap value is a String[] of at least 3 entries. Index 0 is the IMEI, and 1 and
      * 2 go into UserToDevice. A shorter array throws ArrayIndexOutOfBoundsException.
      */
-    public void saveUserDevices(String userPhone, Iterable devices, HashMap userDeviceMap) {
+    public void saveUserDevices(String userPhone, Iterable devices, Map userDeviceMap) {
 
         // Device rows are upserted first, whatever the relation state.
         deviceDao.insertOrReplaceInTx(devices);

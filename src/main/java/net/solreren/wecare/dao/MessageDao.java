@@ -1,0 +1,86 @@
+package net.solreren.wecare.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import net.solreren.wecare.bean.Message2;
+
+/**
+ * DAO for table MESSAGE (remind messages). The bean has no device field; the device phone a message
+ * belongs to is kept in Message2.title (column DEVICE_PHONE), and its time in sendTime (Msgdate).
+ */
+public class MessageDao extends BaseDao<Message2, Long> {
+
+    public static final String TABLENAME = "MESSAGE";
+
+    public static class Properties {
+        public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
+        public final static Property TargetId = new Property(1, Long.class, "targetId", false, "TARGET_ID");
+        public final static Property DevicePhone = new Property(2, String.class, "title", false, "DEVICE_PHONE");
+        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
+        public final static Property Msgdate = new Property(4, String.class, "sendTime", false, "MSGDATE");
+        public final static Property MsgType = new Property(5, String.class, "msgType", false, "MSG_TYPE");
+        public final static Property Extra = new Property(6, String.class, "extra", false, "EXTRA");
+    }
+
+    public MessageDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+
+    @Override
+    protected Object[] values(Message2 e) {
+        return new Object[]{e.getRowId(), e.getTargetId(), e.getTitle(), e.getContent(), e.getSendTime(),
+                e.getMsgType(), e.getExtra()};
+    }
+
+    @Override
+    protected void attachEntity(Message2 entity) {
+        super.attachEntity(entity);
+        entity.attachSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return getLong(cursor, offset);
+    }
+
+    @Override
+    public Message2 readEntity(Cursor cursor, int offset) {
+        return new Message2(getLong(cursor, offset), getLong(cursor, offset + 1), getString(cursor, offset + 2),
+                getString(cursor, offset + 3), getString(cursor, offset + 4), getString(cursor, offset + 5),
+                getString(cursor, offset + 6));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Message2 entity, int offset) {
+        entity.setRowId(getLong(cursor, offset));
+        entity.setTargetId(getLong(cursor, offset + 1));
+        entity.setTitle(getString(cursor, offset + 2));
+        entity.setContent(getString(cursor, offset + 3));
+        entity.setSendTime(getString(cursor, offset + 4));
+        entity.setMsgType(getString(cursor, offset + 5));
+        entity.setExtra(getString(cursor, offset + 6));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(Message2 entity, long rowId) {
+        entity.setRowId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Message2 entity) {
+        return entity != null ? entity.getRowId() : null;
+    }
+}

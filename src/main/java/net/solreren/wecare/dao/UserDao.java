@@ -1,0 +1,89 @@
+package net.solreren.wecare.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import net.solreren.wecare.bean.User2;
+
+/**
+ * DAO for table USER. UserPhone is the account (country code and number) the user logs in with.
+ */
+public class UserDao extends BaseDao<User2, Long> {
+
+    public static final String TABLENAME = "USER";
+
+    public static class Properties {
+        public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
+        public final static Property UserPhone = new Property(1, String.class, "account", false, "USER_PHONE");
+        public final static Property Nickname = new Property(2, String.class, "nickname", false, "NICKNAME");
+        public final static Property AvatarUrl = new Property(3, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property Email = new Property(4, String.class, "email", false, "EMAIL");
+        public final static Property City = new Property(5, String.class, "city", false, "CITY");
+        public final static Property Birthday = new Property(6, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property Token = new Property(7, String.class, "token", false, "TOKEN");
+        public final static Property LastLogin = new Property(8, String.class, "lastLogin", false, "LAST_LOGIN");
+    }
+
+    public UserDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME, Properties.class);
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+
+    @Override
+    protected Object[] values(User2 e) {
+        return new Object[]{e.getRowId(), e.getAccount(), e.getNickname(), e.getAvatarUrl(), e.getEmail(),
+                e.getCity(), e.getBirthday(), e.getToken(), e.getLastLogin()};
+    }
+
+    @Override
+    protected void attachEntity(User2 entity) {
+        super.attachEntity(entity);
+        entity.attachSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return getLong(cursor, offset);
+    }
+
+    @Override
+    public User2 readEntity(Cursor cursor, int offset) {
+        return new User2(getLong(cursor, offset), getString(cursor, offset + 1), getString(cursor, offset + 2),
+                getString(cursor, offset + 3), getString(cursor, offset + 4), getString(cursor, offset + 5),
+                getString(cursor, offset + 6), getString(cursor, offset + 7), getString(cursor, offset + 8));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, User2 entity, int offset) {
+        entity.setRowId(getLong(cursor, offset));
+        entity.setAccount(getString(cursor, offset + 1));
+        entity.setNickname(getString(cursor, offset + 2));
+        entity.setAvatarUrl(getString(cursor, offset + 3));
+        entity.setEmail(getString(cursor, offset + 4));
+        entity.setCity(getString(cursor, offset + 5));
+        entity.setBirthday(getString(cursor, offset + 6));
+        entity.setToken(getString(cursor, offset + 7));
+        entity.setLastLogin(getString(cursor, offset + 8));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(User2 entity, long rowId) {
+        entity.setRowId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(User2 entity) {
+        return entity != null ? entity.getRowId() : null;
+    }
+}
