@@ -72,7 +72,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
 
   int selectedTypeIndex = -1;
 
-  private void updateHints(String title, String unit) {
+  void updateHints(String title, String unit) {
     tilName.setHint(String.format(getString(R.string.wecare_name), unit));
     tilPhone.setHint(String.format(getString(R.string.wecare_phone),unit));
     tilImei.setHint(String.format(getString(R.string.device_imei), unit));
@@ -96,7 +96,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     builder.a(2131165519);
     builder.b(getString(R.string.welcome));
     builder.a(R.string.ok, null);
-    builder.b().show();
+    (alertDialog = builder.b()).show();
   }
 
   /**
@@ -268,8 +268,8 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     loadingDialog.setCancelListener(new TaskCancelListener(BindDeviceActivity.this, serverApiClient));
     loadingDialog.show();
     // The IMEI is also handed to the callback so it is available when the reply arrives.
-    serverApiClient.requestBind(BindDeviceActivity.this, countryCode, name,
-        deviceId, phone,imei, deviceType, timezone, new BindDeviceCallback(BindDeviceActivity.this, imei, serverApiClient));
+    serverApiClient.requestBind(BindDeviceActivity.this, countryCode, phone, name,
+        deviceId, imei, deviceType, timezone, new BindDeviceCallback(BindDeviceActivity.this, imei, serverApiClient));
   }
 
   final void checkDeviceStatus() {

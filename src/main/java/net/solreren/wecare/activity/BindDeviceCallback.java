@@ -41,7 +41,7 @@ class BindDeviceCallback implements LoginCallback {
 			}
 
 			// Runs only after a successful bind, following the toasts and the dialog dismissal.
-			this.activity.onBindSuccess();
+			this.activity.checkDeviceStatus();
 		} else if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
 			this.activity.loadingDialog.dismiss();
 		}

@@ -13,7 +13,7 @@ class BindDeviceRefreshCallback implements LoginCallback {
 	public void onResult(boolean success, String message) {
 		// Only a successful result refreshes the activity. Failures are ignored.
 		if (success) {
-			this.activity.refresh();
+			this.activity.navigateToMain();
 		}
 
 	}

@@ -31,8 +31,8 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 				if (errorMessage != null
 						&& !"".equalsIgnoreCase(errorMessage.trim())) {
 
-					activity.smsPhone = activity.devicePhone;
-					activity.smsContent = errorMessage;
+					activity.pendingKey = activity.userAccount;
+					activity.pendingValue = errorMessage;
 					if (net.solreren.wecare.bitmap.PermissionUtils
 							.checkOrRequestPermission(
 									this.activity,
@@ -40,7 +40,7 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 									1,
 									null)) {
 						net.solreren.wecare.bitmap.AppUtils.sendSms(
-								activity.devicePhone, errorMessage);
+								activity.userAccount, errorMessage);
 					}
 				}
 			}
@@ -49,19 +49,19 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 			// Each cleanup step has its own try, so a failure in one still lets the later steps
 			// and the device reload run.
 			try {
-				activity.refreshData();
+				activity.deleteCachedFiles();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			try {
-				activity.removeDeviceData(activity.devicePhone);
+				activity.removeDevice(activity.userAccount);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			try {
-				activity.updateBindState(device.getMain() == 1);
+				activity.releaseDevice(device.getMain() == 1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -71,8 +71,8 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 		} else {
 			// On failure the dialog is closed only if present and showing; a null error message
 			// shows no toast.
-			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-				activity.progressDialog.dismiss();
+			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
 			}
 			if (errorMessage != null) {
 				Toast.makeText(

@@ -305,7 +305,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public void onPermissionsChecked(boolean result, String... permissions) {
+    public void onStateChanged(boolean result, String... permissions) {
     }
 
     protected void initViews() {

@@ -141,7 +141,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLoggedIn, String... extraMsg) {
+    public void onStateChanged(boolean isLoggedIn, String... extraMsg) {
         if (isLoggedIn) {
             String phone = AppPreferences.getDevicePhone(this);
             // After a login change, a current device that is no longer known locally closes this

@@ -21,16 +21,16 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		this.activity.selectedPosition = position;
-		this.activity.selectedName = this.names[position];
-		this.activity.selectedText.setText(this.values[position]);
+		this.activity.selectedTypeIndex = position;
+		this.activity.deviceType = this.names[position];
+		this.activity.etDeviceType.setText(this.values[position]);
 		String languageCode = AppUtils.getLanguageCode(this.activity);
 		// With the "es" language code, the selection is stored and displayed but applySelection is
 		// not called.
 		if (!languageCode.equalsIgnoreCase("es")) {
-			this.activity.applySelection(this.activity.selectedName, this.values[position]);
+			this.activity.updateHints(this.activity.deviceType, this.values[position]);
 		}
 
-		this.activity.listDialog.dismiss();
+		this.activity.typePopup.dismiss();
 	}
 }

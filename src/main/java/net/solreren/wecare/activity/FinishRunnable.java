@@ -10,9 +10,9 @@ class FinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (this.wrapper.wrapper.activity.progressDialog != null
-				&& this.wrapper.wrapper.activity.progressDialog.isShowing()) {
-			this.wrapper.wrapper.activity.progressDialog.dismiss();
+		if (this.wrapper.wrapper.activity.loadingDialog != null
+				&& this.wrapper.wrapper.activity.loadingDialog.isShowing()) {
+			this.wrapper.wrapper.activity.loadingDialog.dismiss();
 		}
 		// The stored device phone is cleared to null before the activity finishes, whatever the
 		// reload result was.

@@ -259,8 +259,8 @@ public class LocationGoogleMapActivity extends LocationActivity
     String smsContent;
 
     @Override
-    public void handlePermissions(boolean isForce, String... permissions) {
-        super.handlePermissions(isForce, permissions);
+    public void onStateChanged(boolean isForce, String... permissions) {
+        super.onStateChanged(isForce, permissions);
     }
 
     @Override

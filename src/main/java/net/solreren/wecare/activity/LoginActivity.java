@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity
     /**
      * Submits the username and password to the server.
      */
-    private void login(String devicePhone, String password, String srvName) {
+    void login(String devicePhone, String password, String srvName) {
 
         ServerApiClient.getInstance(this)
                 .login(this, devicePhone, password, srvName, language, "android", new LoginResultCallback(this));

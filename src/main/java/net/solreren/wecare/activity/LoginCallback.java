@@ -26,7 +26,7 @@ class LoginCallback implements net.solreren.wecare.callback.LoginCallback {
     public void onResult(boolean success, String result) {
         if (success) {
             // The loading dialog stays open while the next login step runs.
-            LoginActivity.login(this.activity, this.username, this.password, this.countryCode);
+            this.activity.login(this.username, this.password, this.countryCode);
         } else {
             this.activity.loadingDialog.close();
             // The server result is mapped to a readable message and shown as a short toast (0).

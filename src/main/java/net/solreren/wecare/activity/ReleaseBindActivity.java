@@ -90,7 +90,7 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
 
 
     // Destroys the group as manager, otherwise leaves it.
-    private void releaseDevice(boolean isManager){
+    void releaseDevice(boolean isManager){
         if(deviceManager == null)
             deviceManager = new DeviceManager(this);
         // Needs the same device record as onClick, since its id names the group.
@@ -101,7 +101,7 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
             GroupOperations.leaveGroup(deviceId, new ReleaseBindAltServiceCallback(this));
     }
 
-    private void removeDevice(String userAccount){
+    void removeDevice(String userAccount){
         if(deviceManager == null)
             deviceManager = new DeviceManager(this);
         deviceManager.deleteDeviceData(userAccount);

@@ -16,7 +16,7 @@ class ResetPasswordResultCallback implements
 	@Override
 	public void onResult(boolean success, String errorMessage) {
 		// The dialog closes first, on either outcome.
-		activity.progressDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		if (success) {
 			Toast.makeText(activity, R.string.change_password_success,
 					Toast.LENGTH_SHORT).show();

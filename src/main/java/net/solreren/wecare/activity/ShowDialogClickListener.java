@@ -12,6 +12,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Shows the activity's existing option dialog instead of building one per click.
-		this.activity.optionDialog.show();
+		this.activity.alertDialog.show();
 	}
 }

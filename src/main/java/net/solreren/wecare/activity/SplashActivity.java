@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
     // 最小滑动的距离
     int swipeThreshold;
     // 图片页面按顺序排列的方案
-    List pageViews = new ArrayList();
+    List guideViews = new ArrayList();
     // 启动图片列表
     private int[] imageIds = {R.drawable.s1, R.drawable.s2, R.drawable.s3,
             R.drawable.s4, R.drawable.s5};
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 自动登录到服务端
      */
-    private void login(String phone, String imei, String sid) {
+    void continueLogin(String phone, String imei, String sid) {
         // The channel is the language code read in onCreate and the platform is fixed to
         // "android". SplashNavigationCallback handles the reply.
         ServerApiClient
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
         // 创建滑动页
         for (int i = 0; i < imageIds.length; i++) {
             // 设置启动页面
-            pageViews.add(this.createPageView(loadBitmap(imageIds[i]), titleIds[i], subtitleIds[i], textColors[i]));
+            guideViews.add(this.createPageView(loadBitmap(imageIds[i]), titleIds[i], subtitleIds[i], textColors[i]));
         }
         // 创建图片页面适配器
         SplashPagerAdapter adapter = new SplashPagerAdapter(this);
@@ -276,8 +276,8 @@ public class SplashActivity extends BaseActivity {
         pager.removeAllViews();
         pager = null;
         splashImage = null;
-        pageViews.clear();
-        pageViews = null;
+        guideViews.clear();
+        guideViews = null;
         gestureDetector = null;
         handler = null;
         setContentView(R.layout.activity_empty);

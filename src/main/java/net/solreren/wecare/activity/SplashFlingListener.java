@@ -23,6 +23,6 @@ class SplashFlingListener extends GestureDetector.SimpleOnGestureListener {
 		return activity.currentPage == activity.guideViews.size() - 1
 				&& Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY()
 						- e2.getY())
-				&& Math.abs(e1.getX() - e2.getX()) >= activity.flingMinDistance;
+				&& Math.abs(e1.getX() - e2.getX()) >= activity.swipeThreshold;
 	}
 }

@@ -20,12 +20,12 @@ class SplashHandler extends Handler {
 		if (check) {
 			net.solreren.wecare.bitmap.AppPreferences.setFirstTime(
 					this.activity, !check);
-			this.activity.splashView.animate().alpha(0f)
+			this.activity.splashImage.animate().alpha(0f)
 					.setDuration(1000);
-			this.activity.guideView.animate().alpha(1f)
+			this.activity.pager.animate().alpha(1f)
 					.setDuration(1000);
 		} else {
-			this.activity.enterApp();
+			this.activity.checkLoginState();
 		}
 	}
 }

@@ -28,7 +28,7 @@ class SplashLoginCallback implements net.solreren.wecare.callback.LoginCallback 
 							.length()), suffix);
 		} else {
 			// On failure this returns to the login screen and closes itself.
-			activity.progressDialog.dismiss();
+			activity.loadingDialog.dismiss();
 			Toast.makeText(
 					activity,
 					net.solreren.wecare.bitmap.ErrorMessages

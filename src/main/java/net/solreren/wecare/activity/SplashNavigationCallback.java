@@ -17,14 +17,14 @@ class SplashNavigationCallback implements
 	public void onResult(boolean success, String errorMessage) {
 		if (success) {
 			// The device manager is created lazily on first use.
-			if (activity.deviceManager == null) {
-				activity.deviceManager = new net.solreren.wecare.service.DeviceManager(
+			if (activity.dataService == null) {
+				activity.dataService = new net.solreren.wecare.service.DeviceManager(
 						activity);
 			}
-			List devices = activity.deviceManager
+			List devices = activity.dataService
 					.findUserToDevices(net.solreren.wecare.bitmap.AppPreferences.getSignUpPhone(activity));
-			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-				activity.progressDialog.dismiss();
+			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
 			}
 			// A null or empty device list goes to binding, tagged with the caller name; otherwise
 			// to the main screen. Both branches finish the splash.

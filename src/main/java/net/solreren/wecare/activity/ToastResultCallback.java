@@ -15,7 +15,7 @@ class ToastResultCallback implements net.solreren.wecare.callback.SaveCallback {
 	@Override
 	public void onResult(boolean success, String errorMessage) {
 		// Dismissed first, on both outcomes.
-		wrapper.activity.progressDialog.dismiss();
+		wrapper.activity.loadingDialog.dismiss();
 		if (success) {
 			Toast.makeText(wrapper.activity, R.string.sign_up_success,
 					Toast.LENGTH_SHORT).show();
