@@ -42,14 +42,6 @@ public abstract class BaseActivity extends AppCompatActivity
 		ServerApiClient.getInstance(this).fetchList(this, new BaseActivityListCallback(this));
 	}
 	public abstract void onStateChanged(boolean paramBoolean, String... paramVarArgs);
-	/**
-	 * This user is out of a watch's chat group (the watch was released or the user removed from
-	 * it): the devices are reloaded from the server, then the screen hears of it in onStateChanged.
-	 */
-	final void onRemovedFromGroup()
-	{
-		ServerApiClient.getInstance(this).reloadDevice(this, new BaseActivityListCallback(this));
-	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

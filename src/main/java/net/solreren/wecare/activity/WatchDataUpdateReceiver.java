@@ -17,7 +17,7 @@ class WatchDataUpdateReceiver extends WecareReceiver {
 		// A null intent is ignored. Only an "action" extra of "update_watch_data" triggers a
 		// refresh.
 		if (intent != null && "update_watch_data".equals(intent.getStringExtra("action"))) {
-			this.activity.onStateChanged(true, new String[0]);
+			this.activity.refreshData(true, new String[0]);
 		}
 
 	}
