@@ -42,6 +42,16 @@ public abstract class BaseActivity extends AppCompatActivity
 		ServerApiClient.getInstance(this).fetchList(this, new BaseActivityListCallback(this));
 	}
 	public abstract void onStateChanged(boolean paramBoolean, String... paramVarArgs);
+	/** The watches' data changed (update broadcast, server list): the screen reacts through onStateChanged. */
+	void refreshData(boolean changed, String... groups)
+	{
+		onStateChanged(changed, groups);
+	}
+	/** A watch's chat group dropped this user (removed from it, or destroyed): the screen checks its watch again. */
+	void onRemovedFromGroup()
+	{
+		refreshData(true);
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

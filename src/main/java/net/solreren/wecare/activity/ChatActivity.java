@@ -78,9 +78,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     boolean inputVisible = true;
     ListView messageList;
 
-    RelativeLayout recordingPanel;
+    RelativeLayout recordingContainer;
     ImageView recordIcon;
-    TextView recordHint;
+    TextView recordingHint;
     TextView recordTime;
     VoiceRecorder voiceRecorder;
 
@@ -89,7 +89,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Number of older messages pulled from the database per load.
      */
-    private final int pageSize = 20;
+    final int pageSize = 20;
     /**
      * The recorder gets this handler, so recording updates arrive through ChatImageHandler.
      */
@@ -104,13 +104,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private DeviceManager groupService;
     private PhoneImeiRepository phoneImeiRepository;
     private Map memberNames = new HashMap<>();
-    Timer timer;
+    Timer recordTimer;
 
     int unreadCount = 0;
     boolean recording = false;
     boolean permissionGranted = false;
+    int recordSeconds;
+    public String playMsgId;
 
-    private void sendVoiceMessage(String recordFilePath, String fileName,
+    void sendVoice(String recordFilePath, String fileName,
                                          String length, boolean isResend) {
         // A missing recording file is dropped silently.
         if (!(new File(recordFilePath).exists())) {
@@ -165,10 +167,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // Text input is limited to 140 as counted by ChineseLengthFilter.
         inputEditText.setFilters(new InputFilter[]{new ChineseLengthFilter(this, 140)});
 
-        recordingPanel = (RelativeLayout) findViewById(R.id.panel_recording);
+        recordingContainer = (RelativeLayout) findViewById(R.id.panel_recording);
         recordTime = (TextView) findViewById(R.id.recording_time);
         recordIcon = (ImageView) findViewById(R.id.recording_icon);
-        recordHint = (TextView) findViewById(R.id.recording_hint);
+        recordingHint = (TextView) findViewById(R.id.recording_hint);
         emojiIds = new int[]{R.drawable.emj01, R.drawable.emj02, R.drawable.emj03, R.drawable.emj04, R.drawable.emj05,
                 R.drawable.emj06, R.drawable.emj07, R.drawable.emj08, R.drawable.emj09, R.drawable.emj10, R.drawable.emj11,
                 R.drawable.emj12, R.drawable.emj13, R.drawable.emj14};
@@ -305,7 +307,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public void onPermissionsChecked(boolean result, String... permissions) {
+    public void onStateChanged(boolean result, String... permissions) {
     }
 
     protected void initViews() {
@@ -335,7 +337,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         return groupId;
     }
 
-    public ListView getMessageList() {
+    public ListView getMessageListView() {
         return messageList;
     }
 
@@ -432,9 +434,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         refreshLayout = null;
         messageList = null;
 
-        recordingPanel = null;
+        recordingContainer = null;
         recordIcon = null;
-        recordHint = null;
+        recordingHint = null;
         recordTime = null;
 
         toolbar = null;
@@ -456,7 +458,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         memberNames = null;
         groupService = null;
         phoneImeiRepository = null;
-        timer = null;
+        recordTimer = null;
 
         instance = null;
 
@@ -541,7 +543,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // failure here is ignored.
             if (voiceRecorder.isRecording()) {
                 voiceRecorder.discardRecording();
-                recordingPanel.setVisibility(View.INVISIBLE);
+                recordingContainer.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
         }

@@ -13,7 +13,7 @@ class CountdownTickRunnable implements Runnable {
     @Override
     public void run() {
         // Show the seconds left before the auto-stop kicks in.
-        task.activity.recordingCountdown.setText(
+        task.activity.recordTime.setText(
                 String.format(task.activity.getString(R.string.recoding_hint_second_format),
                         15 - task.activity.recordSeconds));
         // Incremented after display, so the first tick shows 15 and the fifteenth shows 1.

@@ -14,7 +14,7 @@ class GroupDestroyFinisher implements Runnable {
     public void run() {
         // Closes the screen only when the destroyed group is the open chat. chatId must be
         // non-null here.
-        if (listener.activity.chatId.equals(groupId)) {
+        if (listener.activity.groupId.equals(groupId)) {
             listener.activity.finish();
         }
     }

@@ -41,7 +41,7 @@ class RecordingTimeoutRunnable implements Runnable {
                 // recorder again.
                 task.activity.recording = false;
                 task.activity.sendVoice(task.activity.voiceRecorder.getVoiceFilePath(),
-                        task.activity.voiceRecorder.getVoiceFileName(task.activity.chatId),
+                        task.activity.voiceRecorder.getVoiceFileName(task.activity.groupId),
                         Integer.toString(result), false);
             } else if (result == -1011) {
                 Toast.makeText(task.activity.getApplicationContext(), s1, Toast.LENGTH_SHORT).show();

@@ -66,9 +66,9 @@ class VoiceTouchListener implements View.OnTouchListener {
                         int result = activity.voiceRecorder.stopRecoding();
                         if (result > 0) {
                             activity.sendVoice(activity.voiceRecorder.getVoiceFilePath(),
-                                    activity.voiceRecorder.getVoiceFileName(activity.chatId),
+                                    activity.voiceRecorder.getVoiceFileName(activity.groupId),
                                     Integer.toString(result), false);
-                        } else if (result == -1011 || activity.recordPermissionDenied) {
+                        } else if (result == -1011 || !activity.permissionGranted) {
                             Toast.makeText(activity.getApplicationContext(), s1, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(activity.getApplicationContext(), s2, Toast.LENGTH_SHORT).show();
@@ -99,7 +99,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     activity.recordingContainer.setVisibility(View.VISIBLE);
                     activity.recordingHint.setText(R.string.move_up_to_cancel);
                     activity.recordingHint.setBackgroundColor(Color.TRANSPARENT);
-                    activity.voiceRecorder.startRecording(null, activity.chatId, activity.getApplicationContext());
+                    activity.voiceRecorder.startRecording(null, activity.groupId, activity.getApplicationContext());
                     // Drop any leftover timer so only one countdown ticks at a time.
                     if (activity.recordTimer != null) {
                         activity.recordTimer.cancel();

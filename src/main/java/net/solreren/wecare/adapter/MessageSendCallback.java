@@ -36,7 +36,7 @@ class MessageSendCallback implements EMCallBack {
         // The target id and name are looked up once and kept on the adapter. The context must be a
         // ChatActivity, or the cast throws.
         if(chatAdapter.pendingPath==null){
-            chatAdapter.pendingPath = ((ChatActivity)chatAdapter.context).getTargetId();
+            chatAdapter.pendingPath = ((ChatActivity)chatAdapter.context).getGroupId();
             // The key for avatarNames is the sign-up phone without its first character.
             String doctorName = (String) chatAdapter.avatarNames.get(AppPreferences.getSignUpPhone(chatAdapter.context).substring(1));
             chatAdapter.pendingName = doctorName;

@@ -10,6 +10,7 @@ import java.util.List;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.dao.DaoMaster;
 import net.solreren.wecare.dao.DaoSession;
+import net.solreren.wecare.easemod.WecareEaseHelper;
 
 /**
  * The application: opens the app's database once and keeps its DaoSession, and tracks the
@@ -31,6 +32,7 @@ public class App extends Application {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "wecare-db", null);
         daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
+        new WecareEaseHelper().initSdk(this);
     }
 
     public DaoSession getDaoSession() {

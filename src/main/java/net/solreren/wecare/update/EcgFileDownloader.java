@@ -38,6 +38,7 @@ public class EcgFileDownloader extends Thread {
     public static EcgFileDownloader getInstance(Context context){
         if(instance==null){
             instance=new EcgFileDownloader(context,"/data/data/"+context.getPackageName()+"/ecgfiles");
+            instance.start();
         }
         return instance;
     }

@@ -1,0 +1,30 @@
+package net.solreren.wecare.easemod.core;
+
+import com.easemob.EMConnectionListener;
+import com.easemob.EMError;
+
+/**
+ * The connection to the chat service: a reconnect completes the sync, a conflict (the account
+ * logged in elsewhere) goes to handleConnectionConflict; other disconnects wait for the SDK to
+ * reconnect.
+ */
+class ConnectionConflictListener implements EMConnectionListener {
+
+    final EaseContextHolder holder;
+
+    ConnectionConflictListener(EaseContextHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onConnected() {
+        holder.onSyncComplete();
+    }
+
+    @Override
+    public void onDisconnected(int error) {
+        if (error == EMError.CONNECTION_CONFLICT) {
+            holder.handleConnectionConflict();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package net.solreren.wecare.easemod.core;
+
+import net.solreren.wecare.callback.GroupEventListener;
+
+/**
+ * The user left a group (removed, or the group destroyed): the notification of its messages
+ * would open a chat that is gone, so the notifier is reset.
+ */
+class GroupLeaveListener extends GroupEventListener {
+
+    final EaseContextHolder holder;
+
+    GroupLeaveListener(EaseContextHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onUserRemoved(String groupId, String groupName) {
+        holder.getNotifier().reset();
+    }
+
+    @Override
+    public void onGroupDestroy(String groupId, String groupName) {
+        holder.getNotifier().reset();
+    }
+}
