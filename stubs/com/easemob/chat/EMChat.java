@@ -14,9 +14,17 @@ public class EMChat {
         return INSTANCE;
     }
 
-    /** Starts the SDK in the app; command messages are broadcast to this context's package. */
+    /**
+     * Starts the SDK in the app; command messages are broadcast to this context's package. A start
+     * in another application object (a new process) begins without the listeners of the one before.
+     */
     public void init(Context context) {
-        this.context = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        if (this.context != null && this.context != application) {
+            EMChatManager.getInstance().clearListeners();
+            EMGroupManager.getInstance().clearListeners();
+        }
+        this.context = application;
     }
 
     /** The app is ready for events. The stand-in delivers events at once, so it holds none back. */

@@ -90,6 +90,12 @@ public class EMChatManager {
         eventListeners.remove(listener);
     }
 
+    /** A new app process starts without the listeners of the one before. */
+    void clearListeners() {
+        connectionListeners.clear();
+        eventListeners.clear();
+    }
+
     private void notifyListeners(EMNotifierEvent.Event event, Object data) {
         EMNotifierEvent notifierEvent = new EMNotifierEvent(event, data);
         for (Map.Entry<EMEventListener, Set<EMNotifierEvent.Event>> entry : eventListeners.entrySet()) {

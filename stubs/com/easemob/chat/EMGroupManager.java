@@ -36,6 +36,10 @@ public class EMGroupManager {
         listeners.remove(listener);
     }
 
+    void clearListeners() {
+        listeners.clear();
+    }
+
     /** Null for a group this client has not seen. */
     public EMGroup getGroup(String groupId) {
         return groups.get(groupId);
