@@ -50,8 +50,10 @@ public class WatchCommandTest {
             command.setAttribute("sendon", "2025-01-15 08:00:00");
             EMChatManager.getInstance().receiveMessage(command);
 
+            // The SDK's broadcast of the command matches the receiver the manifest declares.
             Intent delivered = shadowOf(app).getBroadcastIntents().get(0);
-            assertTrue(shadowOf(app).getReceiversForIntent(delivered).stream().anyMatch(r -> r instanceof CmdMessageReceiver));
+            assertEquals(CmdMessageReceiver.class.getName(),
+                    app.getPackageManager().queryBroadcastReceivers(delivered, 0).get(0).activityInfo.name);
             List<EcgFile> files = awaitFiles(app, "+8613800000104");
             assertEquals("ecg-358000000000045-1.dat", files.get(0).getRecordId());
             assertEquals("ECG samples of the watch 358000000000045\n",
