@@ -1,0 +1,94 @@
+package net.solreren.wecare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.WatchAccount;
+import net.solreren.wecare.app.App;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback2.ServerApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+    private final PrintStream out = System.out;
+    /** What the server prints, which tells what it passed on to the watch. */
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+
+    @Before
+    public void start() throws Exception {
+        WatchAccount.startServer(app);
+        System.setOut(new PrintStream(serverLog, true) {
+            @Override
+            public void write(byte[] buf, int off, int len) {
+                super.write(buf, off, len);
+                out.write(buf, off, len);
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        System.setOut(out);
+        WatchAccount.stopServer();
+    }
+
+    @Test
+    public void sentTextIsStoredInTheWatchGroupAndForwardedToTheServer() throws Exception {
+        WatchAccount.signInWithWatch(app, "13900000401", "13800000104", "358000000000045");
+        // The chat account and the watch's group, as the main screen sets them up.
+        EMChatManager.getInstance().login("8613900000401", AppPreferences.getImgroupPassword(app), new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000104"}, false).getGroupId();
+        boolean[] done = new boolean[1];
+        ServerApiClient.getInstance(app).sendImGroupId(app, "358000000000045", groupId, (ok, text) -> done[0] = ok);
+        WatchAccount.await(() -> done[0]);
+        done[0] = false;
+        ServerApiClient.getInstance(app).reloadDevice(app, (ok, text) -> done[0] = ok);
+        WatchAccount.await(() -> done[0]);
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("groupId", groupId)).setup().get();
+        EditText input = chat.findViewById(R.id.text_input);
+        input.setText("hello");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        WatchAccount.await(() -> serverLog.toString().contains("message to watch 358000000000045 (txt): "));
+        assertTrue(serverLog.toString().contains("(txt): Dad|hello"));
+        List<EMMessage> messages = EMChatManager.getInstance().getConversation(groupId).getAllMessages();
+        assertEquals("hello", ((TextMessageBody) messages.get(messages.size() - 1).getBody()).getMessage());
+        assertEquals(EMMessage.Status.SUCCESS, messages.get(messages.size() - 1).status);
+        assertEquals("", input.getText().toString());
+    }
+}
