@@ -34,7 +34,7 @@ import net.solreren.wecare.callback2.ServerApiClient;
 public class ChatActivityTest {
 
     private final App app = (App) RuntimeEnvironment.getApplication();
-    private final PrintStream out = System.out;
+    private final PrintStream console = System.out;
     /** What the server prints, which tells what it passed on to the watch. */
     private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
 
@@ -45,14 +45,14 @@ public class ChatActivityTest {
             @Override
             public void write(byte[] buf, int off, int len) {
                 super.write(buf, off, len);
-                out.write(buf, off, len);
+                console.write(buf, off, len);
             }
         });
     }
 
     @After
     public void stop() {
-        System.setOut(out);
+        System.setOut(console);
         WatchAccount.stopServer();
     }
 
