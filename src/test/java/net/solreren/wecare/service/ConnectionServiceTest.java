@@ -1,0 +1,67 @@
+package net.solreren.wecare.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import net.solreren.wecare.WatchAccount;
+import net.solreren.wecare.app.App;
+import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bitmap.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionServiceTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        WatchAccount.startServer(app);
+    }
+
+    @After
+    public void stop() {
+        WatchAccount.stopServer();
+    }
+
+    @Test
+    public void positionPollStoresNewPositionsAndBroadcastsThem() {
+        WatchAccount.signInWithWatch(app, "13900000501", "13800000105", "358000000000052");
+        List<Intent> updates = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("net.solreren.wecare.broadcast");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("update_position".equals(intent.getStringExtra("action"))) {
+                    updates.add(intent);
+                }
+            }
+        }, filter);
+
+        ServiceController<ConnectionService> service = Robolectric.buildService(ConnectionService.class).create();
+        WatchAccount.await(() -> !updates.isEmpty());
+        service.destroy();
+
+        Position position = (Position) updates.get(0).getBundleExtra("bundle").getParcelableArrayList("positionlist").get(0);
+        assertEquals("+8613800000105", position.getWatchPhone());
+        assertEquals("2025-01-15 08:00:00", position.getTime());
+        assertTrue(AppPreferences.getPreference(app, "+8613800000105").contains("2025-01-15 08:00:00"));
+    }
+}
