@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import net.solreren.wecare.callback2.ServerApiClient;
@@ -31,8 +32,15 @@ public final class WatchAccount {
         server = StandInServer.start(port, new File("src/test/resources/im/watches.json"));
     }
 
-    public static void stopServer() {
+    /**
+     * Stops the server and drops the app's client, a process-wide singleton that keeps the stores
+     * of the App it was made with, so that the next test's App gets a client of its own.
+     */
+    public static void stopServer() throws ReflectiveOperationException {
         server.stop();
+        Field client = ServerApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     /** Registers and logs in +86 number, then binds the watch +86 watchNumber, which confirms at once. */

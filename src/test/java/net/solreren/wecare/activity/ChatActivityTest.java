@@ -51,7 +51,7 @@ public class ChatActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         System.setOut(console);
         WatchAccount.stopServer();
     }

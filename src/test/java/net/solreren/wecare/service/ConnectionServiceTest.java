@@ -36,7 +36,7 @@ public class ConnectionServiceTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         WatchAccount.stopServer();
     }
 
