@@ -305,7 +305,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		}
 		String deviceIMEI = alarmSyncHelper.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
-		ServerApiClient.getInstance(this).updateDeviceSetting(this, deviceIMEI, "alarmtime", "", finalData, new AlarmToastCallback(this));
+		ServerApiClient.getInstance(this).setParams(this, deviceIMEI, "alarmtime", "", finalData, new AlarmToastCallback(this));
 	}
 
 	final void showLoginRequired()

@@ -385,8 +385,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 adapter.notifyDataSetChanged();
                 return;
             }
-            if (loadingDialog == null) loadingDialog = WaitingDialog.newInstance(this);
-            loadingDialog.showLoading();
+            if (loadingDialog == null) loadingDialog = WaitingDialog.create(this);
+            loadingDialog.show();
             ServerApiClient.getInstance(this).deleteFamilyNumber(this, token, phone, shortPhone, remark, new ContactDeleteCallback(this, groupId, phone, num, myRole, deviceId));
         }
     }
@@ -440,8 +440,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 String token = tokenService.getToken(myDeviceId);
                 String groupId = accountService.getDevice(myDeviceId).getGroupId();
                 String myRole = accountService.getDevice(myDeviceId).getRole();
-                if (loadingDialog == null) loadingDialog = WaitingDialog.newInstance(this);
-                loadingDialog.showLoading();
+                if (loadingDialog == null) loadingDialog = WaitingDialog.create(this);
+                loadingDialog.show();
                 ServerApiClient.getInstance(this).editPhoneNumber(this, token, deviceId, region, phone, shortNumber, name, remark, primary, new ContactSaveCallback(this, groupId, region, phone, myDeviceId, shortNumber, remark, name, deviceId, myRole));
             }
         }

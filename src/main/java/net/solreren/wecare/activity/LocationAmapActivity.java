@@ -206,7 +206,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
             new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new PermissionDialogListener(this, phone)).b().show();
             return;
         }
-        ServerApiClient.getInstance(this).sendCommand(this, imei, "ctrl", "null", "SGDW*100", new PositionCallback(this));
+        ServerApiClient.getInstance(this).setParams(this, imei, "ctrl", "null", "SGDW*100", new PositionCallback(this));
     }
 
     /**

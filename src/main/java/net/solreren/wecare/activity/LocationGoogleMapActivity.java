@@ -222,7 +222,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         } else {
             ServerApiClient
                     .getInstance(this)
-                    .deleteFamilyNumber(this, session, "ctrl", "null", "SGDW*100",
+                    .setParams(this, session, "ctrl", "null", "SGDW*100",
                             new LocationGoogleMapCallback(this));
         }
     }

@@ -28,7 +28,7 @@ class LoginCallback implements net.solreren.wecare.callback.LoginCallback {
             // The loading dialog stays open while the next login step runs.
             LoginActivity.login(this.activity, this.username, this.password, this.countryCode);
         } else {
-            this.activity.loadingDialog.close();
+            this.activity.loadingDialog.dismiss();
             // The server result is mapped to a readable message and shown as a short toast (0).
             Toast toast = Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity, result), 0);
             toast.show();

@@ -36,6 +36,6 @@ class LoginResultCallback implements ContactCallback {
         }
 
         // Closes the dialog on success and on failure alike.
-        this.activity.loadingDialog.close();
+        this.activity.loadingDialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ class RegistrationCallback implements LoginCallback {
             // On success the loading dialog stays open while registration proceeds.
             ServerApiClient.getInstance(this.activity).register(this.activity, this.phone, this.password, this.verifyCode, this.nickname, new ToastResultCallback(this));
         } else {
-            this.activity.loadingDialog.close();
+            this.activity.loadingDialog.dismiss();
             // The server result is mapped to a readable message and shown as a short toast (0).
             Toast toast = Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity, result), 0);
             toast.show();

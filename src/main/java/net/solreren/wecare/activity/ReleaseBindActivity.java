@@ -81,9 +81,9 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
             loadingDialog = WaitingDialog.create(this);
         }
         loadingDialog.show();
-        // The server is looked up by the device IMEI. The callback receives the owner phone and
+        // The device of this IMEI is unbound. The callback receives the owner phone and
         // phonebook entry read above.
-        ServerApiClient.getInstance(this).getServer(this, imei, new BindResultCallback(this, owerPhone, phone));
+        ServerApiClient.getInstance(this).unbindWatch(this, imei, new BindResultCallback(this, owerPhone, phone));
 
 
     }

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.adapter.RecyclerItemClickListener;
+import net.solreren.wecare.adapter.RemindItemClickListener;
 import net.solreren.wecare.adapter.RemindMessageRecycleViewAdapter;
 import net.solreren.wecare.bean.Message2;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.MessageService;
 import net.solreren.wecare.bitmap.AppPreferences;
 
-public class RemindMessageActivity extends BaseActivity implements RecyclerItemClickListener {
+public class RemindMessageActivity extends BaseActivity implements RemindItemClickListener {
 
 
     private RecyclerView recyclerView;

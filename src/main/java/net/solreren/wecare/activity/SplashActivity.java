@@ -210,11 +210,11 @@ public class SplashActivity extends BaseActivity {
         String phone = AppPreferences.getSignUpPhone(SplashActivity.this);
         String code = AppPreferences.getCountryCode(SplashActivity.this);
         String sid = (userService.findUser(phone) == null) ? null : userService.findUser(phone).getSid();
-        // Auto-login starts with unbindWatch. SplashLoginCallback receives the code, phone and sid
+        // Auto-login starts with getServer. SplashLoginCallback receives the code, phone and sid
         // so it can continue.
         ServerApiClient
                 .getInstance(this)
-                .unbindWatch(this, phone, new SplashLoginCallback(this, code, phone, sid));
+                .getServer(this, phone, new SplashLoginCallback(this, code, phone, sid));
     }
 
     @Override

@@ -65,7 +65,7 @@ class LoginResponseHandler implements y {
 					owner.reminderStore.saveUser(tmpuser);
 				}
 				
-				owner.handleLoginProfiles(context, response, (this.countryCode + this.number));
+				owner.parseBindingData(context, response, (this.countryCode + this.number));
 			} else {
 				String reason = response.optString("reason");
 				if (!"".equalsIgnoreCase(reason.trim())) {

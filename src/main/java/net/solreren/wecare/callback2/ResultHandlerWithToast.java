@@ -39,9 +39,9 @@ class ResultHandlerWithToast implements y {
     	String result = json.optString("result");
         
         if ("0".equals(result)) {
-            // onLoginSuccess runs before the callback below, so the callback sees the login
-            // already applied.
-            ServerApiClient.onLoginSuccess(controller, context, json, username, password);
+            // parsePositions runs before the callback below, so the callback sees the positions
+            // already stored.
+            controller.parsePositions(context, json, username, password);
         } else {
             // A blank or missing reason fails without a toast.
             if (!"".equalsIgnoreCase(json.optString("reason").trim())) {

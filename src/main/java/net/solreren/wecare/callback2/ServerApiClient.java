@@ -51,7 +51,7 @@ public class ServerApiClient implements ContextListCallback {
     private ServerApiClient(com.a.a.u requestQueue, Context context) {
         this.requestQueue = requestQueue;
 
-        appServerUrl = "http://203.0.113.10:8080/appservice";
+        appServerUrl = context.getString(R.string.app_server_url);
         url = AppPreferences.getServerAddress(context);
     }
 
@@ -210,7 +210,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    private void parseBindingData(Context context, JSONObject baby, String ownerPhone) {
+    void parseBindingData(Context context, JSONObject baby, String ownerPhone) {
         JSONArray babyList = baby.optJSONArray("babylist");
         Log.i("dddd", "babyList:" + babyList);
         if (babyList != null) {
@@ -223,7 +223,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    private void parsePositions(Context context, JSONObject data, String imei, String device_time) {
+    void parsePositions(Context context, JSONObject data, String imei, String device_time) {
         List<Position> posList = new ArrayList<Position>();
         JSONArray posArray = data.optJSONArray("postionlist");
         if (posArray != null) {
@@ -330,7 +330,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObjectRequest = new com.a.a.a.n(1, url,
                     jsonObject, new TimerPollCallback(this,context,phone)
         ,
-                    new ErrorCallback(this,context));
+                    new ErrorHandlerSilent(this,context));
 
             jsonObjectRequest.a((Object) "queryBind");
             int socketTimeout = 30000;
@@ -432,7 +432,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObjectRequest = new com.a.a.a.n(1, url,
                     jsonObject, new SmsTimerCallback(this, countryCode, phone, context,loginCallback)
                     ,
-                    new ToastErrorPrintCallback(this,context));
+                    new ToastErrorCallback(this,context));
 
             jsonObjectRequest.a((Object) "switchWatch");
             int socketTimeout = 30000;
@@ -465,9 +465,9 @@ public class ServerApiClient implements ContextListCallback {
 
             com.a.a.a.n jsonObjectRequest = null;
             jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SendSmsTimerCallback(this, context, countryCode, phone, loginCallback)
+                    jsonObject, new SmsTimerCallback(this, countryCode, countryCode + phone, context, loginCallback)
                     ,
-                    new ToastFailCallback(this, context, loginCallback));
+                    new ModeUpdateErrorListener(this, context, loginCallback));
 
             jsonObjectRequest.a((Object) "requestBind");
             int socketTimeout = 30000;
@@ -997,7 +997,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObjectRequest = new com.a.a.a.n(1, url,
                     jsonObject, new SaveUserInfoCallback(this, context, address, userName, nickName, qq, loginSuccessCallback)
                     ,
-                    new ErrorFlagCallback(this, loginSuccessCallback, context));
+                    new ErrorNotifyCallback(this, loginSuccessCallback, context));
 
             jsonObjectRequest.a((Object) "setUserInfo");
             int socketTimeout = 30000;
@@ -1068,9 +1068,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("groupid", groupId);
             com.a.a.a.n jsonObjectRequest = null;
             jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new LogResultCallback(this,callback)
+                    jsonObject, new SmsOrReasonCallback(this,callback)
                     ,
-                    new FailFlagCallback(this,callback,context));
+                    new ErrorNotifyCallback(this,callback,context));
 
             jsonObjectRequest.a((Object) "sendImGroupID");
             int socketTimeout = 30000;
@@ -1095,9 +1095,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sms", phone);
             com.a.a.a.n jsonObjectRequest = null;
             jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsFetchCallback(this,loginCallback)
+                    jsonObject, new SmsOrReasonCallback(this,loginCallback)
          ,
-                    new DismissErrorCallback(this,context));
+                    new ErrorHandlerSilent(this,context));
 
             jsonObjectRequest.a((Object) "transSms");
             int socketTimeout = 30000;
@@ -1137,7 +1137,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObjectRequest = new com.a.a.a.n(1, url,
                     jsonObject, new ChangeTimeResponseHandler(this,context,qid,base64,photo,callback)
          ,
-                    new ErrorPrintCallback(this,context));
+                    new LoginErrorListener(this,context));
 
             jsonObjectRequest.a((Object) "setImage");
             int socketTimeout = 30000;
@@ -1166,9 +1166,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("imei", imei);
             com.a.a.a.n jsonObjectRequest = null;
             jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new ResultFlagCallback(this,callback)
+                    jsonObject, new SmsOrReasonCallback(this,callback)
          ,
-                    new LogErrorCallback(this,context));
+                    new ErrorHandlerSilent(this,context));
 
             jsonObjectRequest.a((Object) "phoneSync");
             int socketTimeout = 30000;
@@ -1195,7 +1195,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObjectRequest = new com.a.a.a.n(1, url,
                     jsonObject, new StepListCallback(this,callback)
          ,
-                    new StackFailCallback(this,callback,context));
+                    new ErrorNotifyCallback(this,callback,context));
 
             jsonObjectRequest.a((Object) "getSteps");
             int socketTimeout = 30000;
@@ -1220,7 +1220,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObjectRequest = new com.a.a.a.n(1, url,
                     jsonObject, new SmsOrReasonCallback(this,callback)
          ,
-                    new PrintFailCallback(this,callback,context));
+                    new ErrorNotifyCallback(this,callback,context));
 
             jsonObjectRequest.a((Object) "syncContact");
             int socketTimeout = 30000;

@@ -50,7 +50,7 @@ class ImageSyncTask extends TimerTask {
                     && userImage.getImagePath().length() != 0)) {
                 if(!(userImageTime.equals(imageService.getName(AppPreferences.getSignUpPhone(service.context))))){
                     // User images are requested by type "u" with the sign-up phone.
-                    service.client.downloadImage(service.context, "u", AppPreferences.getSignUpPhone(service.context), new UserImageCallback(this));
+                    service.client.getImage(service.context, "u", AppPreferences.getSignUpPhone(service.context), new UserImageCallback(this));
                     try {
                         // The pause is 10 s after a user image request and 60 s after each device
                         // request. For example, a run that downloads the user image and 3 device
@@ -61,7 +61,7 @@ class ImageSyncTask extends TimerTask {
                     }
                 }
             } else {
-                service.client.downloadImage(service.context, "u", AppPreferences.getSignUpPhone(service.context), new UserImageCallback(this));
+                service.client.getImage(service.context, "u", AppPreferences.getSignUpPhone(service.context), new UserImageCallback(this));
                 try {
                     Thread.sleep(10000L);
                 } catch (InterruptedException ex) {
@@ -79,7 +79,7 @@ class ImageSyncTask extends TimerTask {
                     if(!((deviceManager.findDeviceByPhone((String) devices.get(i))).getImageChangeTime().equals(imageService.getName((String) devices.get(i))))){
                         // Device images are requested by type "d" with the IMEI mapped to the
                         // device phone, not the phone itself.
-                        service.client.downloadImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))
+                        service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))
                                 , new DeviceImageCallback(this));
                         try {
                             Thread.sleep(60000L);
@@ -88,7 +88,7 @@ class ImageSyncTask extends TimerTask {
                         }
                     }
                 } else {
-                    service.client.downloadImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))
+                    service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))
                             , new DeviceImageCallback(this));
                     try {
                         Thread.sleep(60000L);

@@ -22,7 +22,7 @@ class WatchDataTask extends TimerTask {
                 && AppPreferences.getSignUpPhone(service.context) != null
                 && AppPreferences.getSid(service.context) != null){
             // On success, WatchDataCallback posts message 2 to the service handler.
-            service.client.requestWatchData(service.context, new WatchDataCallback(WatchDataTask.this));
+            service.client.reloadDevice(service.context, new WatchDataCallback(WatchDataTask.this));
         }
     }
 }

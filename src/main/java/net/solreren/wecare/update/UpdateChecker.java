@@ -95,7 +95,7 @@ public class UpdateChecker {
 	}
 
 	public void checkVersion(){
-		q request = new q(1,"http://203.0.113.10/appupdate/appver.php", new VersionListener(this), new UpdateErrorListener(this));
+		q request = new q(1,context.getString(R.string.update_check_url), new VersionListener(this), new UpdateErrorListener(this));
 		r.a(context).a(request);
 	}
 	public void setCallback(UpdateCallback callback){

@@ -1,0 +1,26 @@
+package net.solreren.wecare.callback2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs the ticks of the bind polling on the main thread: each tick (a SmsTimerCallback) asks
+ * query-bind once, unless polling has stopped meanwhile.
+ */
+class MessageHandler extends Handler {
+	final ServerApiClient owner;
+
+	MessageHandler(ServerApiClient owner) {
+		super(Looper.getMainLooper());
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		SmsTimerCallback tick = (SmsTimerCallback) msg.obj;
+		if (owner.timer != null) {
+			owner.queryBind(tick.context, tick.phone);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import java.util.ArrayList;
+
+import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.ListCallback;
+import net.solreren.wecare.service.PhoneImeiRepository;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reply to query-timer: the latest positions of the user's watches. Each is stored, under the
+ * watch phone, where the map screens read the last position on opening, and the callback gets
+ * them all as Positions.
+ */
+class PositionSyncCallback implements y {
+	final ServerApiClient owner;
+	final Context context;
+	final ListCallback callback;
+
+	PositionSyncCallback(ServerApiClient owner, Context context, ListCallback callback) {
+		this.owner = owner;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleResponse((JSONObject) arg0);
+	}
+
+	public void handleResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			ArrayList<Position> positions = new ArrayList<Position>();
+			JSONArray posArray = response.optJSONArray("postionlist");
+			if (posArray != null) {
+				if (owner.deviceStore == null) {
+					owner.deviceStore = new PhoneImeiRepository(context);
+				}
+				for (int i = 0; i < posArray.length(); i++) {
+					JSONObject pos = posArray.optJSONObject(i);
+					String watchPhone = owner.deviceStore.getPhoneByImei(pos.optString("imei"));
+					if (watchPhone != null) {
+						String time = pos.optString("time");
+						AppPreferences.setPreference(context, watchPhone, pos.toString());
+						positions.add(new Position(null, watchPhone, time.split(" ")[0], pos.optDouble("y"),
+								pos.optDouble("x"), time, pos.optInt("ptype"), pos.optInt("battery")));
+					}
+				}
+			}
+			if (callback != null) {
+				callback.onResult(true, positions);
+			}
+		} else {
+			String reason = response.optString("reason");
+			if (!"".equalsIgnoreCase(reason.trim())) {
+				Toast.makeText(context, ErrorMessages.getErrorMessage(context, reason), Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null) {
+				callback.onResult(false, null);
+			}
+		}
+	}
+}

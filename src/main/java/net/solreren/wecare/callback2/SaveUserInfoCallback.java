@@ -1,0 +1,68 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.service.UserService;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to set-userinfo: once the server has taken them, the name and the address are stored
+ * with the user as get-userinfo stores them. The stored user has no place for the e-mail address
+ * (its email column holds the password) or the QQ account.
+ */
+class SaveUserInfoCallback implements y {
+	final ServerApiClient owner;
+	final Context context;
+	final String address;
+	final String userName;
+	final String nickName;
+	final String qq;
+	final LoginCallback callback;
+
+	SaveUserInfoCallback(ServerApiClient owner, Context context, String address, String userName, String nickName, String qq, LoginCallback callback) {
+		this.owner = owner;
+		this.context = context;
+		this.address = address;
+		this.userName = userName;
+		this.nickName = nickName;
+		this.qq = qq;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleResponse((JSONObject) arg0);
+	}
+
+	public void handleResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			if (owner.reminderStore == null) {
+				owner.reminderStore = new UserService(context);
+			}
+			User2 user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			user.setAvatarUrl(userName);
+			user.setCity(address);
+			owner.reminderStore.saveUser(user);
+			if (callback != null) {
+				callback.onResult(true, null);
+			}
+		} else {
+			String reason = response.optString("reason");
+			if (!"".equalsIgnoreCase(reason.trim())) {
+				Toast.makeText(context, ErrorMessages.getErrorMessage(context, reason), Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null) {
+				callback.onResult(false, null);
+			}
+		}
+	}
+}

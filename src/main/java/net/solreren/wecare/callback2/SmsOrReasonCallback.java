@@ -1,0 +1,37 @@
+package net.solreren.wecare.callback2;
+
+import android.util.Log;
+
+import com.a.a.y;
+
+import net.solreren.wecare.callback.LoginCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to phone-sync-sms, transms and imgroup: the callback gets whether the server took the
+ * request, with the text to send to the watch ("sms") on success and the server's reason
+ * otherwise. The callers send that text themselves where the watch takes commands only by SMS.
+ */
+class SmsOrReasonCallback implements y {
+	final ServerApiClient owner;
+	final LoginCallback callback;
+
+	SmsOrReasonCallback(ServerApiClient owner, LoginCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleResponse((JSONObject) arg0);
+	}
+
+	public void handleResponse(JSONObject response) {
+		Log.i("dddd", response.toString());
+		boolean success = "0".equals(response.optString("result"));
+		if (callback != null) {
+			callback.onResult(success, response.optString(success ? "sms" : "reason"));
+		}
+	}
+}

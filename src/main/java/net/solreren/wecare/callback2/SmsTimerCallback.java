@@ -1,0 +1,66 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.callback.LoginCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to bind2 and rebind2. On "0" the server has texted the watch, and the client asks
+ * query-bind for the watch phone every POLL_PERIOD ms until the watch has answered (see
+ * TimerPollCallback); the callback is called then. This object is the timer task: each tick is
+ * handed to the main thread through the client's MessageHandler.
+ */
+class SmsTimerCallback extends TimerTask implements y {
+	static final long POLL_PERIOD = 3000;
+
+	final ServerApiClient owner;
+	final String countryCode;
+	final String phone;
+	final Context context;
+	final LoginCallback callback;
+
+	SmsTimerCallback(ServerApiClient owner, String countryCode, String phone, Context context, LoginCallback callback) {
+		this.owner = owner;
+		this.countryCode = countryCode;
+		this.phone = phone;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleResponse((JSONObject) arg0);
+	}
+
+	public void handleResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			owner.stopTimer();
+			owner.listener = callback;
+			owner.timer = new Timer();
+			owner.timer.schedule(this, POLL_PERIOD, POLL_PERIOD);
+		} else {
+			String reason = response.optString("reason");
+			if (!"".equalsIgnoreCase(reason.trim())) {
+				Toast.makeText(context, ErrorMessages.getErrorMessage(context, reason), Toast.LENGTH_SHORT).show();
+			}
+			if (callback != null) {
+				callback.onResult(false, null);
+			}
+		}
+	}
+
+	@Override
+	public void run() {
+		owner.handler.obtainMessage(0, this).sendToTarget();
+	}
+}

@@ -1,0 +1,38 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ad;
+import com.a.a.x;
+import com.e.b.b_2;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback.DeleteCallback;
+
+/**
+ * Failure path of unbind2: a toast, the callback with false and null, then the error is reported.
+ */
+class ToastDismissCallback implements x {
+	final ServerApiClient owner;
+	final Context context;
+	final DeleteCallback callback;
+
+	ToastDismissCallback(ServerApiClient owner, Context context, DeleteCallback callback) {
+		this.owner = owner;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(ad error) {
+		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+		if (callback != null) {
+			callback.onResult(false, null);
+		}
+
+		b_2.a(context, AppPreferences.getServerAddress(context));
+		b_2.a(context, error);
+	}
+}

@@ -1,0 +1,34 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.ad;
+import com.a.a.x;
+import com.e.b.b_2;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.bitmap.AppPreferences;
+
+/**
+ * Failure path of get-userinfo and rebind2, whose callers take no failure callback: a toast, then
+ * the error is reported.
+ */
+class ToastErrorCallback implements x {
+	final ServerApiClient owner;
+	final Context context;
+
+	ToastErrorCallback(ServerApiClient owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void a(ad error) {
+		error.printStackTrace();
+		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+
+		b_2.a(context, AppPreferences.getServerAddress(context));
+		b_2.a(context, error);
+	}
+}

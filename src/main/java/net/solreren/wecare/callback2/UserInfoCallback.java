@@ -1,0 +1,51 @@
+package net.solreren.wecare.callback2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.a.a.y;
+
+import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.bitmap.ErrorMessages;
+import net.solreren.wecare.service.UserService;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to get-userinfo. The stored user takes the name (shown in the main screen's header), the
+ * address and the change time of the photo, which the image sync compares with its copy.
+ */
+class UserInfoCallback implements y {
+	final ServerApiClient owner;
+	final Context context;
+
+	UserInfoCallback(ServerApiClient owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void a(Object arg0) {
+		handleResponse((JSONObject) arg0);
+	}
+
+	public void handleResponse(JSONObject response) {
+		String result = response.optString("result");
+		if ("0".equals(result)) {
+			if (owner.reminderStore == null) {
+				owner.reminderStore = new UserService(context);
+			}
+			User2 user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			user.setAvatarUrl(response.optString("name"));
+			user.setCity(response.optString("address"));
+			user.setLastLogin(response.optString("photochange"));
+			owner.reminderStore.saveUser(user);
+		} else {
+			String reason = response.optString("reason");
+			if (!"".equalsIgnoreCase(reason.trim())) {
+				Toast.makeText(context, ErrorMessages.getErrorMessage(context, reason), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}
