@@ -6,20 +6,24 @@ import android.widget.Toast;
 import com.a.a.y;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import net.solreren.wecare.bean.Message2;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.ListCallback;
+import net.solreren.wecare.service.MessageService;
 import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reply to query-timer: the latest positions of the user's watches. Each is stored, under the
- * watch phone, where the map screens read the last position on opening, and the callback gets
- * them all as Positions.
+ * Reply to query-timer: the latest positions of the user's watches and their new remind messages.
+ * Each position is stored, under the watch phone, where the map screens read the last position on
+ * opening, and the callback gets them all as Positions. The messages are stored for the remind
+ * screen (the watch phone in the title, the position as extra).
  */
 class PositionSyncCallback implements y {
 	final ServerApiClient owner;
@@ -40,12 +44,12 @@ class PositionSyncCallback implements y {
 	public void handleResponse(JSONObject response) {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
+			if (owner.deviceStore == null) {
+				owner.deviceStore = new PhoneImeiRepository(context);
+			}
 			ArrayList<Position> positions = new ArrayList<Position>();
 			JSONArray posArray = response.optJSONArray("postionlist");
 			if (posArray != null) {
-				if (owner.deviceStore == null) {
-					owner.deviceStore = new PhoneImeiRepository(context);
-				}
 				for (int i = 0; i < posArray.length(); i++) {
 					JSONObject pos = posArray.optJSONObject(i);
 					String watchPhone = owner.deviceStore.getPhoneByImei(pos.optString("imei"));
@@ -56,6 +60,19 @@ class PositionSyncCallback implements y {
 								pos.optDouble("x"), time, pos.optInt("ptype"), pos.optInt("battery")));
 					}
 				}
+			}
+			JSONArray msgArray = response.optJSONArray("msglist");
+			if (msgArray != null) {
+				List<Message2> messages = new ArrayList<Message2>();
+				for (int i = 0; i < msgArray.length(); i++) {
+					JSONObject msg = msgArray.optJSONObject(i);
+					String watchPhone = owner.deviceStore.getPhoneByImei(msg.optString("imei"));
+					if (watchPhone != null) {
+						messages.add(new Message2(null, null, watchPhone, msg.optString("content"), msg.optString("time"),
+								msg.optString("msgtype"), msg.optString("position")));
+					}
+				}
+				new MessageService(context).saveMessages(messages);
 			}
 			if (callback != null) {
 				callback.onResult(true, positions);

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -22,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import net.solreren.wecare.R;
+import net.solreren.wecare.bean.Message2;
+import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.service.MessageService;
 import net.solreren.wecare.service.PhoneImeiRepository;
 
 import server.StandInServer;
@@ -30,6 +35,9 @@ import server.StandInServer;
 /** ServerApiClient and its reply handlers against the stand-in server, at the address the settings name. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiClientTest {
+
+    private static final String IMEI = "358000000000011";
+    private static final String WATCH = "+8613800000101";
 
     private static StandInServer server;
 
@@ -44,13 +52,20 @@ public class ServerApiClientTest {
             int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
             server = StandInServer.start(port, new File("stubs/server/watches.json"));
         }
+        // The client is the app's singleton and keeps the stores of the Application it first saw;
+        // each test has an Application of its own, so each gets a new client.
+        Field instance = ServerApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         client = ServerApiClient.getInstance(context);
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        server = null;
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     @Test
@@ -75,24 +90,43 @@ public class ServerApiClientTest {
 
     @Test
     public void bindPollsUntilTheWatchAnswersAndStoresIt() {
-        lookUpServer("+8613900000003");
-        client.register(context, "+86", "13900000003", "secret", "", this::answered);
+        bindWatch("13900000003");
+
+        assertEquals(true, answer[0]);
+        assertEquals(IMEI, answer[1]);
+        assertNull(client.timer);
+        assertEquals(IMEI, new PhoneImeiRepository(context).getImeiByPhone(WATCH));
+    }
+
+    @Test
+    public void positionPollStoresPositionsAndRemindMessages() {
+        bindWatch("13900000004");
+        ArrayList<?>[] positions = new ArrayList<?>[1];
+        client.onResult(context, (success, list) -> positions[0] = list);
+        await(() -> positions[0] != null);
+
+        Position position = (Position) positions[0].get(0);
+        assertEquals(WATCH, position.getWatchPhone());
+        assertEquals(position.getTime(), AppPreferences.getPreference(context, WATCH).replaceAll(".*\"time\":\"([^\"]*)\".*", "$1"));
+        Message2 remind = (Message2) new MessageService(context).findMessages(WATCH).get(0);
+        assertEquals("Left School", remind.getContent());
+    }
+
+    /** Registers and logs in a new user, and binds the first watch of the data file. */
+    private void bindWatch(String phone) {
+        lookUpServer("+86" + phone);
+        client.register(context, "+86", phone, "secret", "", this::answered);
         await(() -> answer != null);
         answer = null;
-        client.login(context, "+86", "13900000003", "secret", "en", "android", this::answered);
+        client.login(context, "+86", phone, "secret", "en", "android", this::answered);
         await(() -> answer != null);
         answer = null;
 
-        // The watch of the data file answers the second query-bind.
-        client.requestBind(context, "+86", "13800000101", "Tom", "Dad", "358000000000011", "203", 8f, this::answered);
+        // This watch answers the second query-bind.
+        client.requestBind(context, "+86", WATCH.substring(3), "Tom", "Dad", IMEI, "203", 8f, this::answered);
         await(() -> client.timerCount == 1);
         assertNull(answer);
         await(() -> answer != null);
-
-        assertEquals(true, answer[0]);
-        assertEquals("358000000000011", answer[1]);
-        assertNull(client.timer);
-        assertEquals("358000000000011", new PhoneImeiRepository(context).getImeiByPhone("+8613800000101"));
     }
 
     private void lookUpServer(String phone) {
