@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class ServerApiClientTest {
     }
 
     @Test
-    public void positionPollStoresPositionsAndRemindMessages() {
+    public void positionPollStoresPositionsAndRemindMessages() throws Exception {
         bindWatch("13900000004");
         ArrayList<?>[] positions = new ArrayList<?>[1];
         client.onResult(context, (success, list) -> positions[0] = list);
@@ -107,7 +108,7 @@ public class ServerApiClientTest {
 
         Position position = (Position) positions[0].get(0);
         assertEquals(WATCH, position.getWatchPhone());
-        assertEquals(position.getTime(), AppPreferences.getPreference(context, WATCH).replaceAll(".*\"time\":\"([^\"]*)\".*", "$1"));
+        assertEquals(position.getTime(), new JSONObject(AppPreferences.getPreference(context, WATCH)).getString("time"));
         Message2 remind = (Message2) new MessageService(context).findMessages(WATCH).get(0);
         assertEquals("Left School", remind.getContent());
     }
