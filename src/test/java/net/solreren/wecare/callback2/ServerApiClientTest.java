@@ -3,17 +3,12 @@ package net.solreren.wecare.callback2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static net.solreren.wecare.TestServer.await;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -25,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import net.solreren.wecare.R;
+import net.solreren.wecare.TestServer;
 import net.solreren.wecare.bean.Message2;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -49,24 +45,13 @@ public class ServerApiClientTest {
 
     @Before
     public void connect() throws Exception {
-        if (server == null) {
-            int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
-            server = StandInServer.start(port, new File("stubs/server/watches.json"));
-        }
-        // The client is the app's singleton and keeps the stores of the Application it first saw;
-        // each test has an Application of its own, so each gets a new client.
-        Field instance = ServerApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        server = TestServer.start(context);
         client = ServerApiClient.getInstance(context);
     }
 
     @AfterClass
     public static void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
+        TestServer.stop();
     }
 
     @Test
@@ -138,19 +123,5 @@ public class ServerApiClientTest {
 
     private void answered(boolean success, String text) {
         answer = new Object[] {success, text, Thread.currentThread()};
-    }
-
-    /** Lets the main looper run the replies until done, for at most 20 s. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
