@@ -58,6 +58,23 @@ public final class TestServer {
         }
     }
 
+    /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber. */
+    public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
+        ServerApiClient client = ServerApiClient.getInstance(context);
+        boolean[] done = new boolean[1];
+        client.getServer(context, "+86" + number, (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.register(context, "+86", number, "secret", "", (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
+        await(() -> done[0]);
+    }
+
     /** Lets the main looper run the replies until done, for at most 20 s. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;

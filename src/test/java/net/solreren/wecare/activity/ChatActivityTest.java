@@ -17,6 +17,7 @@ import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.WatchAccount;
+import net.solreren.wecare.TestServer;
 import net.solreren.wecare.app.App;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback2.ServerApiClient;
@@ -40,7 +41,7 @@ public class ChatActivityTest {
 
     @Before
     public void start() throws Exception {
-        WatchAccount.startServer(app);
+        TestServer.start(app);
         System.setOut(new PrintStream(serverLog, true) {
             @Override
             public void write(byte[] buf, int off, int len) {
@@ -51,14 +52,18 @@ public class ChatActivityTest {
     }
 
     @After
-    public void stop() throws Exception {
+    public void restoreConsole() {
         System.setOut(console);
-        WatchAccount.stopServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        TestServer.stop();
     }
 
     @Test
     public void sentTextIsStoredInTheWatchGroupAndForwardedToTheServer() throws Exception {
-        WatchAccount.signInWithWatch(app, "13900000401", "13800000104", "358000000000045");
+        TestServer.signInWithWatch(app, "13900000401", "13800000102", "358000000000029");
         // The chat account and the watch's group, as the main screen sets them up.
         EMChatManager.getInstance().login("8613900000401", AppPreferences.getImgroupPassword(app), new EMCallBack() {
             public void onSuccess() {
@@ -70,13 +75,13 @@ public class ChatActivityTest {
             public void onProgress(int progress, String status) {
             }
         });
-        String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000104"}, false).getGroupId();
+        String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000102"}, false).getGroupId();
         boolean[] done = new boolean[1];
-        ServerApiClient.getInstance(app).sendImGroupId(app, "358000000000045", groupId, (ok, text) -> done[0] = ok);
-        WatchAccount.await(() -> done[0]);
+        ServerApiClient.getInstance(app).sendImGroupId(app, "358000000000029", groupId, (ok, text) -> done[0] = ok);
+        TestServer.await(() -> done[0]);
         done[0] = false;
         ServerApiClient.getInstance(app).reloadDevice(app, (ok, text) -> done[0] = ok);
-        WatchAccount.await(() -> done[0]);
+        TestServer.await(() -> done[0]);
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app, ChatActivity.class).putExtra("groupId", groupId)).setup().get();
@@ -84,7 +89,7 @@ public class ChatActivityTest {
         input.setText("hello");
         chat.findViewById(R.id.btn_send).performClick();
 
-        WatchAccount.await(() -> serverLog.toString().contains("message to watch 358000000000045 (txt): "));
+        TestServer.await(() -> serverLog.toString().contains("message to watch 358000000000029 (txt): "));
         assertTrue(serverLog.toString().contains("(txt): Dad|hello"));
         List<EMMessage> messages = EMChatManager.getInstance().getConversation(groupId).getAllMessages();
         assertEquals("hello", ((TextMessageBody) messages.get(messages.size() - 1).getBody()).getMessage());

@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import net.solreren.wecare.WatchAccount;
+import net.solreren.wecare.TestServer;
 import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -32,17 +32,17 @@ public class ConnectionServiceTest {
 
     @Before
     public void start() throws Exception {
-        WatchAccount.startServer(app);
+        TestServer.start(app);
     }
 
-    @After
-    public void stop() throws Exception {
-        WatchAccount.stopServer();
+    @AfterClass
+    public static void stop() {
+        TestServer.stop();
     }
 
     @Test
     public void positionPollStoresNewPositionsAndBroadcastsThem() {
-        WatchAccount.signInWithWatch(app, "13900000501", "13800000105", "358000000000052");
+        TestServer.signInWithWatch(app, "13900000501", "13800000102", "358000000000029");
         List<Intent> updates = new ArrayList<>();
         IntentFilter filter = new IntentFilter("net.solreren.wecare.broadcast");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -56,12 +56,12 @@ public class ConnectionServiceTest {
         }, filter);
 
         ServiceController<ConnectionService> service = Robolectric.buildService(ConnectionService.class).create();
-        WatchAccount.await(() -> !updates.isEmpty());
+        TestServer.await(() -> !updates.isEmpty());
         service.destroy();
 
         Position position = (Position) updates.get(0).getBundleExtra("bundle").getParcelableArrayList("positionlist").get(0);
-        assertEquals("+8613800000105", position.getWatchPhone());
-        assertEquals("2025-01-15 08:00:00", position.getTime());
-        assertTrue(AppPreferences.getPreference(app, "+8613800000105").contains("2025-01-15 08:00:00"));
+        assertEquals("+8613800000102", position.getWatchPhone());
+        assertEquals("2025-01-15 10:00:00", position.getTime());
+        assertTrue(AppPreferences.getPreference(app, "+8613800000102").contains("2025-01-15 10:00:00"));
     }
 }
