@@ -7,6 +7,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
@@ -73,6 +76,20 @@ public final class TestServer {
         done[0] = false;
         client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
         await(() -> done[0]);
+    }
+
+    /** Logs the chat service in as user, as the main screen does after the app's login. */
+    public static void signInToChat(String user) {
+        EMChatManager.getInstance().login(user, "", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     /** Lets the main looper run the replies until done, for at most 20 s. */

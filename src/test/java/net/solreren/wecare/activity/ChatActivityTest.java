@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
 import net.solreren.wecare.app.App;
-import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,16 +63,7 @@ public class ChatActivityTest {
     public void sentTextIsStoredInTheWatchGroupAndForwardedToTheServer() throws Exception {
         TestServer.signInWithWatch(app, "13900000401", "13800000102", "358000000000029");
         // The chat account and the watch's group, as the main screen sets them up.
-        EMChatManager.getInstance().login("8613900000401", AppPreferences.getImgroupPassword(app), new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        TestServer.signInToChat("8613900000401");
         String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000102"}, false).getGroupId();
         boolean[] done = new boolean[1];
         ServerApiClient.getInstance(app).sendImGroupId(app, "358000000000029", groupId, (ok, text) -> done[0] = ok);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 
@@ -17,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import net.solreren.wecare.TestServer;
 import net.solreren.wecare.bitmap.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,16 +23,7 @@ public class GroupRemovalTest {
 
     @Test
     public void removalFromTheCurrentWatchsGroupReachesTheOpenScreen() throws Exception {
-        EMChatManager.getInstance().login("8613900000301", "pw", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        TestServer.signInToChat("8613900000301");
         EMGroup group = EMGroupManager.getInstance().createPublicGroup("watch", "", new String[]{"8613800000301"}, false);
         // The current watch, whose binding has ended: the synced store no longer holds it.
         AppPreferences.setDevicePhone(RuntimeEnvironment.getApplication(), "+8613800000301");

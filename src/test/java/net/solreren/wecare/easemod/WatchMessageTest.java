@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -16,20 +21,25 @@ import java.nio.file.Files;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import net.solreren.wecare.TestServer;
+import net.solreren.wecare.activity.ChatActivity;
 import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.EcgFile;
+import net.solreren.wecare.bean.PhoneBook;
+import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.receiver.CmdMessageReceiver;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.EcgFileRepository;
 
-/** A watch's command message, delivered as the chat service delivers it. */
+/** A watch's messages, delivered as the chat service delivers them. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchCommandTest {
+public class WatchMessageTest {
 
     @AfterClass
     public static void stop() {
@@ -63,5 +73,34 @@ public class WatchCommandTest {
         assertEquals("ecg-1.dat", record.getRecordId());
         assertEquals("ECG samples of a watch\n", new String(Files.readAllBytes(new File(record.getStartTime()).toPath())));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "new_ecg_file".equals(i.getAction())));
+    }
+
+    @Test
+    public void chatMessageWithNoChatOnScreenIsNotifiedUntilTheChatOpens() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        AppPreferences.setSignUpPhone(app, "+8613900000601");
+        TestServer.signInToChat("8613900000601");
+        String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000601"}, false).getGroupId();
+        Device watch = new Device();
+        watch.setDevicePhone("+8613800000601");
+        watch.setImGroup(groupId);
+        new DeviceManager(app).saveDevice(watch);
+        new DeviceManager(app).savePhoneBook(new PhoneBook(null, "+8613800000601", "Dad", "+8613900000601", "", 1, "+86", "Tom"));
+
+        EMMessage text = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        text.setChatType(EMMessage.ChatType.GroupChat);
+        text.setFrom("8613800000601");
+        text.setReceipt(groupId);
+        text.addBody(new TextMessageBody("pick me up"));
+        EMChatManager.getInstance().receiveMessage(text);
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification shown = notifications.getAllNotifications().get(0);
+        assertEquals("Tom", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Tom(Tom):: pick me up", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(groupId, shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("groupId"));
+
+        Robolectric.buildActivity(ChatActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        assertEquals(0, notifications.size());
     }
 }
