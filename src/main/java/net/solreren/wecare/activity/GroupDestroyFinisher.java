@@ -12,7 +12,7 @@ class GroupDestroyFinisher implements Runnable {
 
     @Override
     public void run() {
-        // Closes the screen only when the destroyed group is the open chat. chatId must be
+        // Closes the screen only when the destroyed group is the open chat. groupId must be
         // non-null here.
         if (listener.activity.groupId.equals(groupId)) {
             listener.activity.finish();
