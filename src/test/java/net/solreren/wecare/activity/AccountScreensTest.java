@@ -1,0 +1,180 @@
+package net.solreren.wecare.activity;
+
+import static net.solreren.wecare.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.TestServer;
+import net.solreren.wecare.bean.UserToDevice;
+import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.service.DeviceManager;
+
+/** The account and binding screens on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start(context);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    @Test
+    public void registrationRefusesAnEmptyOrMismatchedFieldBeforeAnyRequest() {
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+
+        registration.findViewById(R.id.registerButton).performClick();
+        assertEquals(context.getString(R.string.validate_setting_account_empty),
+                ((EditText) registration.findViewById(R.id.accountEditText)).getError());
+
+        fillRegistration(registration, "5550000601", "secret1", "secret2");
+        registration.findViewById(R.id.registerButton).performClick();
+        assertEquals(context.getString(R.string.validate_setting_password_confirm_validate),
+                ((EditText) registration.findViewById(R.id.confirmPasswordEditText)).getError());
+        assertNull(registration.loadingDialog);
+    }
+
+    @Test
+    public void registrationCreatesTheAccount() {
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+
+        fillRegistration(registration, "5550000602", "secret2", "secret2");
+        registration.findViewById(R.id.registerButton).performClick();
+
+        await(() -> context.getString(R.string.sign_up_success).equals(ShadowToast.getTextOfLatestToast()));
+        boolean[] loggedIn = new boolean[1];
+        ServerApiClient.getInstance(context).login(context, "+1", "5550000602", "secret2", "en", "android",
+                (ok, text) -> loggedIn[0] = ok);
+        await(() -> loggedIn[0]);
+    }
+
+    private static void fillRegistration(Activity registration, String account, String password, String confirmation) {
+        ((EditText) registration.findViewById(R.id.accountEditText)).setText(account);
+        ((EditText) registration.findViewById(R.id.passwordEditText)).setText(password);
+        ((EditText) registration.findViewById(R.id.confirmPasswordEditText)).setText(confirmation);
+    }
+
+    @Test
+    public void resetPasswordSendsTheAccountAndItsEmail() {
+        ServerApiClient client = ServerApiClient.getInstance(context);
+        boolean[] found = new boolean[1];
+        boolean[] registered = new boolean[1];
+        client.getServer(context, "+15550000603", (ok, text) -> found[0] = true);
+        await(() -> found[0]);
+        client.register(context, "+1", "5550000603", "secret", "parent@example.org", (ok, text) -> registered[0] = ok);
+        await(() -> registered[0]);
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+
+        ((EditText) reset.findViewById(R.id.resetAccountEditText)).setText("5550000603");
+        ((EditText) reset.findViewById(R.id.resetEmailEditText)).setText("parent@example.org");
+        reset.findViewById(R.id.resetButton).performClick();
+
+        await(() -> context.getString(R.string.change_password_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void changePasswordTakesTheNewPassword() {
+        TestServer.signIn(context, "13900000604");
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+
+        ((EditText) change.findViewById(R.id.old_password)).setText("secret");
+        ((EditText) change.findViewById(R.id.new_password)).setText("secret2");
+        ((EditText) change.findViewById(R.id.confirm_password)).setText("secret2");
+        change.findViewById(R.id.confirm).performClick();
+
+        await(change::isFinishing);
+        assertEquals(context.getString(R.string.change_password_success), ShadowToast.getTextOfLatestToast());
+        boolean[] loggedIn = new boolean[1];
+        ServerApiClient.getInstance(context).login(context, "+86", "13900000604", "secret2", "en", "android",
+                (ok, text) -> loggedIn[0] = ok);
+        await(() -> loggedIn[0]);
+    }
+
+    @Test
+    public void regionPickerReturnsTheChosenCode() {
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+
+        registration.findViewById(R.id.regionLayout).performClick();
+        Intent pick = shadowOf(registration).getNextStartedActivity();
+        RegionActivity region = Robolectric.buildActivity(RegionActivity.class, pick).setup().get();
+        clickText(region.getWindow().getDecorView(), "Austria");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(region).getResultCode());
+        shadowOf(registration).receiveResult(pick, Activity.RESULT_OK, shadowOf(region).getResultIntent());
+        assertEquals("+43", ((TextView) registration.findViewById(R.id.countryCodeText)).getText().toString());
+        assertEquals("Austria", ((TextView) registration.findViewById(R.id.countryNameText)).getText().toString());
+    }
+
+    /** Signs in with the watch of the data file that answers at once, and makes it the current watch as the main screen does. */
+    private void signInWithWatch(String number) {
+        TestServer.signInWithWatch(context, number, "13800000102", "358000000000029");
+        UserToDevice watch = (UserToDevice) new DeviceManager(context).findUserToDevices(AppPreferences.getSignUpPhone(context)).get(0);
+        AppPreferences.setDevicePhone(context, watch.getDevicePhone());
+    }
+
+    @Test
+    public void changeBindWaitsForTheWatchToAnswer() {
+        signInWithWatch("13900000702");
+        ChangeBindActivity change = Robolectric.buildActivity(ChangeBindActivity.class).setup().get();
+
+        change.findViewById(R.id.confirm_change_bind).performClick();
+
+        await(change::isFinishing);
+        assertEquals(context.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void releaseBindRemovesTheWatch() {
+        signInWithWatch("13900000703");
+        ReleaseBindActivity release = Robolectric.buildActivity(ReleaseBindActivity.class).setup().get();
+
+        release.findViewById(R.id.releaseButton).performClick();
+
+        await(release::isFinishing);
+        assertTrue(new DeviceManager(context).findUserToDevices(AppPreferences.getSignUpPhone(context)).isEmpty());
+    }
+    /** Clicks the row (or other clickable view) that shows the text; true if there was one. */
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
