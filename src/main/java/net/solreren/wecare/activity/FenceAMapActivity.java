@@ -21,7 +21,7 @@ import com.amap.api.maps.model.LatLng;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.callback2.ServerApiClient;
-import net.solreren.wecare.service.AMapModel;
+import net.solreren.wecare.service.MapHelper;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.PhoneImeiRepository;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -37,7 +37,7 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
 
     private MapView mapView;
     private AMap aMap;
-    private AMapModel fenceHelper;
+    private MapHelper fenceHelper;
     WaitingDialog loadingDialog;
 
     private Menu optionsMenu;
@@ -91,7 +91,7 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
         // initViews5 must run first: it reads circleData from the intent and sets radiusStep, and
         // both are used below.
         initViews5();
-        fenceHelper = new AMapModel(this, aMap, (circleData == null));
+        fenceHelper = new MapHelper(this, aMap, (circleData == null));
         if (circleData != null) {
             // The options menu may not be built yet; onCreateOptionsMenu applies the same
             // edit/save visibility once it is.

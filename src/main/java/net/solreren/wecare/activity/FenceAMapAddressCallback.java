@@ -17,7 +17,7 @@ class FenceAMapAddressCallback implements StringCallback {
     @Override
     public void onAddress(String address) {
         if (address != null) {
-            activity.addressText.setText(address);
+            activity.nameView.setText(address);
         }
     }
 }

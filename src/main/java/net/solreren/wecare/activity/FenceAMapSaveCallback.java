@@ -21,7 +21,7 @@ class FenceAMapSaveCallback implements ObjectCallback {
      */
     @Override
     public void onResult(boolean success, Object resultObject) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         if (success) {
             Intent it = new Intent();
             it.putExtra("dataCircle", (Circle)resultObject);

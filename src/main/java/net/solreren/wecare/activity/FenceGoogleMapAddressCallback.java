@@ -17,7 +17,7 @@ class FenceGoogleMapAddressCallback implements AddressCallback {
     @Override
     public void onAddressResult(String address) {
         if(address != null) {
-            activity.addressText.setText(address);
+            activity.nameView.setText(address);
         }
     }
 }

@@ -14,7 +14,7 @@ import net.solreren.wecare.service.DeviceManager;
  * from onCreate until onDestroy, and subclasses take positions through onPositionsReceived.
  */
 public abstract class LocationActivity extends BaseActivity {
-    private BroadcastReceiver locationReceiver = new LocationBroadcastReceiver(this);
+    private BroadcastReceiver locationReceiver = new LocationUpdateReceiver(this);
     private DeviceManager deviceService;
 
     @Override

@@ -45,7 +45,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     private DeviceManager userDeviceService;
     private MapView mapView;
     private ProgressBar progressBar;
-    private FloatingActionButton locateButton;
+    FloatingActionButton locateButton;
     private FloatingActionButton trackButton;
     private RelativeLayout infoLayout;
     Position lastPosition;
@@ -53,14 +53,14 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     MapHelper mapOverlay;
     String pendingPermission;
     String pendingPermissionTip;
-    long lastUpdate;
+    long lastUpdateTime;
     Timer refreshTimer;
     TextView addressText;
     TextView timeText;
     TextView statusText;
     TextView dateText;
     TextView batteryText;
-    LinearLayout addressRow;
+    LinearLayout loadingLayout;
     LinearLayout timeRow;
     private SyncTask refreshTask;
     private TimerTask pollTask;
@@ -68,14 +68,14 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
 
     public LocationAmapActivity() {
         this.topOffset = 0;
-        this.lastUpdate = 0;
+        this.lastUpdateTime = 0;
         // Created once per instance. A java.util.TimerTask can be scheduled only once, so pollTask
         // must not be scheduled a second time.
-        this.pollTask = new PositionPollTask(this);
+        this.pollTask = new LocationRefreshTask(this);
     }
 
     // Reformats "yyyy-MM-dd HH:mm:ss" into a Spanish sentence when the app language is Spanish.
-    private String formatAddress(String text) {
+    String formatAddress(String text) {
         // The text must contain a space and two hyphens, or the split indexing throws. "Y-M-D
         // h:m:s" becomes "... el D/M/Y a las h:m:s".
         if (!TextUtils.isEmpty(text) && AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
@@ -88,9 +88,9 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
 
     /**
      * A cancelled java.util.Timer cannot schedule again, so both the timer and the task are
-     * discarded here. The restart is handed to TrackingResetRunnable on the UI thread.
+     * discarded here. The restart is handed to LocationAmapInfoUpdater on the UI thread.
      */
-    private void restartTracking(boolean delay) {
+    void restartTracking(boolean delay) {
         if (this.refreshTimer != null) {
             try {
                 this.refreshTimer.cancel();
@@ -109,7 +109,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
                 this.refreshTask = null;
             }
         }
-        runOnUiThread(new TrackingResetRunnable(this, delay));
+        runOnUiThread(new LocationAmapInfoUpdater(this, delay));
     }
 
     private void initViews() {
@@ -137,7 +137,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         this.infoLayout.setLayoutParams(p);
         this.locateButton = (FloatingActionButton) findViewById(R.id.locate_fab);
         g().a(true);
-        this.addressRow = (LinearLayout) findViewById(R.id.address_row);
+        this.loadingLayout = (LinearLayout) findViewById(R.id.address_row);
         this.timeRow = (LinearLayout) findViewById(R.id.time_row);
         this.timeText = (TextView) findViewById(R.id.time_text);
         this.batteryText = (TextView) findViewById(R.id.battery_text);
@@ -203,19 +203,19 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         // When this check passes, only the insufficient-permissions dialog is shown and no command
         // is sent.
         if (HttpStatusChecker.isAcceptedStatus(4, this.userDeviceService.findDeviceByPhone(phone).getType())) {
-            new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new PermissionDialogListener(this, phone)).b().show();
+            new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new LocationSmsDialogListener(this, phone)).b().show();
             return;
         }
-        ServerApiClient.getInstance(this).sendCommand(this, imei, "ctrl", "null", "SGDW*100", new PositionCallback(this));
+        ServerApiClient.getInstance(this).setParams(this, imei, "ctrl", "null", "SGDW*100", new LocationAmapCallback(this));
     }
 
     /**
      * A new Timer and SyncTask are created on every start, because cancelled ones cannot be
      * reused. The first refresh comes after 3000 ms, then one every 3000 ms.
      */
-    final void startRefreshTimer() {
+    final void startPolling() {
         this.refreshTimer = new Timer();
-        this.refreshTask = new SyncTask(this, new RefreshTimerCallback(this));
+        this.refreshTask = new SyncTask(this, new LocationAmapPositionListener(this));
         this.refreshTimer.schedule(this.refreshTask, 3000, 3000);
     }
 
@@ -257,8 +257,8 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         aMap.getUiSettings().setZoomControlsEnabled(true);
         mapOverlay = new MapHelper(this, aMap, true);
         mapOverlay.updateMarker(this.lastPosition);
-        this.locateButton.setOnClickListener(new LocateClickListener(this));
-        this.trackButton.setOnClickListener(new TrackClickListener(this));
+        this.locateButton.setOnClickListener(new LocationAmapClickListener(this));
+        this.trackButton.setOnClickListener(new LocationTrackMenuListener(this));
         requestPosition();
         // Polls immediately and then every 30000 ms. This is the one allowed scheduling of
         // pollTask.
@@ -267,7 +267,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add("Track").setIcon(R.drawable.ic_track).setOnMenuItemClickListener(new TrackMenuItemListener(this)).setShowAsAction(2);
+        menu.add("Track").setIcon(R.drawable.ic_track).setOnMenuItemClickListener(new LocationTrackMenuListener(this)).setShowAsAction(2);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -21,15 +21,15 @@ class LocationAmapCallback implements ProfileCallback {
         if (success) {
             if (this.activity.loadingLayout != null) {
                 this.activity.loadingLayout.setVisibility(0);
-                this.activity.contentLayout.setVisibility(8);
+                this.activity.timeRow.setVisibility(8);
             }
 
-            this.activity.loadingText.setText(R.string.server_waiting);
+            this.activity.addressText.setText(R.string.server_waiting);
             // This is the start of the 70-second window that LocationAmapPositionListener checks.
             this.activity.lastUpdateTime = System.currentTimeMillis();
             this.activity.startPolling();
-        } else if (this.activity.refreshButton != null) {
-            this.activity.refreshButton.setClickable(true);
+        } else if (this.activity.locateButton != null) {
+            this.activity.locateButton.setClickable(true);
         }
 
     }

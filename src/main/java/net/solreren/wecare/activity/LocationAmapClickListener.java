@@ -16,6 +16,6 @@ class LocationAmapClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.requestLocation();
+        activity.requestPosition();
     }
 }

@@ -25,16 +25,16 @@ class LocationAmapPositionListener implements ListCallback {
         // waiting, while 70 s stops waiting. The check runs before success, so a result that
         // arrives late is ignored.
         if ((now - this.activity.lastUpdateTime) / 1000L >= 70L) {
-            LocationAmapActivity.updatePositionInfo(this.activity, false);
+            this.activity.restartTracking(false);
         } else if (success) {
             Position position;
             for (int i = 0; i < positions.size(); ++i) {
                 position = (Position) positions.get(i);
                 // Only positions for the current device phone are taken. A position with a null
                 // time is skipped once a current position exists.
-                if (position.getWatchPhone().equals(AppPreferences.getDevicePhone(this.activity)) && (this.activity.currentPosition == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.activity.currentPosition.getTime()))) {
-                    this.activity.currentPosition = position;
-                    // Each match posts its own update. The runnable reads currentPosition when it
+                if (position.getWatchPhone().equals(AppPreferences.getDevicePhone(this.activity)) && (this.activity.lastPosition == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.activity.lastPosition.getTime()))) {
+                    this.activity.lastPosition = position;
+                    // Each match posts its own update. The runnable reads lastPosition when it
                     // runs, so it may show a later match.
                     this.activity.runOnUiThread(new LocationAmapPositionUpdater(this));
                 }

@@ -13,6 +13,6 @@ class LocationAmapPositionUpdater implements Runnable {
 
     @Override
     public void run() {
-        LocationAmapActivity.updatePositionInfo(this.parent.activity, true);
+        this.parent.activity.restartTracking(true);
     }
 }

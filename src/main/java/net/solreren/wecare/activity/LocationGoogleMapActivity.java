@@ -70,7 +70,7 @@ public class LocationGoogleMapActivity extends LocationActivity
     private PhoneImeiRepository sessionService;
     private DeviceManager deviceService;
 
-    private String formatTime(String time) {
+    String formatTime(String time) {
 
         if (!TextUtils.isEmpty(time)) {
             if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
@@ -82,7 +82,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         return time;
     }
 
-    private void stopPolling(boolean isSuccess) {
+    void stopPolling(boolean isSuccess) {
 
         if (timer != null) {
             try {
@@ -222,7 +222,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         } else {
             ServerApiClient
                     .getInstance(this)
-                    .deleteFamilyNumber(this, session, "ctrl", "null", "SGDW*100",
+                    .setParams(this, session, "ctrl", "null", "SGDW*100",
                             new LocationGoogleMapCallback(this));
         }
     }
@@ -259,8 +259,8 @@ public class LocationGoogleMapActivity extends LocationActivity
     String smsContent;
 
     @Override
-    public void handlePermissions(boolean isForce, String... permissions) {
-        super.handlePermissions(isForce, permissions);
+    public void onStateChanged(boolean isForce, String... permissions) {
+        super.onStateChanged(isForce, permissions);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         mapRenderer = new MapController(this, map, true);
         mapRenderer.showPosition(p);
 
-        locateButton.setOnClickListener(new LocationGoogleMapLocateClickListener(this));
+        locateButton.setOnClickListener(new LocationGoogleMapRefreshClickListener(this));
         sendTrackCommand();
         new Timer().schedule(refreshTask, 0, 30000);
     }

@@ -13,6 +13,6 @@ class LocationGoogleMapPositionUpdater implements Runnable {
 
     @Override
     public void run() {
-        LocationGoogleMapActivity.updatePositionInfo(this.parent.activity, true);
+        this.parent.activity.stopPolling(true);
     }
 }

@@ -20,8 +20,8 @@ class LocationGoogleMapSendCommandCallback implements LoginCallback {
         if (success && result != null) {
             // The destination and body are stored before the check. If permission has to be
             // requested, no SMS is sent here.
-            this.parent.activity.pendingPermissionA = this.parent.comand;
-            this.parent.activity.pendingPermissionB = result;
+            this.parent.activity.smsPhone = this.parent.comand;
+            this.parent.activity.smsContent = result;
             if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
                 AppUtils.sendSms(this.parent.comand, result);
             }

@@ -15,12 +15,12 @@ class LocationGoogleMapTaskPositionUpdater implements Runnable {
     @Override
     public void run() {
         if (this.parent.parent.activity.mapRenderer != null) {
-            this.parent.parent.activity.mapRenderer.showPosition(this.parent.parent.activity.currentPosition);
+            this.parent.parent.activity.mapRenderer.showPosition(this.parent.parent.activity.p);
         }
 
         // A null timer means polling has stopped, so the info panel is left alone.
         if (this.parent.parent.activity.timer != null) {
-            LocationGoogleMapActivity.updatePositionInfo(this.parent.parent.activity, true);
+            this.parent.parent.activity.stopPolling(true);
         }
 
     }

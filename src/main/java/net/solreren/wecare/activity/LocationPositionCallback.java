@@ -26,8 +26,8 @@ class LocationPositionCallback implements ListCallback {
         for(int i=0; i<resultList.size(); ++i) {
             pos = (Position)resultList.get(i);
             if(!pos.getWatchPhone().equals(AppPreferences.getDevicePhone(task.activity))) continue;
-            if(task.activity.currentPosition == null || (pos.getTime()!=null && !pos.getTime().equalsIgnoreCase(task.activity.currentPosition.getTime()))) {
-                task.activity.currentPosition = pos;
+            if(task.activity.lastPosition == null || (pos.getTime()!=null && !pos.getTime().equalsIgnoreCase(task.activity.lastPosition.getTime()))) {
+                task.activity.lastPosition = pos;
                 task.activity.runOnUiThread(new LocationPositionUpdateRunnable(this));
             }
         }

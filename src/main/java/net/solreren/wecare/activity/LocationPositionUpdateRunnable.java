@@ -10,16 +10,16 @@ class LocationPositionUpdateRunnable implements Runnable {
     }
 
     /**
-     * Reads currentPosition when it runs, so a later update may already have replaced it. Each
+     * Reads lastPosition when it runs, so a later update may already have replaced it. Each
      * view is touched only if it exists.
      */
     @Override
     public void run() {
-        if(callback.task.activity.positionView != null) {
-            callback.task.activity.positionView.setPosition(callback.task.activity.currentPosition);
+        if(callback.task.activity.mapOverlay != null) {
+            callback.task.activity.mapOverlay.updateMarker(callback.task.activity.lastPosition);
         }
-        if(callback.task.activity.currentMarker != null) {
-            callback.task.activity.refreshLocation(true);
+        if(callback.task.activity.refreshTimer != null) {
+            callback.task.activity.restartTracking(true);
         }
     }
 }

@@ -2,8 +2,9 @@ package net.solreren.wecare.activity;
 
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 
-class LocationTrackMenuListener implements MenuItem.OnMenuItemClickListener {
+class LocationTrackMenuListener implements MenuItem.OnMenuItemClickListener, View.OnClickListener {
 
     final LocationAmapActivity activity;
 
@@ -19,5 +20,13 @@ class LocationTrackMenuListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         activity.startActivity(new Intent(activity, TrackAMapActivity.class));
         return true;
+    }
+
+    /**
+     * The track button opens the same screen as the menu item.
+     */
+    @Override
+    public void onClick(View view) {
+        onMenuItemClick(null);
     }
 }

@@ -32,7 +32,7 @@ class LocationUpdateReceiver extends WecareReceiver {
                 Bundle bundle = intent.getBundleExtra("bundle");
                 if (bundle != null) {
                     ArrayList<Position> positionList = bundle.getParcelableArrayList("positionlist");
-                    activity.updatePositions(positionList);
+                    activity.onPositionsReceived(positionList);
                 }
             }
         }

@@ -17,11 +17,11 @@ class SwitchMapCheckListener implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Stores the chosen map name; any other checked id leaves the stored preference unchanged.
 		switch (checkedId) {
-		case R.id.rbtn_amap:
+		case R.id.map_amap:
 			net.solreren.wecare.bitmap.AppPreferences
 					.setMapName(this.activity, "AMap");
 			break;
-		case R.id.rbtn_google_map:
+		case R.id.map_google:
 			net.solreren.wecare.bitmap.AppPreferences
 					.setMapName(this.activity, "googleMap");
 			break;

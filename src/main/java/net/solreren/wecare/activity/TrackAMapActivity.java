@@ -69,12 +69,12 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
     /**
      * Year, zero-based month and day of month, filled in initViews.
      */
-    int[] dateParts = new int[3];
+    int[] selectedDate = new int[3];
 
     /**
      * 读取指定日期的轨迹并绘制
      */
-    private void loadTrack(String date) {
+    void showTrack(String date) {
         // Nothing is loaded until mapHelper exists, because the track is drawn on the map set up
         // in onCreate.
         if (mapHelper != null) {
@@ -96,7 +96,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
     /**
      * 获取服务器中的轨迹
      */
-    private void requestTrack(final String date) {
+    void queryTrack(final String date) {
         // One dialog is reused across repeated date requests.
         if (loadingDialog == null)
             loadingDialog = new WaitingDialog(this);
@@ -164,10 +164,10 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
         nextButton.setOnClickListener(this);
         /** 初始化日期 */
         Calendar initial = Calendar.getInstance();//初始化当前日期
-        dateParts[0] = initial.get(Calendar.YEAR);
+        selectedDate[0] = initial.get(Calendar.YEAR);
         // Zero-based like Calendar.MONTH, unlike the date string built in onCreate.
-        dateParts[1] = initial.get(Calendar.MONTH);
-        dateParts[2] = initial.get(Calendar.DAY_OF_MONTH);
+        selectedDate[1] = initial.get(Calendar.MONTH);
+        selectedDate[2] = initial.get(Calendar.DAY_OF_MONTH);
         /**设置监听器*/
         fabLocate.setOnClickListener(new TrackAMapMapTypeClickListener(this));
         /**播放，绑定监听器*/
@@ -261,7 +261,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
         // Calendar.MONTH is zero-based, hence the +1. There is no zero padding, so the third
         // month, fifth day ends in "-3-5".
         String today = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1) + "-" + date.get(Calendar.DAY_OF_MONTH);//获取年月日
-        requestTrack(today);//查询服务器上的数据
+        queryTrack(today);//查询服务器上的数据
     }
 
     @Override

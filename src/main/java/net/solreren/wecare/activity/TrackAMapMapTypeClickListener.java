@@ -14,11 +14,11 @@ class TrackAMapMapTypeClickListener implements
 	@Override
 	public void onClick(View view) {
 		// Swaps types 1 and 2; any other type is left as is.
-		if (activity.aMap.getMapType() == 1) {
-			activity.aMap
+		if (activity.map.getMapType() == 1) {
+			activity.map
 					.setMapType(2);
-		} else if (activity.aMap.getMapType() == 2) {
-			activity.aMap
+		} else if (activity.map.getMapType() == 2) {
+			activity.map
 					.setMapType(1);
 		}
 	}

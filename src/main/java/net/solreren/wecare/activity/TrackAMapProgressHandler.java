@@ -18,17 +18,17 @@ class TrackAMapProgressHandler extends Handler {
 		// Advances one step per second until max; at max it resets the play icon, clears pending
 		// ticks and marks playback stopped.
 		if (msg.what == 1) {
-			if (activity.progressBar.getProgress() >= activity.progressBar
+			if (activity.seekBar.getProgress() >= activity.seekBar
 					.getMax()) {
 				activity.playButton
 						.setImageResource(R.drawable.ic_trajectory_play);
-				activity.playHandler.removeCallbacksAndMessages(null);
+				activity.handler.removeCallbacksAndMessages(null);
 				activity.playButton.setTag(false);
 			} else {
-				activity.progressBar
-						.setProgress(activity.progressBar
+				activity.seekBar
+						.setProgress(activity.seekBar
 								.getProgress() + 1);
-				activity.playHandler.sendEmptyMessageDelayed(1,
+				activity.handler.sendEmptyMessageDelayed(1,
 						1000);
 			}
 		}

@@ -14,8 +14,8 @@ class TrackAMapQueryCallback implements net.solreren.wecare.callback.VerifyCallb
 	public void onResult(boolean valid, String result) {
 		// The dialog closes on both outcomes; the track is shown only when valid, and result is
 		// ignored.
-		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-			activity.progressDialog.dismiss();
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 		}
 
 		if (valid) {

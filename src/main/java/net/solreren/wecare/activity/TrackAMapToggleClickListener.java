@@ -21,9 +21,9 @@ class TrackAMapToggleClickListener implements
 	public void onClick(View view) {
 		// No-op until a track layer exists. Icon follows toggle's result: true shows the hide
 		// icon, false the show icon.
-		if (activity.trackLayer != null) {
-			boolean flag = activity.trackLayer
-					.toggle();
+		if (activity.mapHelper != null) {
+			boolean flag = activity.mapHelper
+					.toggleTrack();
 			this.button
 					.setImageResource(flag ? R.drawable.ico_toggle_hide
 							: R.drawable.ico_toggle_show);

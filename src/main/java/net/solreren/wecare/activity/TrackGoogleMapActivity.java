@@ -70,9 +70,9 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
     /**
      * Year, zero-based month and day of month, filled in initViews.
      */
-    int[] dateParts = new int[3];
+    int[] selectedDate = new int[3];
 
-    private void loadTrack(String date) {
+    void showTrack(String date) {
         // Skipped until onMapReady has created trackOverlay.
         if (trackOverlay != null) {
             if (positionService == null) {
@@ -92,7 +92,7 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void requestTrack(final String date) {
+    void queryTrack(final String date) {
         // The dialog is created once and reused for later dates.
         if (loadingDialog == null)
             loadingDialog = new WaitingDialog(this);
@@ -147,10 +147,10 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
         nextButton.setOnClickListener(this);//nextButton
 
         Calendar initial = Calendar.getInstance();//初始化当前日期
-        dateParts[0] = initial.get(Calendar.YEAR);
+        selectedDate[0] = initial.get(Calendar.YEAR);
         // Zero-based month, unlike the date string in onMapReady.
-        dateParts[1] = initial.get(Calendar.MONTH);
-        dateParts[2] = initial.get(Calendar.DAY_OF_MONTH);
+        selectedDate[1] = initial.get(Calendar.MONTH);
+        selectedDate[2] = initial.get(Calendar.DAY_OF_MONTH);
 
         fabLocate = (FloatingActionButton) findViewById(R.id.fab_locate);
         playButton = (FloatingActionButton) findViewById(R.id.btn_play);//实现播放
@@ -283,7 +283,7 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
         // The month gets +1 because Calendar.MONTH is zero-based. There is no padding, so the
         // third month, fifth day ends in "-3-5".
         String today = date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1) + "-" + date.get(Calendar.DAY_OF_MONTH);
-        requestTrack(today);
+        queryTrack(today);
     }
 
     @Override

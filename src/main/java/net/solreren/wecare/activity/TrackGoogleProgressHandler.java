@@ -17,15 +17,15 @@ class TrackGoogleProgressHandler extends Handler {
 		// Each message 1 advances progress by one and schedules the next in 1000 ms; reaching max
 		// stops the loop and restores the play icon.
 		if (msg.what == 1) {
-			if (this.activity.progressBar.getProgress()>=
-					this.activity.progressBar.getMax()) {
+			if (this.activity.seekBar.getProgress()>=
+					this.activity.seekBar.getMax()) {
 				this.activity.playButton.setImageResource(R.drawable.ic_trajectory_play);
-				this.activity.playHandler.removeCallbacksAndMessages(null);
+				this.activity.handler.removeCallbacksAndMessages(null);
 				this.activity.playButton.setTag(Boolean.valueOf(false));
 			} else {
-				this.activity.progressBar
-						.setProgress(this.activity.progressBar.getProgress() + 1);
-				this.activity.playHandler.sendEmptyMessageDelayed(1, 1000);
+				this.activity.seekBar
+						.setProgress(this.activity.seekBar.getProgress() + 1);
+				this.activity.handler.sendEmptyMessageDelayed(1, 1000);
 			}
 		}
 	}

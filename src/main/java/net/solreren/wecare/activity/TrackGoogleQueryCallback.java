@@ -16,9 +16,9 @@ class TrackGoogleQueryCallback implements
 	public void onResult(boolean valid, String result) {
 		// The dialog closes whatever the outcome; only a valid result shows the track for text,
 		// and result is unused.
-		if (this.activity.progressDialog != null
-				&& this.activity.progressDialog.isShowing())
-			this.activity.progressDialog.dismiss();
+		if (this.activity.loadingDialog != null
+				&& this.activity.loadingDialog.isShowing())
+			this.activity.loadingDialog.dismiss();
 		if (valid) {
 			this.activity.showTrack(text);
 		}

@@ -15,9 +15,9 @@ class TrackGoogleToggleClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Ignored until the track layer exists; the icon offers the opposite of the new
 		// visibility.
-		if (this.activity.trackLayer != null) {
-			boolean visible = this.activity.trackLayer.toggle();
-			this.activity.toggleButton
+		if (this.activity.trackOverlay != null) {
+			boolean visible = this.activity.trackOverlay.toggleRoute();
+			this.activity.fabCenter
 					.setImageResource(visible ?
 							R.drawable.ico_toggle_hide
 							: R.drawable.ico_toggle_show);
