@@ -564,8 +564,8 @@ final class AppService {
     /** The watch's recorded positions (query-hispos) or steps (query-step) from "from" to "to", oldest first. */
     private void queryRecords(User user, JsonObject request, JsonObject out, WatchData data, String list,
             String key, String answer) {
-        String from = str(request, "from");
-        String to = str(request, "to") + "\uffff";
+        String from = padded(str(request, "from"));
+        String to = padded(str(request, "to")) + "\uffff";
         List<JsonObject> records = new ArrayList<>();
         data.list(bound(user, request).imei, list).forEach(record -> records.add(record.getAsJsonObject()));
         JsonArray result = new JsonArray();
@@ -663,6 +663,16 @@ final class AppService {
             throw new Refusal("invalid format");
         }
         return value;
+    }
+
+    /** A date "y-M-d", with or without a time, as the records write it: "yyyy-MM-dd" (the app does not pad). */
+    private static String padded(String time) {
+        String[] date = time.split(" ", 2)[0].split("-");
+        if (date.length != 3) {
+            return time;
+        }
+        return String.format("%s-%02d-%02d", date[0], parseLong(date[1]), parseLong(date[2]))
+                + time.substring(time.split(" ", 2)[0].length());
     }
 
     private static long parseLong(String value) {
