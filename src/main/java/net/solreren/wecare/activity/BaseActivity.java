@@ -39,9 +39,19 @@ public abstract class BaseActivity extends AppCompatActivity
 	public static final String BROADCAST_ACTION = "net.solreren.wecare.broadcast";
 	private void initViews()
 	{
-		ServerApiClient.getInstance(this).fetchList(this, new BaseActivityListCallback(this));
+		ServerApiClient.getInstance(this).onResult(this, new BaseActivityListCallback(this));
 	}
 	public abstract void onStateChanged(boolean paramBoolean, String... paramVarArgs);
+	/** The watches' data changed (update broadcast, server list): the screen reacts through onStateChanged. */
+	void refreshData(boolean changed, String... groups)
+	{
+		onStateChanged(changed, groups);
+	}
+	/** A watch's chat group dropped this user (removed from it, or destroyed): the screen checks its watch again. */
+	void onRemovedFromGroup()
+	{
+		refreshData(true);
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

@@ -1,0 +1,108 @@
+package net.solreren.wecare;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import net.solreren.wecare.callback2.ServerApiClient;
+
+import server.StandInServer;
+
+/**
+ * The stand-in server for the tests, on the port the app's settings name, and waiting for its replies. Start it in
+ * {@code @Before} ({@link #start}) and end it in {@code @AfterClass} ({@link #stop}).
+ */
+public final class TestServer {
+
+    private static StandInServer server;
+
+    private TestServer() {
+    }
+
+    /** Starts the server once per test class (with the watches of the test data file) and gives the app a new client. */
+    public static StandInServer start(Context context) throws Exception {
+        if (server == null) {
+            int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
+            File data = new File("src/test/resources/watches.json");
+            long end = System.currentTimeMillis() + 600000;
+            while (server == null) {
+                try {
+                    server = StandInServer.start(port, data);
+                } catch (BindException busy) {
+                    // another test run on this machine holds the port
+                    assertTrue("port " + port + " stays busy", System.currentTimeMillis() < end);
+                    Thread.sleep(1000);
+                }
+            }
+        }
+        // ServerApiClient is a singleton that keeps the stores of the Application it first saw; each test has an
+        // Application of its own.
+        Field instance = ServerApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return server;
+    }
+
+    public static void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber. */
+    public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
+        ServerApiClient client = ServerApiClient.getInstance(context);
+        boolean[] done = new boolean[1];
+        client.getServer(context, "+86" + number, (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.register(context, "+86", number, "secret", "", (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
+        await(() -> done[0]);
+    }
+
+    /** Logs the chat service in as user, as the main screen does after the app's login. */
+    public static void signInToChat(String user) {
+        EMChatManager.getInstance().login(user, "", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    /** Lets the main looper run the replies until done, for at most 20 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
