@@ -32,9 +32,13 @@ public final class TestServer {
 
     /** Starts the server once per test class (with the watches of the test data file) and gives the app a new client. */
     public static StandInServer start(Context context) throws Exception {
+        return start(context, new File("src/test/resources/watches.json"));
+    }
+
+    /** The same with a data file of the test's own. */
+    public static StandInServer start(Context context, File data) throws Exception {
         if (server == null) {
             int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
-            File data = new File("src/test/resources/watches.json");
             long end = System.currentTimeMillis() + 600000;
             while (server == null) {
                 try {

@@ -1,0 +1,78 @@
+package net.solreren.wecare.activity;
+
+import static net.solreren.wecare.TestServer.await;
+import static net.solreren.wecare.activity.MapScreens.position;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.google.android.gms.internal.MapProbe;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.TestServer;
+
+/** Live location on AMap: the watch's last position, and locating it again. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationAmapActivityTest {
+    private static final String FIRST = position(114.0579, 22.5431, "2025-01-15 08:00:00", 0, 90);
+    private static final String NEWER = position(114.0612, 22.5460, "2025-01-15 08:30:00", 1, 45);
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void signOut() {
+        MapScreens.signOut(context);
+    }
+
+    @AfterClass
+    public static void stop() {
+        TestServer.stop();
+    }
+
+    @Test
+    public void showsTheLastPositionAndLocatesUntilTheWatchReportsANewerOne() throws Exception {
+        MapScreens.watchReports(FIRST);
+        MapScreens.signIn(context, "13900000921");
+
+        LocationAmapActivity screen = Robolectric.buildActivity(LocationAmapActivity.class).setup().get();
+        AMap map = ((MapView) screen.findViewById(R.id.map)).getMap();
+        assertEquals("2025-01-15 08:00:00", text(screen, R.id.time_text));
+        assertArrayEquals(new double[] {22.5431, 114.0579}, last(MapProbe.markers(map)), 1e-9);
+
+        // The server took the locate command: the screen waits, asking every 3 s.
+        View waiting = screen.findViewById(R.id.address_row);
+        await(() -> waiting.getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.server_waiting), text(screen, R.id.address_text));
+        assertEquals(View.GONE, screen.findViewById(R.id.time_row).getVisibility());
+
+        MapScreens.watchReports(NEWER);
+        await(() -> waiting.getVisibility() == View.GONE);
+        assertEquals("2025-01-15 08:30:00", text(screen, R.id.time_text));
+        assertEquals("45%", text(screen, R.id.battery_text));
+        assertArrayEquals(new double[] {22.5460, 114.0612}, last(MapProbe.markers(map)), 1e-9);
+        assertEquals(true, screen.findViewById(R.id.locate_fab).isClickable());
+    }
+
+    private static String text(LocationAmapActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static double[] last(List<double[]> points) {
+        return points.get(points.size() - 1);
+    }
+}

@@ -1,0 +1,48 @@
+package net.solreren.wecare.activity;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Locale;
+
+import net.solreren.wecare.TestServer;
+import net.solreren.wecare.bitmap.AppPreferences;
+
+/** Test support for the map screens: a watch of the test's own, whose positions the test sets, bound and chosen. */
+final class MapScreens {
+    static final String WATCH = "13800000921";
+    private static File data;
+
+    private MapScreens() {
+    }
+
+    /** A position as the watch reports it. */
+    static String position(double x, double y, String time, int ptype, int battery) {
+        return String.format(Locale.US, "{\"x\":%.4f,\"y\":%.4f,\"time\":\"%s\",\"ptype\":%d,\"battery\":%d}", x, y, time,
+                ptype, battery);
+    }
+
+    /** The watch's positions from now on (the server reads its data file at every answer). */
+    static void watchReports(String... positions) throws IOException {
+        if (data == null) {
+            data = File.createTempFile("watches", ".json");
+            data.deleteOnExit();
+        }
+        Files.writeString(data.toPath(), "{\"watches\":[{\"imei\":\"358000000000921\",\"phone\":\"+86" + WATCH
+                + "\",\"type\":\"203\",\"bindReply\":1,\"positions\":[" + String.join(",", positions) + "]}]}");
+    }
+
+    /** Starts the server on that data file; a new user signs in and binds the watch, which becomes the chosen one. */
+    static void signIn(Context context, String user) throws Exception {
+        TestServer.start(context, data);
+        TestServer.signInWithWatch(context, user, WATCH, "358000000000921");
+        AppPreferences.setDevicePhone(context, "+86" + WATCH);
+    }
+
+    /** Logs out, so that the location screen's poll, which outlives the screen, stops asking. */
+    static void signOut(Context context) {
+        AppPreferences.setSid(context, "");
+    }
+}
