@@ -9,8 +9,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.google.android.gms.internal.MapProbe;
 
 import java.util.List;
@@ -50,7 +48,7 @@ public class LocationAmapActivityTest {
         MapScreens.signIn(context, "13900000921");
 
         LocationAmapActivity screen = Robolectric.buildActivity(LocationAmapActivity.class).setup().get();
-        AMap map = ((MapView) screen.findViewById(R.id.map)).getMap();
+        View map = screen.findViewById(R.id.map);
         assertEquals("2025-01-15 08:00:00", text(screen, R.id.time_text));
         assertArrayEquals(new double[] {22.5431, 114.0579}, last(MapProbe.markers(map)), 1e-9);
 

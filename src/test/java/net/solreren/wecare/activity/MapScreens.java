@@ -26,12 +26,23 @@ final class MapScreens {
 
     /** The watch's positions from now on (the server reads its data file at every answer). */
     static void watchReports(String... positions) throws IOException {
+        write("", positions);
+    }
+
+    /** The same, and one remind message that the watch sent from the last position. */
+    static void watchRemindsFrom(String... positions) throws IOException {
+        write("{\"title\":\"Fence\",\"content\":\"Left School\",\"time\":\"2025-01-15 08:30:00\",\"msgtype\":\"1\","
+                + "\"position\":" + positions[positions.length - 1] + "}", positions);
+    }
+
+    private static void write(String remind, String... positions) throws IOException {
         if (data == null) {
             data = File.createTempFile("watches", ".json");
             data.deleteOnExit();
         }
         Files.writeString(data.toPath(), "{\"watches\":[{\"imei\":\"358000000000921\",\"phone\":\"+86" + WATCH
-                + "\",\"type\":\"203\",\"bindReply\":1,\"positions\":[" + String.join(",", positions) + "]}]}");
+                + "\",\"type\":\"203\",\"bindReply\":1,\"positions\":[" + String.join(",", positions) + "],\"reminds\":["
+                + remind + "]}]}");
     }
 
     /** Starts the server on that data file; a new user signs in and binds the watch, which becomes the chosen one. */

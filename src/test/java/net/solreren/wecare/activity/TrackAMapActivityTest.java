@@ -12,11 +12,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.google.android.gms.internal.MapProbe;
 
 import java.time.Duration;
@@ -58,7 +57,7 @@ public class TrackAMapActivityTest {
                 position(114.0800, 22.5600, "2025-01-16 07:00:00", 1, 70));
         MapScreens.signIn(context, "13900000922");
         TrackAMapActivity screen = Robolectric.buildActivity(TrackAMapActivity.class).setup().get();
-        AMap map = ((MapView) screen.findViewById(R.id.map_view)).getMap();
+        View map = screen.findViewById(R.id.map_view);
 
         Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);

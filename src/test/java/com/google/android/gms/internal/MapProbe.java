@@ -1,16 +1,19 @@
 package com.google.android.gms.internal;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper: what a stand-in map (AMap, GoogleMap) shows, as its placeholder view draws it. */
+/** Test helper: what a stand-in map view (AMap's or Google's MapView) shows, as it draws it. */
 public final class MapProbe {
 
     private MapProbe() {
     }
 
     /** {latitude, longitude} of each marker shown, in the order they were added. */
-    public static List<double[]> markers(MapState<?> map) {
+    public static List<double[]> markers(View view) {
+        MapState<?> map = ((MapCanvas) view).map();
         List<double[]> found = new ArrayList<>();
         for (Overlay<?> overlay : map.overlays) {
             if (overlay.isVisible() && overlay instanceof MarkerShape) {
@@ -21,7 +24,8 @@ public final class MapProbe {
     }
 
     /** The points of each polyline shown. */
-    public static List<List<double[]>> polylines(MapState<?> map) {
+    public static List<List<double[]>> polylines(View view) {
+        MapState<?> map = ((MapCanvas) view).map();
         List<List<double[]>> found = new ArrayList<>();
         for (Overlay<?> overlay : map.overlays) {
             if (overlay.isVisible() && overlay instanceof PolylineShape) {
@@ -36,7 +40,8 @@ public final class MapProbe {
     }
 
     /** {latitude, longitude, radius in metres} of each circle shown. */
-    public static List<double[]> circles(MapState<?> map) {
+    public static List<double[]> circles(View view) {
+        MapState<?> map = ((MapCanvas) view).map();
         List<double[]> found = new ArrayList<>();
         for (Overlay<?> overlay : map.overlays) {
             if (overlay.isVisible() && overlay instanceof CircleShape) {
