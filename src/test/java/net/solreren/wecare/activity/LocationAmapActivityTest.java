@@ -1,11 +1,9 @@
 package net.solreren.wecare.activity;
 
 import static net.solreren.wecare.TestServer.await;
-import static net.solreren.wecare.activity.MapScreens.position;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,39 +11,23 @@ import com.google.android.gms.internal.MapProbe;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.TestServer;
 
 /** Live location on AMap: the watch's last position, and locating it again. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationAmapActivityTest {
+public class LocationAmapActivityTest extends MapScreens {
     private static final String FIRST = position(114.0579, 22.5431, "2025-01-15 08:00:00", 0, 90);
     private static final String NEWER = position(114.0612, 22.5460, "2025-01-15 08:30:00", 1, 45);
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void signOut() {
-        MapScreens.signOut(context);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
-
     @Test
     public void showsTheLastPositionAndLocatesUntilTheWatchReportsANewerOne() throws Exception {
-        MapScreens.watchReports(FIRST);
-        MapScreens.signIn(context, "13900000921");
+        watchReports(FIRST);
+        signIn("13900000921");
 
         LocationAmapActivity screen = Robolectric.buildActivity(LocationAmapActivity.class).setup().get();
         View map = screen.findViewById(R.id.map);
@@ -58,7 +40,7 @@ public class LocationAmapActivityTest {
         assertEquals(context.getString(R.string.server_waiting), text(screen, R.id.address_text));
         assertEquals(View.GONE, screen.findViewById(R.id.time_row).getVisibility());
 
-        MapScreens.watchReports(NEWER);
+        watchReports(NEWER);
         await(() -> waiting.getVisibility() == View.GONE);
         assertEquals("2025-01-15 08:30:00", text(screen, R.id.time_text));
         assertEquals("45%", text(screen, R.id.battery_text));

@@ -7,16 +7,21 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Locale;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.robolectric.RuntimeEnvironment;
+
 import net.solreren.wecare.TestServer;
 import net.solreren.wecare.bitmap.AppPreferences;
 
-/** Test support for the map screens: a watch of the test's own, whose positions the test sets, bound and chosen. */
-final class MapScreens {
+/**
+ * Base of the map screen tests: a watch of the test's own, whose positions the test sets, bound and chosen; the
+ * user is signed out after each test and the server stopped after the class.
+ */
+abstract class MapScreens {
     static final String WATCH = "13800000921";
     private static File data;
-
-    private MapScreens() {
-    }
+    final Context context = RuntimeEnvironment.getApplication();
 
     /** A position as the watch reports it. */
     static String position(double x, double y, String time, int ptype, int battery) {
@@ -46,14 +51,20 @@ final class MapScreens {
     }
 
     /** Starts the server on that data file; a new user signs in and binds the watch, which becomes the chosen one. */
-    static void signIn(Context context, String user) throws Exception {
+    void signIn(String user) throws Exception {
         TestServer.start(context, data);
         TestServer.signInWithWatch(context, user, WATCH, "358000000000921");
         AppPreferences.setDevicePhone(context, "+86" + WATCH);
     }
 
     /** Logs out, so that the location screen's poll, which outlives the screen, stops asking. */
-    static void signOut(Context context) {
+    @After
+    public void signOut() {
         AppPreferences.setSid(context, "");
+    }
+
+    @AfterClass
+    public static void stop() {
+        TestServer.stop();
     }
 }

@@ -5,46 +5,30 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.android.gms.internal.MapProbe;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.TestServer;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 /** The map provider the user picks is kept, and the next map screen opened is that provider's. */
 @RunWith(RobolectricTestRunner.class)
-public class SwitchMapActivityTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+public class SwitchMapActivityTest extends MapScreens {
     private boolean polled;
-
-    @After
-    public void signOut() {
-        MapScreens.signOut(context);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
 
     @Test
     public void chosenProviderShowsTheNextPosition() throws Exception {
-        MapScreens.watchRemindsFrom(MapScreens.position(114.0612, 22.5460, "2025-01-15 08:30:00", 1, 85));
-        MapScreens.signIn(context, "13900000924");
+        watchRemindsFrom(position(114.0612, 22.5460, "2025-01-15 08:30:00", 1, 85));
+        signIn("13900000924");
         ServerApiClient.getInstance(context).onResult(context, (ok, list) -> polled = true);
         await(() -> polled);
         assertEquals("AMap", AppPreferences.getMapName(context));

@@ -1,14 +1,12 @@
 package net.solreren.wecare.activity;
 
 import static net.solreren.wecare.TestServer.await;
-import static net.solreren.wecare.activity.MapScreens.position;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.Menu;
@@ -21,41 +19,25 @@ import com.google.android.gms.internal.MapProbe;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.TestServer;
 
 /** Track playback on AMap: the chosen day's positions as a polyline, and the marker walking along them. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackAMapActivityTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void signOut() {
-        MapScreens.signOut(context);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
-
+public class TrackAMapActivityTest extends MapScreens {
     @Test
     public void drawsTheChosenDayAndPlaysItBack() throws Exception {
-        MapScreens.watchReports(position(114.0579, 22.5431, "2025-01-14 18:00:00", 0, 95),
+        watchReports(position(114.0579, 22.5431, "2025-01-14 18:00:00", 0, 95),
                 position(114.0612, 22.5460, "2025-01-15 08:00:00", 1, 90),
                 position(114.0655, 22.5502, "2025-01-15 08:30:00", 2, 85),
                 position(114.0700, 22.5550, "2025-01-15 09:00:00", 0, 80),
                 position(114.0800, 22.5600, "2025-01-16 07:00:00", 1, 70));
-        MapScreens.signIn(context, "13900000922");
+        signIn("13900000922");
         TrackAMapActivity screen = Robolectric.buildActivity(TrackAMapActivity.class).setup().get();
         View map = screen.findViewById(R.id.map_view);
 
