@@ -35,7 +35,7 @@ public final class TestServer {
         return start(context, new File("src/test/resources/watches.json"));
     }
 
-    /** The same with a data file of the test's own. */
+    /** The same with the watches of another data file (one a test writes, e.g. with today's steps). */
     public static StandInServer start(Context context, File data) throws Exception {
         if (server == null) {
             int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
