@@ -3,26 +3,49 @@ package net.solreren.wecare.activity;
 import static net.solreren.wecare.TestServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.MapProbe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import net.solreren.wecare.R;
 
 /** Live location on AMap: the watch's last position, and locating it again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationAmapActivityTest.PhoneSms.class)
 public class LocationAmapActivityTest extends MapScreens {
     private static final String FIRST = position(114.0579, 22.5431, "2025-01-15 08:00:00", 0, 90);
     private static final String NEWER = position(114.0612, 22.5460, "2025-01-15 08:30:00", 1, 45);
+
+    /** The phone's SMS service (the texts here fit in one message). */
+    @Implements(SmsManager.class)
+    public static class PhoneSms extends ShadowSmsManager {
+        @Implementation
+        protected ArrayList<String> divideMessage(String text) {
+            return new ArrayList<>(List.of(text));
+        }
+    }
 
     @Test
     public void showsTheLastPositionAndLocatesUntilTheWatchReportsANewerOne() throws Exception {
@@ -46,6 +69,27 @@ public class LocationAmapActivityTest extends MapScreens {
         assertEquals("45%", text(screen, R.id.battery_text));
         assertArrayEquals(new double[] {22.5460, 114.0612}, last(MapProbe.markers(map)), 1e-9);
         assertEquals(true, screen.findViewById(R.id.locate_fab).isClickable());
+    }
+
+    @Test
+    public void watchWithoutServerCommandsIsLocatedBySmsOnceAllowed() throws Exception {
+        smsWatchReports(FIRST);
+        signIn("13900000925");
+        LocationAmapActivity screen = Robolectric.buildActivity(LocationAmapActivity.class).setup().get();
+
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.insufficient_permissions),
+                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(screen).getLastRequestedPermission() != null);
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
+
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.SEND_SMS},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("+86" + WATCH, sms.getDestinationAddress());
+        assertEquals(List.of("SGDW*100"), sms.getParts());
     }
 
     private static String text(LocationAmapActivity screen, int id) {

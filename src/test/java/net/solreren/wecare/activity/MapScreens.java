@@ -31,23 +31,28 @@ abstract class MapScreens {
 
     /** The watch's positions from now on (the server reads its data file at every answer). */
     static void watchReports(String... positions) throws IOException {
-        write("", positions);
+        write("203", "", positions);
+    }
+
+    /** The same for a watch that takes its commands by SMS from the phone (type 200). */
+    static void smsWatchReports(String... positions) throws IOException {
+        write("200", "", positions);
     }
 
     /** The same, and one remind message that the watch sent from the last position. */
     static void watchRemindsFrom(String... positions) throws IOException {
-        write("{\"title\":\"Fence\",\"content\":\"Left School\",\"time\":\"2025-01-15 08:30:00\",\"msgtype\":\"1\","
+        write("203", "{\"title\":\"Fence\",\"content\":\"Left School\",\"time\":\"2025-01-15 08:30:00\",\"msgtype\":\"1\","
                 + "\"position\":" + positions[positions.length - 1] + "}", positions);
     }
 
-    private static void write(String remind, String... positions) throws IOException {
+    private static void write(String type, String remind, String... positions) throws IOException {
         if (data == null) {
             data = File.createTempFile("watches", ".json");
             data.deleteOnExit();
         }
-        Files.writeString(data.toPath(), "{\"watches\":[{\"imei\":\"358000000000921\",\"phone\":\"+86" + WATCH
-                + "\",\"type\":\"203\",\"bindReply\":1,\"positions\":[" + String.join(",", positions) + "],\"reminds\":["
-                + remind + "]}]}");
+        Files.writeString(data.toPath(), "{\"sms\":{\"transms\":\"{cmd}\"},\"watches\":[{\"imei\":\"358000000000921\","
+                + "\"phone\":\"+86" + WATCH + "\",\"type\":\"" + type + "\",\"bindReply\":1,\"positions\":["
+                + String.join(",", positions) + "],\"reminds\":[" + remind + "]}]}");
     }
 
     /** Starts the server on that data file; a new user signs in and binds the watch, which becomes the chosen one. */
