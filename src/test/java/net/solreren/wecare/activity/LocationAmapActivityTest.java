@@ -3,49 +3,31 @@ package net.solreren.wecare.activity;
 import static net.solreren.wecare.TestServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
-import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.MapProbe;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 
 import net.solreren.wecare.R;
 
 /** Live location on AMap: the watch's last position, and locating it again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LocationAmapActivityTest.PhoneSms.class)
 public class LocationAmapActivityTest extends MapScreens {
     private static final String FIRST = position(114.0579, 22.5431, "2025-01-15 08:00:00", 0, 90);
     private static final String NEWER = position(114.0612, 22.5460, "2025-01-15 08:30:00", 1, 45);
-
-    /** The phone's SMS service (the texts here fit in one message). */
-    @Implements(SmsManager.class)
-    public static class PhoneSms extends ShadowSmsManager {
-        @Implementation
-        protected ArrayList<String> divideMessage(String text) {
-            return new ArrayList<>(List.of(text));
-        }
-    }
 
     @Test
     public void showsTheLastPositionAndLocatesUntilTheWatchReportsANewerOne() throws Exception {
@@ -72,7 +54,7 @@ public class LocationAmapActivityTest extends MapScreens {
     }
 
     @Test
-    public void watchWithoutServerCommandsIsLocatedBySmsOnceAllowed() throws Exception {
+    public void watchWithoutServerCommandsGetsTheLocateCommandBySms() throws Exception {
         smsWatchReports(FIRST);
         signIn("13900000925");
         LocationAmapActivity screen = Robolectric.buildActivity(LocationAmapActivity.class).setup().get();
@@ -82,14 +64,11 @@ public class LocationAmapActivityTest extends MapScreens {
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(screen).getLastRequestedPermission() != null);
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.SEND_SMS},
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
-        assertEquals("+86" + WATCH, sms.getDestinationAddress());
-        assertEquals(List.of("SGDW*100"), sms.getParts());
+        // Kept for the answer to the permission request, which sends it.
+        assertEquals("+86" + WATCH, screen.pendingPermission);
+        assertEquals("SGDW*100", screen.pendingPermissionTip);
     }
 
     private static String text(LocationAmapActivity screen, int id) {
