@@ -80,7 +80,7 @@ public class HRVReportActivity extends AppCompatActivity {
         this.fragments.add(df);
         this.tabTitles.add(getString(R.string.hrv_des));
         this.tabTitles.add(getString(R.string.ecg_data));
-        this.viewPager.setAdapter(new ReportPagerAdapter(this, f(), this.fragments, this.tabTitles));
+        this.viewPager.setAdapter(new HRVReportPagerAdapter(this, f(), this.fragments, this.tabTitles));
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
 

@@ -39,8 +39,8 @@ public class HealthActivity extends AppCompatActivity implements HeartRateItemCl
         this.records = new ArrayList();
         // Built in the constructor so that the same helper is attached when the list view is set
         // up.
-        this.swipeHelper = new ItemTouchHelper(new SwipeDeleteCallback(this, 0, 4));
-        this.fileReceiver = new NewEcgFileReceiver(this);
+        this.swipeHelper = new ItemTouchHelper(new HealthSwipeCallback(this, 0, 4));
+        this.fileReceiver = new HealthUpdateReceiver(this);
     }
 
     private void initRecyclerView() {

@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.content.DialogInterface;
 
+import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.service.EcgFileRepository;
 
 import java.io.File;
@@ -23,14 +24,14 @@ class HealthDeleteConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String path = callback.activity.ecgFiles.get(position).getStartTime();
+        String path = ((EcgFile) callback.activity.records.get(position)).getStartTime();
         if(new File(path).exists()) {
             new File(path).delete();
         }
-        if(callback.activity.ecgFileRepository == null) {
-            callback.activity.ecgFileRepository = new EcgFileRepository(callback.activity);
+        if(callback.activity.recordStore == null) {
+            callback.activity.recordStore = new EcgFileRepository(callback.activity);
         }
-        callback.activity.ecgFileRepository.delete(callback.activity.ecgFiles.get(position));
-        callback.activity.ecgAdapter.notifyItemRemoved(position);
+        callback.activity.recordStore.delete((EcgFile) callback.activity.records.remove(position));
+        callback.activity.adapter.notifyItemRemoved(position);
     }
 }

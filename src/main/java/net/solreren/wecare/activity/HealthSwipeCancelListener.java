@@ -16,6 +16,6 @@ class HealthSwipeCancelListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.activity.ecgAdapter.notifyDataSetChanged();
+        callback.activity.adapter.notifyDataSetChanged();
     }
 }

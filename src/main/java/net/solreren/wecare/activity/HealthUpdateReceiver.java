@@ -18,6 +18,6 @@ class HealthUpdateReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.reloadFiles();
+        activity.loadRecords();
     }
 }

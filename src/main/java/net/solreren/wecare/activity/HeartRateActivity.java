@@ -37,7 +37,7 @@ public class HeartRateActivity extends AppCompatActivity {
     private short[] ringBuffer;
     private short[] windowBuffer;
     ImageButton playButton;
-    EcgBufferState bufferState;
+    HeartRateState bufferState;
     Handler handler;
     Runnable playbackTask;
     private TextView timeText;
@@ -68,7 +68,7 @@ public class HeartRateActivity extends AppCompatActivity {
         this.playing = false;
         this.sampleCount = 0;
         this.handler = new HeartRateHandler(this);
-        this.playbackTask = new PlaybackRunnable(this);
+        this.playbackTask = new HeartRateTickRunnable(this);
     }
 
     private void initViews() {
@@ -77,9 +77,9 @@ public class HeartRateActivity extends AppCompatActivity {
         this.waveView = (EcgGraphicView) findViewById(R.id.surfaceView);
         this.ringBuffer = new short[this.ringSize];
         this.windowBuffer = new short[this.windowSize];
-        this.bufferState = new EcgBufferState(this);
+        this.bufferState = new HeartRateState(this);
         resetEcgState();
-        this.playButton.setOnClickListener(new PlayClickListener(this));
+        this.playButton.setOnClickListener(new HeartRateClickListener(this));
         filePath = getIntent().getStringExtra("filePath");
     }
 
@@ -103,7 +103,7 @@ public class HeartRateActivity extends AppCompatActivity {
      */
     final void resetEcgState() {
         this.ringReadIndex = 0;
-        this.bufferState.flag = false;
+        this.bufferState.finished = false;
         this.bufferState.count = 0;
         Arrays.fill(this.windowBuffer, (short) 0);
         EcgNative.EcgIni(50);
@@ -209,7 +209,7 @@ public class HeartRateActivity extends AppCompatActivity {
             } else {
                 inFile.close();
                 // Past the end of the data, only the flag is set and count stays unchanged.
-                this.bufferState.flag = true;
+                this.bufferState.finished = true;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

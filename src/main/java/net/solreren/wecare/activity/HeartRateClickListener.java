@@ -12,10 +12,10 @@ class HeartRateClickListener implements View.OnClickListener {
     }
 
     /**
-     * All handling is in onMeasureClick.
+     * All handling is in togglePlayback.
      */
     @Override
     public void onClick(View v) {
-        activity.onMeasureClick();
+        activity.togglePlayback();
     }
 }

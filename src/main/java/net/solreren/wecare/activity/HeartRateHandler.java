@@ -19,8 +19,8 @@ class HeartRateHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.refreshDisplay();
-                if(!activity.isStopped) {
-                    this.postDelayed(activity.tickRunnable, 1000);
+                if(activity.playing) {
+                    this.postDelayed(activity.playbackTask, 1000);
                 }
                 break;
             default:

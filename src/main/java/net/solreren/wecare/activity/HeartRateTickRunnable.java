@@ -13,19 +13,19 @@ class HeartRateTickRunnable implements Runnable {
 
     /**
      * One tick shows the next sample. Once none remain and the state is finished, it flips
-     * isMeasuring and resets the button. The loop continues only while measuring.
+     * playing and resets the button. The loop continues only while measuring.
      */
     @Override
     public void run() {
-        if (!activity.isStopped) {
-            if (activity.hasNextSample()) {
-                activity.showNextSample();
-            } else if (activity.state.finished) {
-                activity.isMeasuring = !activity.isMeasuring;
-                activity.measureButton.setImageResource(R.drawable.ic_heart_rate_start);
-                activity.onMeasureFinished();
+        if (activity.playing) {
+            if (activity.readEcgChunk()) {
+                activity.advanceWindow();
+            } else if (activity.bufferState.finished) {
+                activity.playing = !activity.playing;
+                activity.playButton.setImageResource(R.drawable.ic_heart_rate_start);
+                activity.resetEcgState();
             }
-            if (activity.isMeasuring) {
+            if (activity.playing) {
                 activity.handler.sendEmptyMessage(1);
             }
         }

@@ -31,7 +31,7 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
             swipeCallback.fragment.fileService = new EcgFileRepository(swipeCallback.fragment.getActivity());
         }
 
-        swipeCallback.fragment.fileService.delete(((EcgFile) swipeCallback.fragment.records.get(position)));
+        swipeCallback.fragment.fileService.delete(((EcgFile) swipeCallback.fragment.records.remove(position)));
 
         swipeCallback.fragment.adapter.notifyItemRemoved(position);
     }

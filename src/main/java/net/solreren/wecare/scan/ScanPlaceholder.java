@@ -1,7 +1,23 @@
 package net.solreren.wecare.scan;
 
+import com.google.a.o;
+import com.google.zxing.ResultPoint;
+
+import net.solreren.wecare.view.ViewfinderView;
+
 /**
- * Has no fields or methods; it only declares a package-private type.
+ * The decoder's result-point callback: shows each possible result point on the viewfinder.
  */
-class ScanPlaceholder {
+class ScanPlaceholder implements o {
+
+	private final ViewfinderView viewfinderView;
+
+	ScanPlaceholder(ViewfinderView viewfinderView) {
+		this.viewfinderView = viewfinderView;
+	}
+
+	@Override
+	public void foundPossibleResultPoint(ResultPoint point) {
+		viewfinderView.addPossibleResultPoint(point);
+	}
 }

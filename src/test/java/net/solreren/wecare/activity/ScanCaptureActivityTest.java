@@ -1,0 +1,73 @@
+package net.solreren.wecare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import net.solreren.wecare.R;
+import net.solreren.wecare.camera.CameraManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanCaptureActivityTest {
+    /** Robolectric's camera gives 640 x 480 NV21 preview frames. */
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 480;
+
+    @Test
+    public void aQrCodeInThePreviewGoesBackAsTheImei() throws Exception {
+        // the beep the scanner plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class).setup().get();
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+
+        // a frame without a code is passed over, and the camera is asked for the next one
+        shadowOf(camera).invokePreviewCallback(frame(null));
+        byte[] code = frame("356938035643809");
+        long end = System.currentTimeMillis() + 10000;
+        while (!scanner.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(camera).invokePreviewCallback(code);
+            Thread.sleep(10);
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("356938035643809", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+    }
+
+    /** A grey NV21 frame, with the text as a QR code in its middle. */
+    private static byte[] frame(String text) throws Exception {
+        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        if (text != null) {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            for (int y = 0; y < 200; y++) {
+                for (int x = 0; x < 200; x++) {
+                    frame[(HEIGHT / 2 - 100 + y) * WIDTH + WIDTH / 2 - 100 + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+                }
+            }
+        }
+        return frame;
+    }
+}
