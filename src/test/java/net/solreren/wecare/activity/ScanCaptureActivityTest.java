@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import net.solreren.wecare.R;
+import net.solreren.wecare.TestServer;
 import net.solreren.wecare.camera.CameraManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +45,10 @@ public class ScanCaptureActivityTest {
         // a frame without a code is passed over, and the camera is asked for the next one
         shadowOf(camera).invokePreviewCallback(frame(null));
         byte[] code = frame("356938035643809");
-        long end = System.currentTimeMillis() + 10000;
-        while (!scanner.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        TestServer.await(() -> {
             shadowOf(camera).invokePreviewCallback(code);
-            Thread.sleep(10);
-        }
+            return scanner.isFinishing();
+        });
 
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("356938035643809", shadowOf(scanner).getResultIntent().getStringExtra("result"));
