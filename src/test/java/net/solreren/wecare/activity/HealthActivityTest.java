@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -46,8 +47,7 @@ public class HealthActivityTest {
     private static final String WATCH = "13900000012";
 
     @Test
-    @Config(qualifiers = "h800dp")
-    public void anEcgFromTheWatchPlaysBackWithItsHeartRateAndReport() throws Exception {
+    public void anEcgFromTheWatchPlaysBackWithItsHeartRateAndTrace() throws Exception {
         HealthActivity list = listOf(ecgFile("rec1"));
         rows(list).getChildAt(0).performClick();
         HeartRateActivity player = Robolectric.buildActivity(HeartRateActivity.class,
@@ -70,8 +70,17 @@ public class HealthActivityTest {
             high = Math.max(high, point.getY());
         }
         assertTrue("the beats show as peaks", high - low > wave.getHeight() / 20f);
+    }
 
-        player.goReport(null);
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theReportOfAnEcgShowsItsFigures() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeartRateActivity.class)
+                .putExtra("filePath", ecgFile("rec4").getPath());
+        HeartRateActivity player = Robolectric.buildActivity(HeartRateActivity.class, intent).setup().get();
+
+        // the Report button beside the play button
+        ((ViewGroup) player.findViewById(R.id.play_button).getParent()).getChildAt(1).performClick();
         HRVReportActivity report = Robolectric.buildActivity(HRVReportActivity.class,
                 shadowOf(player).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
