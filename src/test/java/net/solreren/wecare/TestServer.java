@@ -7,6 +7,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
@@ -56,6 +59,37 @@ public final class TestServer {
             server.stop();
             server = null;
         }
+    }
+
+    /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber. */
+    public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
+        ServerApiClient client = ServerApiClient.getInstance(context);
+        boolean[] done = new boolean[1];
+        client.getServer(context, "+86" + number, (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.register(context, "+86", number, "secret", "", (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
+        await(() -> done[0]);
+    }
+
+    /** Logs the chat service in as user, as the main screen does after the app's login. */
+    public static void signInToChat(String user) {
+        EMChatManager.getInstance().login(user, "", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     /** Lets the main looper run the replies until done, for at most 20 s. */
