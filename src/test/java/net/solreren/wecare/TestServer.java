@@ -67,15 +67,6 @@ public final class TestServer {
 
     /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber. */
     public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
-        signIn(context, number);
-        ServerApiClient client = ServerApiClient.getInstance(context);
-        boolean[] done = new boolean[1];
-        client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
-        await(() -> done[0]);
-    }
-
-    /** Registers +86 number (password "secret") and logs it in through the app's client. */
-    public static void signIn(Context context, String number) {
         ServerApiClient client = ServerApiClient.getInstance(context);
         boolean[] done = new boolean[1];
         client.getServer(context, "+86" + number, (ok, text) -> done[0] = true);
@@ -85,6 +76,9 @@ public final class TestServer {
         await(() -> done[0]);
         done[0] = false;
         client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
+        await(() -> done[0]);
+        done[0] = false;
+        client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
         await(() -> done[0]);
     }
 

@@ -69,9 +69,24 @@ public class AccountScreensTest {
         registration.findViewById(R.id.registerButton).performClick();
 
         await(() -> context.getString(R.string.sign_up_success).equals(ShadowToast.getTextOfLatestToast()));
+        logIn("5550000602", "secret2");
+    }
+
+    /** Registers +1 number with the password "secret" through the app's client, the directory asked first as on the screen. */
+    private void register(String number, String email) {
+        ServerApiClient client = ServerApiClient.getInstance(context);
+        boolean[] found = new boolean[1];
+        boolean[] registered = new boolean[1];
+        client.getServer(context, "+1" + number, (ok, text) -> found[0] = true);
+        await(() -> found[0]);
+        client.register(context, "+1", number, "secret", email, (ok, text) -> registered[0] = ok);
+        await(() -> registered[0]);
+    }
+
+    /** Logs +1 number in through the app's client; fails unless the server takes the password. */
+    private void logIn(String number, String password) {
         boolean[] loggedIn = new boolean[1];
-        ServerApiClient.getInstance(context).login(context, "+1", "5550000602", "secret2", "en", "android",
-                (ok, text) -> loggedIn[0] = ok);
+        ServerApiClient.getInstance(context).login(context, "+1", number, password, "en", "android", (ok, text) -> loggedIn[0] = ok);
         await(() -> loggedIn[0]);
     }
 
@@ -83,13 +98,7 @@ public class AccountScreensTest {
 
     @Test
     public void resetPasswordSendsTheAccountAndItsEmail() {
-        ServerApiClient client = ServerApiClient.getInstance(context);
-        boolean[] found = new boolean[1];
-        boolean[] registered = new boolean[1];
-        client.getServer(context, "+15550000603", (ok, text) -> found[0] = true);
-        await(() -> found[0]);
-        client.register(context, "+1", "5550000603", "secret", "parent@example.org", (ok, text) -> registered[0] = ok);
-        await(() -> registered[0]);
+        register("5550000603", "parent@example.org");
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
 
         ((EditText) reset.findViewById(R.id.resetAccountEditText)).setText("5550000603");
@@ -101,7 +110,8 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordTakesTheNewPassword() {
-        TestServer.signIn(context, "13900000604");
+        register("5550000604", "");
+        logIn("5550000604", "secret");
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 
         ((EditText) change.findViewById(R.id.old_password)).setText("secret");
@@ -111,10 +121,7 @@ public class AccountScreensTest {
 
         await(change::isFinishing);
         assertEquals(context.getString(R.string.change_password_success), ShadowToast.getTextOfLatestToast());
-        boolean[] loggedIn = new boolean[1];
-        ServerApiClient.getInstance(context).login(context, "+86", "13900000604", "secret2", "en", "android",
-                (ok, text) -> loggedIn[0] = ok);
-        await(() -> loggedIn[0]);
+        logIn("5550000604", "secret2");
     }
 
     @Test
