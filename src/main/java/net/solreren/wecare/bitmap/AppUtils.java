@@ -2,6 +2,7 @@ package net.solreren.wecare.bitmap;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -17,10 +18,13 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.util.TypedValue;
+import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.ParseException;
@@ -231,6 +235,41 @@ public class AppUtils {
             out.write(Base64.decode(base64, Base64.DEFAULT));
             return file.getAbsolutePath();
         } catch (IOException | IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The stored photo of this phone's user or device cut to a circle of this size; null when none
+     * is stored or it cannot be decoded.
+     */
+    public static Bitmap storedCirclePhoto(Context context, String phone, float size) {
+        Image image = new ImageService(context).findByPhone(phone);
+        String path = image == null ? null : image.getImagePath();
+        return path == null || "".equals(path) ? null : toCircleBitmap(BitmapFactory.decodeFile(path), size);
+    }
+
+    /** Opens the system's picker for a photo; its answer comes to onActivityResult under this code. */
+    public static void pickPhoto(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), requestCode);
+    }
+
+    /**
+     * The photo picked in the picker's answer, scaled to fit a 240-pixel square, as the Base64 JPEG
+     * that set-photo sends, and shown in the view as a circle; null when none can be read.
+     */
+    public static String takePickedPhoto(Context context, Intent data, ImageView view) {
+        try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            float scale = Math.min(1f, 240f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+            view.setImageBitmap(toCircleBitmap(bitmap, view.getWidth() > 0 ? view.getWidth() : dipToPx(context, 80)));
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return null;
         }

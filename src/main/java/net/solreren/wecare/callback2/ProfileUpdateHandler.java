@@ -52,8 +52,8 @@ class ProfileUpdateHandler implements y {
 			if (controller.familyStore == null)
 				controller.familyStore = new ImageService(context);
 
-			// Cross mapping: "name" becomes the link's relation and the phone book's device name,
-			// while "callname" becomes the link's nickname and the phone book's relation.
+			// As the device list stores them: "name" becomes the link's nickname and the phone
+			// book's device name, while "callname" becomes the link's relation and the phone book's relation.
 			String name = profile.optString("name");
 			String callname = profile.optString("callname");
 			String imei = controller.deviceStore.getPhoneByImei(userId);
@@ -63,8 +63,8 @@ class ProfileUpdateHandler implements y {
 			// With no user-to-device link for the sign-up phone this throws, so nothing is saved
 			// and the callback is not called.
 			if (utd != null) {
-				utd.setRelation(name);
-				utd.setNickname(callname);
+				utd.setRelation(callname);
+				utd.setNickname(name);
 				
 				PhoneBook pb = controller.babyStore.findPhoneBook(
 						imei,
