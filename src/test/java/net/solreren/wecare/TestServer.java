@@ -13,9 +13,15 @@ import com.easemob.chat.EMChatManager;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback2.ServerApiClient;
+
+import org.json.JSONObject;
 
 import server.StandInServer;
 
@@ -32,9 +38,13 @@ public final class TestServer {
 
     /** Starts the server once per test class (with the watches of the test data file) and gives the app a new client. */
     public static StandInServer start(Context context) throws Exception {
+        return start(context, new File("src/test/resources/watches.json"));
+    }
+
+    /** The same with the watches of another data file (one a test writes, e.g. with today's steps). */
+    public static StandInServer start(Context context, File data) throws Exception {
         if (server == null) {
             int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
-            File data = new File("src/test/resources/watches.json");
             long end = System.currentTimeMillis() + 600000;
             while (server == null) {
                 try {
@@ -76,6 +86,15 @@ public final class TestServer {
         done[0] = false;
         client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
         await(() -> done[0]);
+    }
+
+    /** The server's answer to the method m for the app's session, to see what reached the server. */
+    public static JSONObject ask(Context context, String m) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppPreferences.getServerAddress(context)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(new JSONObject().put("m", m).put("sid", AppPreferences.getSid(context))
+                .put("apiver", "1").toString().getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** Logs the chat service in as user, as the main screen does after the app's login. */
