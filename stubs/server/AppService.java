@@ -493,8 +493,8 @@ final class AppService {
         Device device = bound(user, request);
         String old = str(request, "phoneold");
         String phone = text(request, "phone", true);
-        String[] entry = {text(request, "name", false), phone, text(request, "shortphone", false), "0",
-                text(request, "cc", true), text(request, "babyname", true)};
+        String[] entry = {text(request, "name", true), phone, text(request, "shortphone", false), "0",
+                text(request, "cc", true), text(request, "babyname", false)};
         String[] edited = null;
         for (String[] e : device.book) {
             if (!old.isEmpty() && e[1].equals(old)) {

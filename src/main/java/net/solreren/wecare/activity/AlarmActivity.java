@@ -38,7 +38,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 public class AlarmActivity extends BaseActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener
 {
 	private RecyclerView alarmList;
-	private AlarmRecycleViewAdapter alarmAdapter;
+	AlarmRecycleViewAdapter alarmAdapter;
 	AlertDialog dialog;
 	private TimePicker timePicker;
 	private ToggleButton sundayToggle;
@@ -67,7 +67,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	 * A position of -1 opens a blank dialog for a new alarm. Any other position loads that alarm.
 	 * The days are cloned, so toggling does not change the stored alarm until it is saved.
 	 */
-	final void showAlarmDialog(int position)
+	final void editAlarm(int position)
 	{
 		if (position == -1)
 		// create

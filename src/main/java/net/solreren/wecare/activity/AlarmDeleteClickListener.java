@@ -3,7 +3,7 @@ package net.solreren.wecare.activity;
 import android.content.DialogInterface;
 
 /**
- * Confirms deleting one alarm. The index is fixed when the dialog is built.
+ * Confirms the alarm dialog and keeps its input at the index fixed when the dialog is built.
  */
 class AlarmDeleteClickListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +17,6 @@ class AlarmDeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.deleteAlarm(this.index);
+        this.activity.saveAlarm(this.index);
     }
 }

@@ -2,6 +2,8 @@ package net.solreren.wecare.activity;
 
 import android.view.View;
 
+import java.util.Map;
+
 import net.solreren.wecare.adapter.ContactItemClickListener;
 
 class AlarmItemClickListener implements ContactItemClickListener {
@@ -16,12 +18,12 @@ class AlarmItemClickListener implements ContactItemClickListener {
     @Override
     public void onClick(View view, int position) {
         // Throws if the alarm item has no Boolean "flag" entry.
-        boolean editSwitch = (Boolean)activity.alarmList.get(position).get("flag");
+        boolean editSwitch = (Boolean) ((Map) activity.alarms.get(position)).get("flag");
         // The editor opens only when the activity is editable; otherwise onNotEditable is called.
-        if(activity.editable) {
+        if(activity.alarmEnabled) {
             activity.editAlarm(position);
         }else {
-            activity.onNotEditable();
+            activity.showLoginRequired();
         }
     }
 }

@@ -29,11 +29,11 @@ class AlarmTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int len = s.toString().length(); // get the length of user input
-        if(activity.inputDialog.getButton(-1)!=null){
+        if(activity.dialog.getButton(-1)!=null){
             if(len<=0){
-                activity.inputDialog.getButton(-1).setEnabled(false);
+                activity.dialog.getButton(-1).setEnabled(false);
             }else{
-                activity.inputDialog.getButton(-1).setEnabled(true);
+                activity.dialog.getButton(-1).setEnabled(true);
             }
         }
     }

@@ -33,7 +33,7 @@ import java.util.Map;
  * start and an end, plus a weekday mask and a duration. The settings are read from the device's
  * stored care-time string and sent back as the "caretime" parameter.
  */
-public class CareTimeActivity extends BaseActivity implements View.OnClickListener {
+public class CareTimeActivity extends TimeSlotActivity implements View.OnClickListener {
 
     private RelativeLayout morningStartLayout;// 早上-开始
     private RelativeLayout morningEndLayout;
@@ -42,16 +42,8 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
     private RelativeLayout eveningStartLayout;// 晚上-开始
     private RelativeLayout eveningEndLayout;
     private RelativeLayout repeatDayLayout;
-    private TextView morningStartText;
-    private TextView morningEndText;
-    private TextView afternoonStartText;
-    private TextView afternoonEndText;
-    private TextView eveningStartText;
-    private TextView eveningEndText;
-    private TextView repeatDayText;
-    private TextView durationText;// 设置分钟
-
-    private TimePicker timePicker;
+    TextView repeatDayText;
+    TextView durationText;// 设置分钟
 
     private CheckBox dayCheck1;
     private CheckBox dayCheck2;
@@ -69,7 +61,7 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
      * when this is true.
      */
     private boolean careEnabled;
-    Map timeSettings = new HashMap();// 保存早上开始时间等
+    Map timeSettings = timeValues;// 保存早上开始时间等
     /**
      * One flag per weekday, Monday first and Sunday last; 1 means selected. The index matches the
      * checkbox tag and the character position in the saved mask.
@@ -99,7 +91,7 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
      * Joins the names of the days whose flag is 1, each followed by a space; an all-zero mask
      * gives "". dayNames must be at least as long as the mask.
      */
-    private String formatRepeatDays(int[] mapIndex) {
+    String formatRepeatDays(int[] mapIndex) {
         String str = "";
         for (int i = 0; i < mapIndex.length; i++) {
             if (mapIndex[i] == 1) {
@@ -132,8 +124,8 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
 
         // Both buttons are set again on every call, so the confirm result goes to this call's tv
         // and tag, not to a field picked earlier.
-        timePickerDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.msg_yes), new CareTimePickListener(this,tag,tv));
-        timePickerDialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.msg_no), new CareTimeCancelListener(this));
+        timePickerDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.msg_yes), new TimeSlotConfirmListener(this,tag,tv));
+        timePickerDialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.msg_no), new NoOpDialogClickListener(this));
 
         timePickerDialog.show();
     }
@@ -409,7 +401,7 @@ public class CareTimeActivity extends BaseActivity implements View.OnClickListen
             dayCheck5.setOnClickListener(this);
             dayCheck6.setOnClickListener(this);
             dayCheck7.setOnClickListener(this);
-            repeatDayDialog = new android.support.v7.app.af(this).a("Repeat day").b(view).a(R.string.msg_yes, new CareTimeResultListener(this)).b(R.string.msg_no,new CareTimeConfirmListener(this)).b();
+            repeatDayDialog = new android.support.v7.app.af(this).a("Repeat day").b(view).a(R.string.msg_yes, new CareTimeResultListener(this)).b(R.string.msg_no,new NoOpDialogClickListener(this)).b();
         }
 
         dayCheck1.setChecked(repeatDays[0] == 1 ? true : false);

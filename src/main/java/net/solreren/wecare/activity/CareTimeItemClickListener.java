@@ -22,17 +22,17 @@ class CareTimeItemClickListener implements AdapterView.OnItemClickListener {
 		if (value != -1) {
 			Object lock = new Object();
 			synchronized (lock) {
-				// The first entry is 30 seconds, the others are minutes
+				// The first entry is 30 minutes, the others are hours
 				if (value == 30 && position == 0) {
-					this.activity.intervalSeconds = 30;
+					this.activity.durationMinutes = 30;
 				} else {
-					// For example, a label parsed as 5 gives 300 seconds.
-					this.activity.intervalSeconds = value * 60;
+					// For example, a label parsed as 2 gives 120 minutes.
+					this.activity.durationMinutes = value * 60;
 				}
 
-				this.activity.selectedPosition = position;
-				this.activity.intervalPicker.dismiss();
-				this.activity.intervalText.setText(this.names[position]);
+				this.activity.durationIndex = position;
+				this.activity.durationPopup.dismiss();
+				this.activity.durationText.setText(this.names[position]);
 			}
 		}
 	}

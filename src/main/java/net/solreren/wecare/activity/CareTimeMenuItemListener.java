@@ -11,7 +11,7 @@ class CareTimeMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		this.activity.submit();
+		this.activity.saveSettings();
 		// Returning true marks the click as handled, so no further menu handling runs.
 		return true;
 	}

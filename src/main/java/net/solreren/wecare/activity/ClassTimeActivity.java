@@ -24,18 +24,15 @@ import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.PhoneImeiRepository;
 import net.solreren.wecare.view.WaitingDialog;
 
-public class ClassTimeActivity extends BaseActivity implements View.OnClickListener {
+public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickListener {
 
 	private RelativeLayout morningStartLayout, morningEndLayout, afternoonStartLayout, afternoonEndLayout, eveningStartLayout, eveningEndLayout,
 			repeatLayout;
 
-	TextView morningStartText, morningEndText, afternoonStartText, afternoonEndText, eveningStartText, eveningEndText, repeatText;
-
-	TimePicker timePicker;
+	TextView repeatText;
 
 	private CheckBox dayCheck0, dayCheck1, dayCheck2, dayCheck3, dayCheck4, dayCheck5, dayCheck6;
 
-	Map timeValues = new HashMap<>();
 	int[] repeatDays = { 0, 0, 0, 0, 0, 0, 0 };
 	private Switch morningSwitch, afternoonSwitch, eveningSwitch;
 
@@ -56,7 +53,7 @@ public class ClassTimeActivity extends BaseActivity implements View.OnClickListe
 	 * Lists the names of days marked 1, each followed by a space; {1,1,1,1,1,0,0} gives the first
 	 * five names, all zeros gives an empty string.
 	 */
-	private String formatDays(int[] time) {
+	String formatDays(int[] time) {
 		String days = "";
 		for (int i = 0; i < time.length; i++) {
 			if (time[i] == 1)

@@ -13,7 +13,7 @@ class ClassTimeMenuListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Every menu click on this listener saves the class times. Returning true consumes it.
-        activity.saveClassTime();
+        activity.saveSchedule();
         return true;
     }
 }

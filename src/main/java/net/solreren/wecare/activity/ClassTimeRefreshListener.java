@@ -13,6 +13,6 @@ class ClassTimeRefreshListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Rewrites the summary from the current selection when the dialog button is pressed.
-        activity.summaryView.setText(activity.formatSelection(activity.selectedItems));
+        activity.repeatText.setText(activity.formatDays(activity.repeatDays));
     }
 }

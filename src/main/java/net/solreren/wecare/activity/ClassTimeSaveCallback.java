@@ -15,7 +15,7 @@ class ClassTimeSaveCallback implements ProfileCallback {
 
     @Override
     public void onResult(boolean success, String msg) {
-        activity.loadingDialog.show();
+        activity.loadingDialog.dismiss();
         // Only success gives feedback. On failure msg is ignored and no toast appears.
         if (success) {
             Toast.makeText(activity, R.string.op_successful, Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ class ContactDeleteResultCallback implements LoginCallback {
 
     @Override
     public void onResult(boolean result, String msg) {
-        activity.loadingDialog.show();
+        activity.loadingDialog.dismiss();
         if (result) {
             // Group removal is skipped when groupId is null, the text "null", or blank.
             if (groupId != null

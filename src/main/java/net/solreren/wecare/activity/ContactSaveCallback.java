@@ -50,7 +50,7 @@ class ContactSaveCallback implements ResetCallback {
 
     @Override
     public void onResult(boolean result, String msg) {
-        activity.loadingDialog.show();
+        activity.loadingDialog.dismiss();
         if (result) {
             // The service is created on first use and reused for later saves.
             if (activity.accountService == null) {

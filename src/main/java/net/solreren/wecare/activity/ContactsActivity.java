@@ -141,7 +141,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLoggedIn, String... extraMsg) {
+    public void onStateChanged(boolean isLoggedIn, String... extraMsg) {
         if (isLoggedIn) {
             String phone = AppPreferences.getDevicePhone(this);
             // After a login change, a current device that is no longer known locally closes this
@@ -387,7 +387,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             }
             if (loadingDialog == null) loadingDialog = WaitingDialog.newInstance(this);
             loadingDialog.showLoading();
-            ServerApiClient.getInstance(this).deleteFamilyNumber(this, token, phone, shortPhone, remark, new ContactDeleteCallback(this, groupId, phone, num, myRole, deviceId));
+            ServerApiClient.getInstance(this).deleteFamilyNumber(this, token, phone, shortPhone, remark, new ContactDeleteResultCallback(this, groupId, phone, num, myRole, deviceId));
         }
     }
 
@@ -442,7 +442,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 String myRole = accountService.findDeviceByPhone(myDeviceId).getType();
                 if (loadingDialog == null) loadingDialog = WaitingDialog.newInstance(this);
                 loadingDialog.showLoading();
-                ServerApiClient.getInstance(this).editPhoneNumber(this, token, deviceId, region, phone, shortNumber, name, remark, primary, new ContactSaveCallback(this, groupId, region, phone, myDeviceId, shortNumber, remark, name, deviceId, myRole));
+                ServerApiClient.getInstance(this).editPhoneNumber(this, token, deviceId, region, phone, name, remark, shortNumber, primary, new ContactSaveCallback(this, groupId, region, phone, myDeviceId, name, shortNumber, remark, deviceId, myRole));
             }
         }
     }

@@ -24,6 +24,7 @@ import net.solreren.wecare.view.ChartView;
 public class HBDSportActivity extends BaseActivity implements View.OnClickListener {
     TextView headerView;
     ChartView chartView;
+    View emptyView;
     private TextView weekTab;
     private TextView monthTab;
     private TextView yearTab;
@@ -84,6 +85,7 @@ public class HBDSportActivity extends BaseActivity implements View.OnClickListen
     private void initViews() {
         headerView = (TextView) findViewById(R.id.txt_header_chart);
         chartView = (ChartView) findViewById(R.id.hbd_data_chart);
+        emptyView = findViewById(R.id.tw_empty_list);
         weekTab = (TextView) findViewById(R.id.tab_chart_week);
         monthTab = (TextView) findViewById(R.id.tab_chart_month);
         yearTab = (TextView) findViewById(R.id.tab_chart_year);

@@ -24,8 +24,8 @@ class HBDSportDataCallback implements LoginCallback {
     @Override
     public void onResult(boolean success, String result) {
         try {
-            activity.dates.clear();
-            activity.counts.clear();
+            activity.entries.clear();
+            activity.values.clear();
             JSONArray array = new JSONArray(result);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject stepObj = array.getJSONObject(i);
@@ -36,17 +36,17 @@ class HBDSportDataCallback implements LoginCallback {
                 String date = step.split(" ")[0];
                 date = date.substring(5);
                 int count = stepObj.optInt("cnt");
-                activity.dates.add(date);
-                activity.counts.add(count);
+                activity.entries.add(date);
+                activity.values.add(count);
             }
-            activity.chartView.setData(activity.counts, activity.dates);
-            if (activity.dates.size() > 0) {
+            activity.chartView.setData(activity.values, activity.entries);
+            if (activity.entries.size() > 0) {
                 activity.emptyView.setVisibility(View.GONE);
             }else {
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
-            activity.updateChart();
-            activity.updateSteps();
+            activity.showTotal();
+            activity.showAverage();
         } catch (JSONException e) {
             e.printStackTrace();
         }

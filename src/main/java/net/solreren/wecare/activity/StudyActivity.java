@@ -33,11 +33,11 @@ public class StudyActivity extends BaseActivity {
     /**
      * This field is public and set in initViews. It is null after onDestroy.
      */
-    public FloatingActionButton fab;
+    public FloatingActionButton addButton;
     // 获取手机屏幕分辨率
     private DisplayMetrics metrics = new DisplayMetrics();
     // 数据服务对象
-    DeviceManager dataService;
+    DeviceManager deviceManager;
 
     /**
      * 初始化界面元素
@@ -47,8 +47,8 @@ public class StudyActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.setOnClickListener(new StudyAddClickListener(this));
+        addButton = (FloatingActionButton) findViewById(R.id.fab);
+        addButton.setOnClickListener(new StudyAddClickListener(this));
         pager = (ViewPager) this.findViewById(R.id.study_pager);
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ff019962"));
@@ -113,7 +113,7 @@ public class StudyActivity extends BaseActivity {
         tabTitles.clear();
         tabTitles = null;
         tabLayout = null;
-        fab = null;
+        addButton = null;
         metrics = null;
         toolbar = null;
         setContentView(R.layout.activity_empty);

@@ -14,10 +14,10 @@ class StudyMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem menuItem) {
 		// Saves only when the current page's fragment is saveable; the click is consumed either
 		// way.
-		if (activity.fragments.get(activity.viewPager
+		if (activity.fragments.get(activity.pager
 				.getCurrentItem()) instanceof net.solreren.wecare.measure.SaveableFragment) {
 			((net.solreren.wecare.measure.SaveableFragment) activity.fragments
-					.get(activity.viewPager
+					.get(activity.pager
 							.getCurrentItem()))
 					.save();
 		}

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import net.solreren.wecare.service.UserService;
+
 class TestInterfaceImageCallback implements
 		net.solreren.wecare.callback.LoginCallback {
 
@@ -16,18 +18,18 @@ class TestInterfaceImageCallback implements
 	@Override
 	public void onResult(boolean success, String errorMessage) {
 		// Runs regardless of success. A null decode leaves the current avatar untouched.
-		Bitmap bitmap = BitmapFactory.decodeFile(activity.userManager
+		Bitmap bitmap = BitmapFactory.decodeFile(new UserService(activity)
 				.findUser(net.solreren.wecare.bitmap.AppPreferences.getSignUpPhone(activity))
 				.getAvatarUrl());
 		if (bitmap != null) {
-			activity.avatarView.setImageBitmap(bitmap);
+			activity.avatar.setImageBitmap(bitmap);
 		}
 
 		// A new image view is added on every call, even when its bitmap is null.
 		ImageView imageView = new ImageView(activity);
-		bitmap = BitmapFactory.decodeFile(activity.userManager.findUser(activity.phoneInput
+		bitmap = BitmapFactory.decodeFile(new UserService(activity).findUser(activity.messageView
 				.getText().toString()).getAvatarUrl());
 		imageView.setImageBitmap(bitmap);
-		activity.avatarContainer.addView(imageView);
+		activity.container.addView(imageView);
 	}
 }

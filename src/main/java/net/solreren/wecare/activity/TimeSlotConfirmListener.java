@@ -13,11 +13,11 @@ import net.solreren.wecare.R;
  */
 class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
 
-    private final ClassTimeActivity activity;
+    private final TimeSlotActivity activity;
     private final String slotKey;
     private final TextView timeView;
 
-    TimeSlotConfirmListener(ClassTimeActivity activity, String slotKey, TextView timeView) {
+    TimeSlotConfirmListener(TimeSlotActivity activity, String slotKey, TextView timeView) {
         this.activity = activity;
         this.slotKey = slotKey;
         this.timeView = timeView;
@@ -32,7 +32,7 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
         // evening_start < evening_end. Keys match case-insensitively.
         if (slotKey.equalsIgnoreCase("morning_start")) {
             // Neighbour views must hold "HH:mm". Any other text throws while parsing.
-            String[] t = activity.morningEndView.getText().toString().split(":");
+            String[] t = activity.morningEndText.getText().toString().split(":");
             // Bounds are strict. With morning end 12:00, picking 12:00 is rejected and 11:59 is
             // accepted.
             if (h > Integer.parseInt(t[0]) || (h == Integer.parseInt(t[0]) && m >= Integer.parseInt(t[1]))) {
@@ -40,8 +40,8 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
                 return;
             }
         } else if (slotKey.equalsIgnoreCase("morning_end")) {
-            String[] s = activity.afternoonStartView.getText().toString().split(":");
-            String[] e = activity.morningStartView.getText().toString().split(":");
+            String[] s = activity.afternoonStartText.getText().toString().split(":");
+            String[] e = activity.morningStartText.getText().toString().split(":");
             if (h > Integer.parseInt(s[0]) || (h == Integer.parseInt(s[0]) && m >= Integer.parseInt(s[1]))) {
                 Toast.makeText(activity, R.string.osds, Toast.LENGTH_SHORT).show();
                 return;
@@ -52,8 +52,8 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
                 return;
             }
         } else if (slotKey.equalsIgnoreCase("afternoon_start")) {
-            String[] outs = activity.afternoonEndView.getText().toString().split(":");
-            String[] ont = activity.morningEndView.getText().toString().split(":");
+            String[] outs = activity.afternoonEndText.getText().toString().split(":");
+            String[] ont = activity.morningEndText.getText().toString().split(":");
             // Checked against both neighbours: below this slot's end and above the previous slot's
             // end.
             if (h > Integer.parseInt(outs[0]) || (h == Integer.parseInt(outs[0]) && m >= Integer.parseInt(outs[1]))) {
@@ -65,8 +65,8 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
                 return;
             }
         } else if (slotKey.equalsIgnoreCase("afternoon_end")) {
-            String[] uouts = activity.eveningStartView.getText().toString().split(":");
-            String[] uouns = activity.afternoonStartView.getText().toString().split(":");
+            String[] uouts = activity.eveningStartText.getText().toString().split(":");
+            String[] uouns = activity.afternoonStartText.getText().toString().split(":");
             if (h > Integer.parseInt(uouts[0]) || (h == Integer.parseInt(uouts[0]) && m >= Integer.parseInt(uouts[1]))) {
                 Toast.makeText(activity, R.string.asfms, Toast.LENGTH_SHORT).show();
                 return;
@@ -76,8 +76,8 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
                 return;
             }
         } else if (slotKey.equalsIgnoreCase("evening_start")) {
-            String[] t = activity.eveningEndView.getText().toString().split(":");
-            String[] e = activity.afternoonEndView.getText().toString().split(":");
+            String[] t = activity.eveningEndText.getText().toString().split(":");
+            String[] e = activity.afternoonEndText.getText().toString().split(":");
             if (h > Integer.parseInt(t[0]) || (h == Integer.parseInt(t[0]) && m >= Integer.parseInt(t[1]))) {
                 Toast.makeText(activity, R.string.omtf, Toast.LENGTH_SHORT).show();
                 return;
@@ -88,7 +88,7 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
             }
         } else if (slotKey.equalsIgnoreCase("evening_end")) {
             // Only the lower bound applies to the last slot of the day.
-            String[] t = activity.eveningStartView.getText().toString().split(":");
+            String[] t = activity.eveningStartText.getText().toString().split(":");
             if (h < Integer.parseInt(t[0]) || (h == Integer.parseInt(t[0]) && m <= Integer.parseInt(t[1]))) {
                 Toast.makeText(activity, R.string.oefms, Toast.LENGTH_SHORT).show();
                 return;
@@ -97,6 +97,6 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
         // Zero-padded, so 8 and 5 become "08:05". This keeps the stored text parseable by the
         // checks above. An unknown slotKey skips every check and is written as picked.
         timeView.setText(String.format("%02d:%02d", h, m));
-        activity.slotTimes.put(slotKey, String.format("%02d:%02d", h, m));
+        activity.timeValues.put(slotKey, String.format("%02d:%02d", h, m));
     }
 }

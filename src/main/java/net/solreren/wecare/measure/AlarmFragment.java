@@ -282,7 +282,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
             settingsService = new DeviceManager(getActivity());
         }
         enabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
-                AppPreferences.getSignUpPhone(getActivity())).getPermission() == 1;
+                AppPreferences.getSignUpPhone(getActivity())).getMain() == 1;
         loadAlarms();
         initDialog();
         return view;

@@ -318,7 +318,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             settingsService = new DeviceManager(getActivity());
         }
         enabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
-                AppPreferences.getSignUpPhone(getActivity())).getPermission() == 1;
+                AppPreferences.getSignUpPhone(getActivity())).getMain() == 1;
         morningStartRow = (RelativeLayout) view.findViewById(R.id.class_time_morning_start);
         morningEndRow = (RelativeLayout) view.findViewById(R.id.class_time_morning_end);
         afternoonStartRow = (RelativeLayout) view.findViewById(R.id.class_time_afternoon_start);
