@@ -16,6 +16,7 @@ import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.service.PhoneImeiRepository;
 
 import server.StandInServer;
 
@@ -61,7 +62,7 @@ public final class TestServer {
         }
     }
 
-    /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber. */
+    /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber unless it has it. */
     public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
         ServerApiClient client = ServerApiClient.getInstance(context);
         boolean[] done = new boolean[1];
@@ -73,9 +74,11 @@ public final class TestServer {
         done[0] = false;
         client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
         await(() -> done[0]);
-        done[0] = false;
-        client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
-        await(() -> done[0]);
+        if (new PhoneImeiRepository(context).getImeiByPhone("+86" + watchNumber) == null) { // not bound at an earlier sign-in
+            done[0] = false;
+            client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
+            await(() -> done[0]);
+        }
     }
 
     /** Logs the chat service in as user, as the main screen does after the app's login. */
