@@ -16,7 +16,7 @@ import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import net.solreren.wecare.callback2.ServerApiClient;
-import net.solreren.wecare.service.PhoneImeiRepository;
+import net.solreren.wecare.service.DeviceManager;
 
 import server.StandInServer;
 
@@ -78,7 +78,7 @@ public final class TestServer {
         done[0] = false;
         client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
         await(() -> done[0]);
-        if (new PhoneImeiRepository(context).getImeiByPhone("+86" + watchNumber) == null) { // not bound at an earlier sign-in
+        if (new DeviceManager(context).findUserToDevice("+86" + number, "+86" + watchNumber) == null) { // not bound before
             done[0] = false;
             client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
             await(() -> done[0]);
