@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.service.DeviceManager;
 
 import org.json.JSONObject;
 
@@ -71,7 +72,7 @@ public final class TestServer {
         }
     }
 
-    /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber. */
+    /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber unless it has it. */
     public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
         ServerApiClient client = ServerApiClient.getInstance(context);
         boolean[] done = new boolean[1];
@@ -83,9 +84,11 @@ public final class TestServer {
         done[0] = false;
         client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
         await(() -> done[0]);
-        done[0] = false;
-        client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
-        await(() -> done[0]);
+        if (new DeviceManager(context).findUserToDevice("+86" + number, "+86" + watchNumber) == null) { // not bound before
+            done[0] = false;
+            client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
+            await(() -> done[0]);
+        }
     }
 
     /** The server's answer to the method m for the app's session, to see what reached the server. */

@@ -387,7 +387,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             }
             if (loadingDialog == null) loadingDialog = WaitingDialog.create(this);
             loadingDialog.show();
-            ServerApiClient.getInstance(this).deleteFamilyNumber(this, token, phone, shortPhone, remark, new ContactDeleteCallback(this, groupId, phone, num, myRole, deviceId));
+            ServerApiClient.getInstance(this).deleteFamilyNumber(this, token, phone, shortPhone, remark, new ContactDeleteResultCallback(this, groupId, phone, num, myRole, deviceId));
         }
     }
 
@@ -442,7 +442,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 String myRole = accountService.findDeviceByPhone(myDeviceId).getType();
                 if (loadingDialog == null) loadingDialog = WaitingDialog.create(this);
                 loadingDialog.show();
-                ServerApiClient.getInstance(this).editPhoneNumber(this, token, deviceId, region, phone, shortNumber, name, remark, primary, new ContactSaveCallback(this, groupId, region, phone, myDeviceId, shortNumber, remark, name, deviceId, myRole));
+                ServerApiClient.getInstance(this).editPhoneNumber(this, token, deviceId, region, phone, name, remark, shortNumber, primary, new ContactSaveCallback(this, groupId, region, phone, myDeviceId, name, shortNumber, remark, deviceId, myRole));
             }
         }
     }
