@@ -2,17 +2,24 @@ package net.solreren.wecare.activity;
 
 import static net.solreren.wecare.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,6 +51,74 @@ public class AccountScreensTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    @Test
+    public void firstStartShowsTheGuideThenTheLoginScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        // after the update check the splash image fades into the guide (the looper's clock runs along)
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return splash.pager.getAlpha() == 1f;
+        });
+        for (int page = 0; page < 5; page++) {
+            swipeLeft(splash);
+        }
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void swipeLeft(Activity activity) {
+        int width = activity.getWindow().getDecorView().getWidth();
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {width * 0.9f, width * 0.6f, width * 0.3f, width * 0.1f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, xs[i], 200, 0));
+        }
+    }
+
+    @Test
+    public void loginWithoutAWatchOpensTheBindScreen() {
+        register("5550000605", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        submitLogin(login, "5550000605", "secret");
+
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("LoginActivity", next.getStringExtra("last_activity"));
+    }
+
+    @Test
+    public void loginWithAWatchReachesTheMainScreen() {
+        TestServer.signInWithWatch(context, "13900000606", "13800000102", "358000000000029");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        submitLogin(login, "13900000606", "secret");
+
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginWithAWrongPasswordShowsTheReason() {
+        register("5550000607", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        submitLogin(login, "5550000607", "wrong1");
+
+        await(() -> context.getString(R.string.user_or_password_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private static void submitLogin(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_phone_login)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password_login)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     @Test
@@ -147,6 +222,31 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aWatchBoundByItsTypedImeiIsInTheMainList() {
+        register("5550000701", "");
+        logIn("5550000701", "secret");
+        Intent fromLogin = new Intent(context, BindDeviceActivity.class).putExtra("last_activity", "LoginActivity");
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, fromLogin).setup().get();
+
+        bind.findViewById(R.id.device_type_row).performClick();
+        bind.typePopup.performItemClick(0);
+        ((EditText) bind.findViewById(R.id.valueWecareName)).setText("Tom");
+        ((EditText) bind.findViewById(R.id.valueWecarePhone)).setText("5550100011");
+        ((EditText) bind.findViewById(R.id.valueWecareSerial)).setText("Dad");
+        ((EditText) bind.findViewById(R.id.valueWecareIMEI)).setText("358000000000011");
+        bind.findViewById(R.id.wecare_submit).performClick();
+
+        await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        Intent next = shadowOf(bind).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.findViewById(R.id.avatar_img).performClick(); // opens the drawer with the watch list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(main.getWindow().getDecorView(), "Tom"));
+        assertNotNull(find(main.getWindow().getDecorView(), "+15550100011"));
+    }
+
+    @Test
     public void changeBindWaitsForTheWatchToAnswer() {
         signInWithWatch("13900000702");
         ChangeBindActivity change = Robolectric.buildActivity(ChangeBindActivity.class).setup().get();
@@ -167,21 +267,26 @@ public class AccountScreensTest {
         await(release::isFinishing);
         assertTrue(new DeviceManager(context).findUserToDevices(AppPreferences.getSignUpPhone(context)).isEmpty());
     }
-    /** Clicks the row (or other clickable view) that shows the text; true if there was one. */
-    static boolean clickText(View view, String text) {
+    /** Clicks the row (or other clickable view) that shows the text. */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The text view showing the text, or null. */
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            return view.performClick();
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }
