@@ -27,7 +27,6 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
 import net.solreren.wecare.app.App;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.service.DeviceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
@@ -69,7 +68,10 @@ public class DeviceInfoActivityTest {
         JSONObject watch = TestServer.ask(app, "reloaddevice").getJSONArray("babylist").getJSONObject(0);
         assertEquals("Lucy", watch.getString("name"));
         assertEquals("2015-5-9", watch.getString("birthday"));
-        // The name the main screen's watch list shows.
-        assertEquals("Lucy", new DeviceManager(app).findUserToDevice("+8613900000621", "+8613800000102").getNickname());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.avatar_img).performClick(); // opens the drawer with the watches
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView watches = main.findViewById(R.id.list);
+        assertEquals("Lucy", ((TextView) watches.getChildAt(0).findViewById(R.id.device_list_name)).getText().toString());
     }
 }
