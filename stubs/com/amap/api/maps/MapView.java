@@ -10,10 +10,6 @@ import com.google.android.gms.internal.MapCanvas;
 public class MapView extends MapCanvas {
     private final AMap map = new AMap(this);
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs, "AMap");
     }

@@ -11,10 +11,6 @@ import com.google.android.gms.internal.MapCanvas;
 public class MapView extends MapCanvas {
     private final GoogleMap map = new GoogleMap(this);
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs, "Google Maps");
     }
