@@ -6,12 +6,8 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class e {
     final LatLonPoint point;
-    final float radius;
-    final String latLonType;
 
     public e(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 }

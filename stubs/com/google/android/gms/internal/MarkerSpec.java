@@ -1,15 +1,13 @@
-// Shared part of the map stand-ins: the options of a marker (both providers' MarkerOptions build on it).
+// Shared part of the map stand-ins: the options of a marker (both providers' MarkerOptions build on it). Snippet,
+// draggable and flat change nothing on the placeholder map, so they are not kept.
 package com.google.android.gms.internal;
 
 public class MarkerSpec<L extends GeoPoint, S extends MarkerSpec<L, S>> extends Spec<S> {
     L position;
     String title;
-    String snippet;
     Icon icon;
     float anchorU = 0.5f;
     float anchorV = 1f;
-    boolean draggable;
-    boolean flat;
 
     public S position(L position) {
         this.position = position;
@@ -26,7 +24,6 @@ public class MarkerSpec<L extends GeoPoint, S extends MarkerSpec<L, S>> extends 
     }
 
     public S snippet(String snippet) {
-        this.snippet = snippet;
         return self();
     }
 
@@ -43,12 +40,10 @@ public class MarkerSpec<L extends GeoPoint, S extends MarkerSpec<L, S>> extends 
     }
 
     public S draggable(boolean draggable) {
-        this.draggable = draggable;
         return self();
     }
 
     public S flat(boolean flat) {
-        this.flat = flat;
         return self();
     }
 }

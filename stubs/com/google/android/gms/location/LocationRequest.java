@@ -1,12 +1,11 @@
 // Stand-in for Play services' LocationRequest: how often fixes are wanted. The stand-in asks Android's providers
-// for updates at the interval; priority and fastest interval are kept as given.
+// for updates at the interval; the settings check reads the priority; the fastest interval changes nothing.
 package com.google.android.gms.location;
 
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     long interval = 3600000;
-    long fastestInterval;
     int priority = PRIORITY_HIGH_ACCURACY;
 
     public LocationRequest setInterval(long millis) {
@@ -15,7 +14,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
