@@ -16,15 +16,7 @@ public final class Icon {
         this.bitmap = bitmap;
     }
 
-    /** The image to draw, or null when the resource can't be had. */
     Drawable drawable(Resources res) {
-        if (bitmap != null) {
-            return new BitmapDrawable(res, bitmap);
-        }
-        try {
-            return res.getDrawable(resource, null);
-        } catch (Resources.NotFoundException e) {
-            return null;
-        }
+        return bitmap != null ? new BitmapDrawable(res, bitmap) : res.getDrawable(resource, null);
     }
 }
