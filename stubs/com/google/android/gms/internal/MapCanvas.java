@@ -25,7 +25,6 @@ public abstract class MapCanvas extends FrameLayout {
     private final String provider;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean resumed;
     private boolean destroyed;
     private boolean dragging;
     private float lastX;
@@ -61,14 +60,11 @@ public abstract class MapCanvas extends FrameLayout {
         outState.putDoubleArray(SAVED_CAMERA, new double[] {map.target.latitude, map.target.longitude, map.zoom});
     }
 
+    /** Nothing runs in the background that could be started or stopped. */
     public void onResume() {
-        resumed = true;
-        invalidate();
     }
 
     public void onPause() {
-        resumed = false;
-        invalidate();
     }
 
     /** Nothing is cached that could be freed. */
@@ -135,9 +131,8 @@ public abstract class MapCanvas extends FrameLayout {
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(satellite ? Color.WHITE : Color.DKGRAY);
-        canvas.drawText(String.format(Locale.US, "%s%s  %.5f, %.5f  zoom %.1f%s", provider,
-                satellite ? " (satellite)" : "", map.target.latitude, map.target.longitude, map.zoom,
-                resumed ? "" : "  (paused)"), dp(8), dp(20), paint);
+        canvas.drawText(String.format(Locale.US, "%s%s  %.5f, %.5f  zoom %.1f", provider,
+                satellite ? " (satellite)" : "", map.target.latitude, map.target.longitude, map.zoom), dp(8), dp(20), paint);
         if (map.zoomControls) {
             for (int zoomStep = -1; zoomStep <= 1; zoomStep += 2) {
                 RectF button = zoomButton(zoomStep);
