@@ -124,7 +124,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		{
 			Map alarm = new HashMap();
 			alarm.put("name", _name);
-			// For example, 7:05 becomes "07:05", the form that showAlarmDialog splits on ':'.
+			// For example, 7:05 becomes "07:05", the form that editAlarm splits on ':'.
 			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(_hour), Integer.valueOf(_minute) }));
 			// Cloned so later toggles in the shared days array do not change the saved alarm.
 			alarm.put("date", days.clone());

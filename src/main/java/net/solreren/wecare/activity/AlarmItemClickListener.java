@@ -19,7 +19,7 @@ class AlarmItemClickListener implements ContactItemClickListener {
     public void onClick(View view, int position) {
         // Throws if the alarm item has no Boolean "flag" entry.
         boolean editSwitch = (Boolean) ((Map) activity.alarms.get(position)).get("flag");
-        // The editor opens only when the activity is editable; otherwise onNotEditable is called.
+        // The editor opens only when the activity is editable; otherwise showLoginRequired is called.
         if(activity.alarmEnabled) {
             activity.editAlarm(position);
         }else {

@@ -25,7 +25,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity.deviceType = this.names[position];
 		this.activity.etDeviceType.setText(this.values[position]);
 		String languageCode = AppUtils.getLanguageCode(this.activity);
-		// With the "es" language code, the selection is stored and displayed but applySelection is
+		// With the "es" language code, the selection is stored and displayed but updateHints is
 		// not called.
 		if (!languageCode.equalsIgnoreCase("es")) {
 			this.activity.updateHints(this.activity.deviceType, this.values[position]);

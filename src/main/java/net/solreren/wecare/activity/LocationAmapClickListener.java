@@ -12,7 +12,7 @@ class LocationAmapClickListener implements View.OnClickListener {
     }
 
     /**
-     * All handling is in requestLocation.
+     * All handling is in requestPosition.
      */
     @Override
     public void onClick(View view) {
