@@ -33,9 +33,8 @@ final class AppService {
     static final String KEY = "AES_KEY_16_BYTES";
     /** The lasttime of the app's first poll ever: it then gets every remind message. */
     static final String FIRST_POLL = "2015-11-27 00:00:00";
-    private static final String[] DEVICE_KEYS = {"imei", "phone", "cc", "zone", "dtype", "mode", "classtime",
-            "alarmtime", "caretime", "shortNumber", "sex", "height", "weight", "grade", "birthday", "imgroup",
-            "updatetime", "protocol"};
+    private static final String[] DEVICE_KEYS = {"imei", "phone", "cc", "zone", "dtype", "classtime", "alarmtime",
+            "caretime", "shortNumber", "sex", "height", "weight", "grade", "birthday", "imgroup"};
     private static final String[] USER_KEYS = {"name", "email", "address", "qq"};
 
     /** A failure answered with its reason. */
@@ -73,7 +72,6 @@ final class AppService {
         final Map<String, String[]> members = new LinkedHashMap<>();
         /** Phone book entries: relation, member phone, short number, main, country code, device name. */
         final List<String[]> book = new ArrayList<>();
-        final List<String> commands = new ArrayList<>();
         final String[] photo = {"", ""};
         /** Index of the watch's current position among its recorded ones. */
         int position;
@@ -165,7 +163,6 @@ final class AppService {
                 user.hash = text(request, "newpwd", true);
                 break;
             case "get-userinfo":
-                out.addProperty("phone", user.phone);
                 user.info.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
                 out.addProperty("photochange", user.photo[1]);
                 break;
@@ -181,17 +178,17 @@ final class AppService {
                 queryPhoto(request, out);
                 break;
             case "bind2":
-                bind(user, request, out, data);
+                bind(user, request, data);
                 break;
             case "rebind2":
-                rebind(user, request, out, data);
+                rebind(user, request);
                 break;
             case "query-bind":
                 queryBind(user, request, out, data);
                 break;
             case "unbind2": {
                 Device device = bound(user, request);
-                out.addProperty("sms", sms(data, "unbind2", device, user, ""));
+                out.addProperty("sms", sms(data, "unbind2", device, user));
                 drop(device, user.phone);
                 break;
             }
@@ -213,13 +210,13 @@ final class AppService {
             case "phone-del2": {
                 Device device = bound(user, request);
                 drop(device, text(request, "phone", true));
-                out.addProperty("sms", sms(data, "phone-del2", device, user, ""));
+                out.addProperty("sms", sms(data, "phone-del2", device, user));
                 break;
             }
             case "phone-sync-sms": {
                 Device device = bound(user, request);
                 StandInServer.log("phone book sent to watch " + device.imei + ": " + book(device));
-                out.addProperty("sms", sms(data, "phone-sync-sms", device, user, ""));
+                out.addProperty("sms", sms(data, "phone-sync-sms", device, user));
                 break;
             }
             case "range-edit":
@@ -320,7 +317,7 @@ final class AppService {
         out.addProperty("changetime", photo[1]);
     }
 
-    private void bind(User user, JsonObject request, JsonObject out, WatchData data) {
+    private void bind(User user, JsonObject request, WatchData data) {
         String phone = phone(request);
         checkHash(request, KEY + phone);
         text(request, "babyname", true);
@@ -335,22 +332,19 @@ final class AppService {
         if (device != null && device.members.containsKey(user.phone)) {
             throw new Refusal("already bind");
         }
-        await(new Pending(user, imei, phone, request, false), out, data);
+        await(new Pending(user, imei, phone, request, false));
     }
 
-    private void rebind(User user, JsonObject request, JsonObject out, WatchData data) {
+    private void rebind(User user, JsonObject request) {
         Device device = bound(user, request);
         String phone = phone(request);
         checkHash(request, KEY + phone);
-        await(new Pending(user, device.imei, phone, request, true), out, data);
+        await(new Pending(user, device.imei, phone, request, true));
     }
 
-    private void await(Pending bind, JsonObject out, WatchData data) {
+    private void await(Pending bind) {
         pending.removeIf(p -> p.user == bind.user && p.imei.equals(bind.imei));
         pending.add(bind);
-        out.addProperty("imei", bind.imei);
-        out.addProperty("sms", data.sms(bind.rebind ? "rebind2" : "bind2", "imei", bind.imei, "watch", bind.phone,
-                "user", bind.user.phone));
     }
 
     /** The watch confirms at the poll its data file names in "bindReply" (none or 0: never). */
@@ -458,11 +452,7 @@ final class AppService {
             case "caretime":
                 device.info.addProperty(type, cmd);
                 break;
-            case "mode":
-                device.info.addProperty("mode", str(request, "code"));
-                break;
             case "ctrl":
-                device.commands.add(cmd);
                 if (cmd.startsWith("SGDW")) {
                     locate(device, data);
                 }
@@ -509,7 +499,7 @@ final class AppService {
         } else {
             device.book.add(entry);
         }
-        out.addProperty("sms", sms(data, "phone-edit", device, user, ""));
+        out.addProperty("sms", sms(data, "phone-edit", device, user));
     }
 
     private void editRange(User user, JsonObject request, JsonObject out) {
@@ -578,7 +568,6 @@ final class AppService {
         String target = str(request, "imei");
         for (Device device : devices(user)) {
             if (device.imei.equals(target) || !target.isEmpty() && target.equals(str(device.info, "imgroup"))) {
-                device.commands.add(str(request, "msgtype") + ": " + str(request, "msg"));
                 StandInServer.log("message to watch " + device.imei + " (" + str(request, "msgtype") + "): "
                         + str(request, "msg"));
                 return;
@@ -617,9 +606,9 @@ final class AppService {
         return String.join(";", entries);
     }
 
-    private static String sms(WatchData data, String key, Device device, User user, String cmd) {
+    private static String sms(WatchData data, String key, Device device, User user) {
         return data.sms(key, "imei", device.imei, "watch", str(device.info, "phone"), "user", user.phone,
-                "phonebook", book(device), "cmd", cmd);
+                "phonebook", book(device));
     }
 
     /** The encrypted "phone" of a request, decrypted. */
