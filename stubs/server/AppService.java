@@ -349,16 +349,8 @@ final class AppService {
 
     /** The watch confirms at the poll its data file names in "bindReply" (none or 0: never). */
     private void queryBind(User user, JsonObject request, JsonObject out, WatchData data) {
-        String phone = str(request, "phone");
-        Pending bind = null;
-        for (Pending p : pending) {
-            if (p.user == user && (bind == null || !bind.phone.equals(phone))) {
-                bind = p;
-            }
-        }
-        if (bind == null) {
-            throw new Refusal("not bind");
-        }
+        Pending bind = pending.stream().filter(p -> p.user == user && p.phone.equals(str(request, "phone")))
+                .findFirst().orElseThrow(() -> new Refusal("not bind"));
         JsonObject watch = data.watch("imei", bind.imei);
         int after = watch != null && watch.has("bindReply") ? watch.get("bindReply").getAsInt() : 0;
         if (after <= 0 || ++bind.polls < after) {
