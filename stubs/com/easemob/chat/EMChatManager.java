@@ -137,10 +137,10 @@ public class EMChatManager {
 
     /**
      * Delivers a message that another user (a watch) sent, the way the service pushes one to this
-     * client. A chat message is stored, unread, in its conversation (its group becomes known) and
-     * the event listeners hear EventNewMessage. A command message is not stored: the listeners hear
-     * EventNewCMDMessage and it is broadcast to the app's receivers under
-     * getCmdMessageBroadcastAction(), with extras "msgid" and "message".
+     * client. A chat message is stored in its conversation (its group becomes known) and the event
+     * listeners hear EventNewMessage. A command message is not stored: the listeners hear
+     * EventNewCMDMessage and it is broadcast to the app's receivers under CMD_MESSAGE_ACTION, with
+     * extras "msgid" and "message".
      */
     public void receiveMessage(EMMessage message) {
         message.status = EMMessage.Status.SUCCESS;
@@ -159,13 +159,8 @@ public class EMChatManager {
         if (message.getChatType() != EMMessage.ChatType.Chat) {
             EMGroupManager.getInstance().group(message.getTo());
         }
-        message.unread = true;
         getConversation(message.conversationId()).addMessage(message);
         notifyListeners(EMNotifierEvent.Event.EventNewMessage, message);
-    }
-
-    public String getCmdMessageBroadcastAction() {
-        return CMD_MESSAGE_ACTION;
     }
 
     /** Only messages that their sender marked silent (attribute "silent") go without a notification. */

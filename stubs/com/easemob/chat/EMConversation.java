@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class EMConversation {
 
-    public enum EMConversationType { Chat, GroupChat, ChatRoom }
+    public enum EMConversationType { GroupChat }
 
     private final List<EMMessage> messages = new CopyOnWriteArrayList<>();
 
@@ -29,11 +29,8 @@ public class EMConversation {
         return messages.size();
     }
 
-    /** The message at the position, which is then read. */
     public EMMessage getMessage(int position) {
-        EMMessage message = messages.get(position);
-        message.unread = false;
-        return message;
+        return messages.get(position);
     }
 
     /**
@@ -50,19 +47,7 @@ public class EMConversation {
         return new ArrayList<>(messages.subList(Math.max(0, end - pageSize), end));
     }
 
-    public int getUnreadMsgCount() {
-        int count = 0;
-        for (EMMessage message : messages) {
-            if (message.unread) {
-                count++;
-            }
-        }
-        return count;
-    }
-
+    /** The stand-in keeps no read state: nothing in the app asks for it. */
     public void markAllMessagesAsRead() {
-        for (EMMessage message : messages) {
-            message.unread = false;
-        }
     }
 }

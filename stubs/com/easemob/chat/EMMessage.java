@@ -32,9 +32,7 @@ public class EMMessage implements Parcelable {
     public Direct direct;
     public Status status = Status.CREATE;
     public boolean isAcked;
-    public boolean isDelivered;
     boolean listened;
-    boolean unread;
     int error;
     private final Type type;
     private final String msgId = Long.toString(SEQUENCE.incrementAndGet());
@@ -125,8 +123,8 @@ public class EMMessage implements Parcelable {
         isAcked = acked;
     }
 
+    /** The stand-in keeps no delivery state: nothing in the app asks for it. */
     public void setDelivered(boolean delivered) {
-        isDelivered = delivered;
     }
 
     public void setAttribute(String name, String value) {
