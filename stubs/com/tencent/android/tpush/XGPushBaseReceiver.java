@@ -10,11 +10,10 @@ import android.content.Intent;
  */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
-    static final String EXTRA_TOKEN = "token";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        onRegisterResult(context, 0, new XGPushRegisterResult(intent.getStringExtra(EXTRA_TOKEN)));
+        onRegisterResult(context, 0, new XGPushRegisterResult());
     }
 
     public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult result);

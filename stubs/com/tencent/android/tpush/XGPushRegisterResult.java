@@ -1,16 +1,7 @@
 package com.tencent.android.tpush;
 
 /**
- * Stand-in for the push SDK's answer to a registration: the device token.
+ * Stand-in for the push SDK's answer to a registration. The app reads nothing of it.
  */
 public class XGPushRegisterResult {
-    private final String token;
-
-    XGPushRegisterResult(String token) {
-        this.token = token;
-    }
-
-    public String getToken() {
-        return token;
-    }
 }
