@@ -19,10 +19,10 @@ public class r {
     }
 
     static <T> Response.Listener<T> listener(y listener) {
-        return listener == null ? null : listener::a;
+        return listener::a;
     }
 
     static Response.ErrorListener errorListener(x listener) {
-        return listener == null ? null : error -> listener.a(error instanceof ad ? (ad) error : new ad(error));
+        return error -> listener.a(new ad(error));
     }
 }
