@@ -27,11 +27,11 @@ public class VoiceRecorder {
         this.handler = handler;
     }
 
-    /** Starts recording into a new file in dir (null: the app's files folder); returns its path. */
+    /** Starts recording into a new file in the app's files folder (the app names no dir); returns its path. */
     public synchronized String startRecording(String dir, String chatId, Context context) throws IOException {
         discardRecording();
         startTime = System.currentTimeMillis();
-        File folder = dir == null ? new File(context.getFilesDir(), "voice") : new File(dir);
+        File folder = new File(context.getFilesDir(), "voice");
         folder.mkdirs();
         file = new File(folder, getVoiceFileName(chatId));
         recorder = new MediaRecorder();
