@@ -23,33 +23,31 @@ import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.service.DeviceManager;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
 /**
- * The stand-in server for the tests, on the port the app's settings name, and waiting for its replies. Start it in
- * {@code @Before} ({@link #start}) and end it in {@code @AfterClass} ({@link #stop}).
+ * Base of the tests on the stand-in server: starts it on the port the app's settings name before the first test of
+ * a class and stops it after the last; its helpers sign in through the app's client and wait for the replies.
  */
-public final class TestServer {
+public abstract class TestServer {
 
-    private static StandInServer server;
+    protected static StandInServer server;
 
-    private TestServer() {
-    }
+    protected final Context context = RuntimeEnvironment.getApplication();
 
-    /** Starts the server once per test class (with the watches of the test data file) and gives the app a new client. */
-    public static StandInServer start(Context context) throws Exception {
-        return start(context, new File("src/test/resources/watches.json"));
-    }
-
-    /** The same with the watches of another data file (one a test writes, e.g. with today's steps). */
-    public static StandInServer start(Context context, File data) throws Exception {
+    /** Starts the server once per test class (with the watches of {@link #data}) and gives the app a new client. */
+    @Before
+    public void startServer() throws Exception {
         if (server == null) {
             int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
             long end = System.currentTimeMillis() + 600000;
             while (server == null) {
                 try {
-                    server = StandInServer.start(port, data);
+                    server = StandInServer.start(port, data());
                 } catch (BindException busy) {
                     // another test run on this machine holds the port
                     assertTrue("port " + port + " stays busy", System.currentTimeMillis() < end);
@@ -62,10 +60,15 @@ public final class TestServer {
         Field instance = ServerApiClient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        return server;
     }
 
-    public static void stop() {
+    /** The server's data file (the server reads it at every answer, so a test may write it later). */
+    protected File data() throws Exception {
+        return new File("src/test/resources/watches.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
         if (server != null) {
             server.stop();
             server = null;

@@ -16,30 +16,25 @@ import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.app.App;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
+public class ChatActivityTest extends TestServer {
 
-    private final App app = (App) RuntimeEnvironment.getApplication();
     private final PrintStream console = System.out;
     /** What the server prints, which tells what it passed on to the watch. */
     private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
 
     @Before
-    public void start() throws Exception {
-        TestServer.start(app);
+    public void captureConsole() {
         System.setOut(new PrintStream(serverLog, true) {
             @Override
             public void write(byte[] buf, int off, int len) {
@@ -54,26 +49,21 @@ public class ChatActivityTest {
         System.setOut(console);
     }
 
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
-
     @Test
     public void sentTextIsStoredInTheWatchGroupAndForwardedToTheServer() throws Exception {
-        TestServer.signInWithWatch(app, "13900000401", "13800000102", "358000000000029");
+        TestServer.signInWithWatch(context, "13900000401", "13800000102", "358000000000029");
         // The chat account and the watch's group, as the main screen sets them up.
         TestServer.signInToChat("8613900000401");
         String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000102"}, false).getGroupId();
         boolean[] done = new boolean[1];
-        ServerApiClient.getInstance(app).sendImGroupId(app, "358000000000029", groupId, (ok, text) -> done[0] = ok);
+        ServerApiClient.getInstance(context).sendImGroupId(context, "358000000000029", groupId, (ok, text) -> done[0] = ok);
         TestServer.await(() -> done[0]);
         done[0] = false;
-        ServerApiClient.getInstance(app).reloadDevice(app, (ok, text) -> done[0] = ok);
+        ServerApiClient.getInstance(context).reloadDevice(context, (ok, text) -> done[0] = ok);
         TestServer.await(() -> done[0]);
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("groupId", groupId)).setup().get();
+                new Intent(context, ChatActivity.class).putExtra("groupId", groupId)).setup().get();
         EditText input = chat.findViewById(R.id.text_input);
         input.setText("hello");
         chat.findViewById(R.id.btn_send).performClick();

@@ -14,39 +14,23 @@ import android.widget.Toolbar;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.app.App;
 import net.solreren.wecare.bitmap.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceInfoActivityTest {
-
-    private final App app = (App) RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() throws Exception {
-        TestServer.start(app);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
+public class DeviceInfoActivityTest extends TestServer {
 
     @Test
     public void editedNameAndBirthdayAreSavedAndShownOnTheMainScreen() throws Exception {
-        TestServer.signInWithWatch(app, "13900000621", "13800000102", "358000000000029");
-        AppPreferences.setDevicePhone(app, "+8613800000102");
+        TestServer.signInWithWatch(context, "13900000621", "13800000102", "358000000000029");
+        AppPreferences.setDevicePhone(context, "+8613800000102");
         DeviceInfoActivity activity = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView rows = activity.findViewById(R.id.rv_device_info);
@@ -65,7 +49,7 @@ public class DeviceInfoActivityTest {
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
         TestServer.await(() -> !activity.progressDialog.isShowing());
 
-        JSONObject watch = TestServer.ask(app, "reloaddevice").getJSONArray("babylist").getJSONObject(0);
+        JSONObject watch = TestServer.ask(context, "reloaddevice").getJSONArray("babylist").getJSONObject(0);
         assertEquals("Lucy", watch.getString("name"));
         assertEquals("2015-5-9", watch.getString("birthday"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

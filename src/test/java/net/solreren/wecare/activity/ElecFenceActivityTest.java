@@ -16,18 +16,14 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.Circle;
 import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -36,27 +32,15 @@ import net.solreren.wecare.service.CircleRepository;
 import net.solreren.wecare.service.DeviceManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class ElecFenceActivityTest {
-
-    private final App app = (App) RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() throws Exception {
-        TestServer.start(app);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
+public class ElecFenceActivityTest extends TestServer {
 
     @Test
     public void storedFencesAreListedAndASwipeDeletesOneAfterAsking() throws Exception {
-        TestServer.signInWithWatch(app, "13900000631", "13800000102", "358000000000029");
-        AppPreferences.setDevicePhone(app, "+8613800000102");
+        TestServer.signInWithWatch(context, "13900000631", "13800000102", "358000000000029");
+        AppPreferences.setDevicePhone(context, "+8613800000102");
         int[] saved = new int[1];
         for (String name : new String[]{"School", "Home"}) {
-            ServerApiClient.getInstance(app).editRange(app, "358000000000029", 114.1, 22.55, name, "Road 1", "200", "0",
+            ServerApiClient.getInstance(context).editRange(context, "358000000000029", 114.1, 22.55, name, "Road 1", "200", "0",
                     (ok, circle) -> saved[0]++);
         }
         TestServer.await(() -> saved[0] == 2);
@@ -85,13 +69,13 @@ public class ElecFenceActivityTest {
 
     @Test
     public void aFamilyMemberIsToldAndDeletesNothing() throws Exception {
-        TestServer.signInWithWatch(app, "13900000632", "13800000101", "358000000000011");
+        TestServer.signInWithWatch(context, "13900000632", "13800000101", "358000000000011");
         boolean[] saved = new boolean[1];
-        ServerApiClient.getInstance(app).editRange(app, "358000000000011", 114.1, 22.55, "Park", "Road 2", "300", "0",
+        ServerApiClient.getInstance(context).editRange(context, "358000000000011", 114.1, 22.55, "Park", "Road 2", "300", "0",
                 (ok, circle) -> saved[0] = ok);
         TestServer.await(() -> saved[0]);
-        TestServer.signInWithWatch(app, "13900000633", "13800000101", "358000000000011");
-        AppPreferences.setDevicePhone(app, "+8613800000101");
+        TestServer.signInWithWatch(context, "13900000633", "13800000101", "358000000000011");
+        AppPreferences.setDevicePhone(context, "+8613800000101");
 
         ElecFenceActivity activity = Robolectric.buildActivity(ElecFenceActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -108,11 +92,11 @@ public class ElecFenceActivityTest {
 
     @Test
     public void theMapOfTheStoredProviderOpensAFenceAndItsAnswerReplacesOrAddsTheRow() {
-        AppPreferences.setSignUpPhone(app, "+8613900000635");
-        AppPreferences.setDevicePhone(app, "+8613800000102");
-        AppPreferences.setMapName(app, "AMap");
-        new DeviceManager(app).savePhoneBook(new PhoneBook(null, "+8613800000102", "Dad", "+8613900000635", "", 1, "+86", "Tom"));
-        new CircleRepository(app).save(new Circle(null, 7L, "+8613800000102", 22.55, 114.1, "School", 200, "Road 1"));
+        AppPreferences.setSignUpPhone(context, "+8613900000635");
+        AppPreferences.setDevicePhone(context, "+8613800000102");
+        AppPreferences.setMapName(context, "AMap");
+        new DeviceManager(context).savePhoneBook(new PhoneBook(null, "+8613800000102", "Dad", "+8613900000635", "", 1, "+86", "Tom"));
+        new CircleRepository(context).save(new Circle(null, 7L, "+8613800000102", 22.55, 114.1, "School", 200, "Road 1"));
         ElecFenceActivity activity = Robolectric.buildActivity(ElecFenceActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView rows = activity.findViewById(R.id.rv_elec_fence_activity);
@@ -137,7 +121,7 @@ public class ElecFenceActivityTest {
     }
 
     private JSONArray fencesOnServer() throws Exception {
-        return TestServer.ask(app, "reloaddevice").getJSONArray("circlelist");
+        return TestServer.ask(context, "reloaddevice").getJSONArray("circlelist");
     }
 
     private static String name(View row) {

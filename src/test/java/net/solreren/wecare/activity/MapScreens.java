@@ -1,27 +1,22 @@
 package net.solreren.wecare.activity;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Locale;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.TestServer;
 import net.solreren.wecare.bitmap.AppPreferences;
 
 /**
  * Base of the map screen tests: a watch of the test's own, whose positions the test sets, bound and chosen; the
- * user is signed out after each test and the server stopped after the class.
+ * user is signed out after each test.
  */
-abstract class MapScreens {
+abstract class MapScreens extends TestServer {
     static final String WATCH = "13800000921";
-    private static File data;
-    final Context context = RuntimeEnvironment.getApplication();
+    private static final File DATA = new File("target/map-watches.json");
 
     /** A position as the watch reports it. */
     static String position(double x, double y, String time, int ptype, int battery) {
@@ -46,18 +41,18 @@ abstract class MapScreens {
     }
 
     private static void write(String type, String remind, String... positions) throws IOException {
-        if (data == null) {
-            data = File.createTempFile("watches", ".json");
-            data.deleteOnExit();
-        }
-        Files.writeString(data.toPath(), "{\"sms\":{\"transms\":\"{cmd}\"},\"watches\":[{\"imei\":\"358000000000921\","
+        Files.writeString(DATA.toPath(), "{\"sms\":{\"transms\":\"{cmd}\"},\"watches\":[{\"imei\":\"358000000000921\","
                 + "\"phone\":\"+86" + WATCH + "\",\"type\":\"" + type + "\",\"bindReply\":1,\"positions\":["
                 + String.join(",", positions) + "],\"reminds\":[" + remind + "]}]}");
     }
 
-    /** Starts the server on that data file; a new user signs in and binds the watch, which becomes the chosen one. */
-    void signIn(String user) throws Exception {
-        TestServer.start(context, data);
+    @Override
+    protected File data() {
+        return DATA;
+    }
+
+    /** A new user signs in and binds the watch, which becomes the chosen one. */
+    void signIn(String user) {
         TestServer.signInWithWatch(context, user, WATCH, "358000000000921");
         AppPreferences.setDevicePhone(context, "+86" + WATCH);
     }
@@ -66,10 +61,5 @@ abstract class MapScreens {
     @After
     public void signOut() {
         AppPreferences.setSid(context, "");
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
     }
 }

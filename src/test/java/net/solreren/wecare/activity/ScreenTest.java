@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 
-import java.io.File;
-
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.TestServer;
 
@@ -23,24 +17,7 @@ import net.solreren.wecare.TestServer;
  * A test of the watch's screens on the stand-in server, reached as the user goes: from the main screen, signed in
  * with the watch.
  */
-public abstract class ScreenTest {
-
-    protected final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        TestServer.start(context, data());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    /** The server's data file. */
-    protected File data() throws Exception {
-        return new File("src/test/resources/watches.json");
-    }
+public abstract class ScreenTest extends TestServer {
 
     /**
      * Signs the user in with the watch (the first to bind a watch is its administrator), opens the main screen, which

@@ -6,38 +6,22 @@ import android.widget.EditText;
 import android.widget.Toolbar;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.service.UserService;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoActivityTest {
-
-    private final App app = (App) RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() throws Exception {
-        TestServer.start(app);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
+public class UserInfoActivityTest extends TestServer {
 
     @Test
     public void savedProfileReachesTheServerAndTheStoredUser() throws Exception {
-        TestServer.signInWithWatch(app, "13900000611", "13800000102", "358000000000029");
+        TestServer.signInWithWatch(context, "13900000611", "13800000102", "358000000000029");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_user_name_user_info)).setText("Anna");
         ((EditText) activity.findViewById(R.id.et_user_email_user_info)).setText("anna@example.org");
@@ -48,12 +32,12 @@ public class UserInfoActivityTest {
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
         TestServer.await(() -> !activity.loadingDialog.isShowing());
 
-        JSONObject user = TestServer.ask(app, "get-userinfo");
+        JSONObject user = TestServer.ask(context, "get-userinfo");
         assertEquals("Anna", user.getString("name"));
         assertEquals("anna@example.org", user.getString("email"));
         assertEquals("1 Main Street", user.getString("address"));
         assertEquals("12345", user.getString("qq"));
-        User2 stored = new UserService(app).findUser("+8613900000611");
+        User2 stored = new UserService(context).findUser("+8613900000611");
         assertEquals("Anna", stored.getAvatarUrl());
         assertEquals("1 Main Street", stored.getCity());
     }

@@ -16,48 +16,37 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.service.EcgFileRepository;
 
 @RunWith(RobolectricTestRunner.class)
-public class WecareHealthActivityTest {
-
-    private final App app = (App) RuntimeEnvironment.getApplication();
+public class WecareHealthActivityTest extends TestServer {
 
     /** The watch of this test counted its steps today, so a data file of its own. */
-    @Before
-    public void start() throws Exception {
+    @Override
+    protected File data() throws Exception {
         File data = new File("target/health-watches.json");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Files.write(data.toPath(), ("{\"watches\": [{\"imei\": \"358000000000029\", \"phone\": \"+8613800000102\", "
                 + "\"type\": \"203\", \"bindReply\": 1, \"steps\": [{\"stepdate\": \"" + today + "\", \"cnt\": 4321}]}]}")
                 .getBytes(StandardCharsets.UTF_8));
-        TestServer.start(app, data);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
+        return data;
     }
 
     @Test
     public void tabsPageBetweenHeartRateRecordsAndSteps() {
-        TestServer.signInWithWatch(app, "13900000641", "13800000102", "358000000000029");
-        AppPreferences.setDevicePhone(app, "+8613800000102");
+        TestServer.signInWithWatch(context, "13900000641", "13800000102", "358000000000029");
+        AppPreferences.setDevicePhone(context, "+8613800000102");
         // The store's columns: record id, time, file, watch, address.
-        new EcgFileRepository(app).save(new EcgFile("1", "2026-01-05 08:00:00", "ecg-1.dat", "+8613800000102", "ecg-1.dat"));
+        new EcgFileRepository(context).save(new EcgFile("1", "2026-01-05 08:00:00", "ecg-1.dat", "+8613800000102", "ecg-1.dat"));
 
         WecareHealthActivity activity = Robolectric.buildActivity(WecareHealthActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -5,18 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static net.solreren.wecare.TestServer.await;
 
-import android.content.Context;
 import android.os.Looper;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import net.solreren.wecare.R;
@@ -27,31 +24,20 @@ import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.service.MessageService;
 import net.solreren.wecare.service.PhoneImeiRepository;
 
-import server.StandInServer;
-
 /** ServerApiClient and its reply handlers against the stand-in server, at the address the settings name. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerApiClientTest {
+public class ServerApiClientTest extends TestServer {
 
     private static final String IMEI = "358000000000011";
     private static final String WATCH = "+8613800000101";
 
-    private static StandInServer server;
-
-    private final Context context = RuntimeEnvironment.getApplication();
     private ServerApiClient client;
     /** What the last callback got: success, text, thread. */
     private Object[] answer;
 
     @Before
-    public void connect() throws Exception {
-        server = TestServer.start(context);
+    public void connect() {
         client = ServerApiClient.getInstance(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.easemob.chat.TextMessageBody;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,11 @@ import net.solreren.wecare.service.EcgFileRepository;
 
 /** A watch's messages, delivered as the chat service delivers them. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchMessageTest {
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
+public class WatchMessageTest extends TestServer {
 
     @Test
     public void newEcgFileIsFetchedStoredAndAnnounced() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        int port = TestServer.start(app).getPort();
         Device watch = new Device();
         watch.setDevicePhone("+8613800000104");
         watch.setImGroup("group-ecg");
@@ -59,7 +52,7 @@ public class WatchMessageTest {
         command.setChatType(EMMessage.ChatType.GroupChat);
         command.setFrom("8613800000104");
         command.setReceipt("group-ecg");
-        command.addBody(new CmdMessageBody("http://127.0.0.1:" + port + "/files/ecg-1.dat"));
+        command.addBody(new CmdMessageBody("http://127.0.0.1:" + server.getPort() + "/files/ecg-1.dat"));
         command.setAttribute("sendon", "2025-01-15 08:00:00");
         EMChatManager.getInstance().receiveMessage(command);
 

@@ -11,42 +11,26 @@ import android.content.IntentFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectionServiceTest {
-
-    private final App app = (App) RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() throws Exception {
-        TestServer.start(app);
-    }
-
-    @AfterClass
-    public static void stop() {
-        TestServer.stop();
-    }
+public class ConnectionServiceTest extends TestServer {
 
     @Test
     public void positionPollStoresNewPositionsAndBroadcastsThem() {
-        TestServer.signInWithWatch(app, "13900000501", "13800000102", "358000000000029");
+        TestServer.signInWithWatch(context, "13900000501", "13800000102", "358000000000029");
         List<Intent> updates = new ArrayList<>();
         IntentFilter filter = new IntentFilter("net.solreren.wecare.broadcast");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        app.registerReceiver(new BroadcastReceiver() {
+        context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("update_position".equals(intent.getStringExtra("action"))) {
@@ -62,6 +46,6 @@ public class ConnectionServiceTest {
         Position position = (Position) updates.get(0).getBundleExtra("bundle").getParcelableArrayList("positionlist").get(0);
         assertEquals("+8613800000102", position.getWatchPhone());
         assertEquals("2025-01-15 10:00:00", position.getTime());
-        assertTrue(AppPreferences.getPreference(app, "+8613800000102").contains("2025-01-15 10:00:00"));
+        assertTrue(AppPreferences.getPreference(context, "+8613800000102").contains("2025-01-15 10:00:00"));
     }
 }
