@@ -77,21 +77,37 @@ public abstract class TestServer {
 
     /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber unless it has it. */
     public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
-        ServerApiClient client = ServerApiClient.getInstance(context);
-        boolean[] done = new boolean[1];
-        client.getServer(context, "+86" + number, (ok, text) -> done[0] = true);
-        await(() -> done[0]);
-        done[0] = false;
-        client.register(context, "+86", number, "secret", "", (ok, text) -> done[0] = true);
-        await(() -> done[0]);
-        done[0] = false;
-        client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
-        await(() -> done[0]);
+        register(context, "+86", number, "");
+        logIn(context, "+86", number, "secret");
         if (new DeviceManager(context).findUserToDevice("+86" + number, "+86" + watchNumber) == null) { // not bound before
-            done[0] = false;
-            client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
+            boolean[] done = new boolean[1];
+            ServerApiClient.getInstance(context).requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f,
+                    (ok, text) -> done[0] = ok);
             await(() -> done[0]);
         }
+    }
+
+    /**
+     * Registers code number with the password "secret" through the app's client, the directory asked first as on the
+     * screens; whether the server took it.
+     */
+    public static boolean register(Context context, String code, String number, String email) {
+        ServerApiClient client = ServerApiClient.getInstance(context);
+        Boolean[] answer = new Boolean[1];
+        client.getServer(context, code + number, (ok, text) -> answer[0] = ok);
+        await(() -> answer[0] != null);
+        answer[0] = null;
+        client.register(context, code, number, "secret", email, (ok, text) -> answer[0] = ok);
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Logs code number in through the app's client; whether the server took the password. */
+    public static boolean logIn(Context context, String code, String number, String password) {
+        Boolean[] answer = new Boolean[1];
+        ServerApiClient.getInstance(context).login(context, code, number, password, "en", "android", (ok, text) -> answer[0] = ok);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** The server's answer to the method m for the app's session, to see what reached the server. */

@@ -29,9 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.service.DeviceManager;
 
 /** The account and binding screens on the stand-in server. */
@@ -132,22 +130,14 @@ public class AccountScreensTest extends TestServer {
         logIn("5550000602", "secret2");
     }
 
-    /** Registers +1 number with the password "secret" through the app's client, the directory asked first as on the screen. */
+    /** Registers +1 number with the password "secret" through the app's client. */
     private void register(String number, String email) {
-        ServerApiClient client = ServerApiClient.getInstance(context);
-        boolean[] found = new boolean[1];
-        boolean[] registered = new boolean[1];
-        client.getServer(context, "+1" + number, (ok, text) -> found[0] = true);
-        await(() -> found[0]);
-        client.register(context, "+1", number, "secret", email, (ok, text) -> registered[0] = ok);
-        await(() -> registered[0]);
+        assertTrue(TestServer.register(context, "+1", number, email));
     }
 
     /** Logs +1 number in through the app's client; fails unless the server takes the password. */
     private void logIn(String number, String password) {
-        boolean[] loggedIn = new boolean[1];
-        ServerApiClient.getInstance(context).login(context, "+1", number, password, "en", "android", (ok, text) -> loggedIn[0] = ok);
-        await(() -> loggedIn[0]);
+        assertTrue(TestServer.logIn(context, "+1", number, password));
     }
 
     private static void fillRegistration(Activity registration, String account, String password, String confirmation) {
@@ -202,8 +192,7 @@ public class AccountScreensTest extends TestServer {
     /** Signs in with the watch of the data file that answers at once, and makes it the current watch as the main screen does. */
     private void signInWithWatch(String number) {
         TestServer.signInWithWatch(context, number, "13800000102", "358000000000029");
-        UserToDevice watch = (UserToDevice) new DeviceManager(context).findUserToDevices(AppPreferences.getSignUpPhone(context)).get(0);
-        AppPreferences.setDevicePhone(context, watch.getDevicePhone());
+        AppPreferences.setDevicePhone(context, "+8613800000102");
     }
 
     @Test

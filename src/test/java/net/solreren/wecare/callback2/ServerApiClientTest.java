@@ -86,13 +86,8 @@ public class ServerApiClientTest extends TestServer {
 
     /** Registers and logs in a new user, and binds the first watch of the data file. */
     private void bindWatch(String phone) {
-        lookUpServer("+86" + phone);
-        client.register(context, "+86", phone, "secret", "", this::answered);
-        await(() -> answer != null);
-        answer = null;
-        client.login(context, "+86", phone, "secret", "en", "android", this::answered);
-        await(() -> answer != null);
-        answer = null;
+        TestServer.register(context, "+86", phone, "");
+        TestServer.logIn(context, "+86", phone, "secret");
 
         // This watch answers the second query-bind.
         client.requestBind(context, "+86", WATCH.substring(3), "Tom", "Dad", IMEI, "203", 8f, this::answered);
