@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static net.solreren.wecare.TestServer.await;
-import static net.solreren.wecare.activity.ClassTimeActivityTest.click;
 
 import android.app.AlertDialog;
 import android.os.Looper;

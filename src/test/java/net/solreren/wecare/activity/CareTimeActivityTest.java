@@ -3,8 +3,6 @@ package net.solreren.wecare.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static net.solreren.wecare.TestServer.await;
-import static net.solreren.wecare.activity.ClassTimeActivityTest.click;
-import static net.solreren.wecare.activity.ClassTimeActivityTest.pick;
 
 import android.app.AlertDialog;
 import android.widget.CompoundButton;

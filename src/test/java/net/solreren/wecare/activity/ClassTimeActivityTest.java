@@ -2,11 +2,9 @@ package net.solreren.wecare.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static net.solreren.wecare.TestServer.await;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -48,18 +46,5 @@ public class ClassTimeActivityTest extends ScreenTest {
     private ClassTimeActivity open() {
         return open("13900000204", "13800000204", "358000000000104", R.id.lesson_info,
                 ClassTimeActivity.class);
-    }
-
-    /** Taps the time's row and confirms the time dialog with this time. */
-    static void pick(TimeSlotActivity screen, int row, int hour, int minute) {
-        screen.findViewById(row).performClick();
-        screen.timePicker.setCurrentHour(hour);
-        screen.timePicker.setCurrentMinute(minute);
-        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-    }
-
-    static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,9 +7,7 @@ import static net.solreren.wecare.TestServer.await;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,7 +67,7 @@ public class ContactsActivityTest extends ScreenTest {
         add(screen, "13700000003", "Aunt", "14", "Tom");
         int count = screen.contacts.size();
 
-        swipeLeft(screen, count - 1);
+        swipeLeft(screen.findViewById(R.id.rclv_contact_list), row(screen, count - 1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> !screen.loadingDialog.isShowing());
@@ -140,18 +138,6 @@ public class ContactsActivityTest extends ScreenTest {
 
     private static String rowText(ContactsActivity screen, int position, int id) {
         return ((TextView) row(screen, position).findViewById(id)).getText().toString();
-    }
-
-    private static void swipeLeft(ContactsActivity screen, int position) {
-        View item = row(screen, position);
-        RecyclerView list = (RecyclerView) item.getParent();
-        long down = SystemClock.uptimeMillis();
-        float y = item.getTop() + item.getHeight() / 2f;
-        float x = item.getWidth() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x / 2, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 5, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 5, y, 0));
     }
 
     /** The watch's phone book as the server now gives it, the entry of this number in it. */

@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +30,7 @@ import net.solreren.wecare.service.CircleRepository;
 import net.solreren.wecare.service.DeviceManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class ElecFenceActivityTest extends TestServer {
+public class ElecFenceActivityTest extends ScreenTest {
 
     @Test
     public void storedFencesAreListedAndASwipeDeletesOneAfterAsking() throws Exception {
@@ -126,17 +124,5 @@ public class ElecFenceActivityTest extends TestServer {
 
     private static String name(View row) {
         return ((TextView) row.findViewById(R.id.fragment_healthy_developing_name)).getText().toString();
-    }
-
-    /** A finger drawn from the row's right end to its left end. */
-    private static void swipeLeft(RecyclerView list, View row) {
-        long down = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float[] xs = {row.getWidth() - 10, row.getWidth() * 0.7f, row.getWidth() * 0.4f, 10};
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
-        for (int i = 1; i < xs.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
     }
 }

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,7 +97,7 @@ public class HealthActivityTest {
         RecyclerView rows = rows(list);
         assertEquals(2, rows.getChildCount());
 
-        swipeLeft(rows, rows.getChildAt(1));
+        ScreenTest.swipeLeft(rows, rows.getChildAt(1));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -107,7 +105,7 @@ public class HealthActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getChildCount());
 
-        swipeLeft(rows, rows.getChildAt(1));
+        ScreenTest.swipeLeft(rows, rows.getChildAt(1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -176,15 +174,5 @@ public class HealthActivityTest {
             }
         }
         throw new AssertionError("no row " + report.getString(title));
-    }
-
-    private static void swipeLeft(RecyclerView rows, View row) {
-        long down = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = row.getWidth() * 0.9f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x / 2, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 1, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, 1, y, 0));
     }
 }

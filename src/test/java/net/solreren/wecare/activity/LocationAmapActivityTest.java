@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.MapProbe;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,9 +71,5 @@ public class LocationAmapActivityTest extends MapScreens {
 
     private static String text(LocationAmapActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static double[] last(List<double[]> points) {
-        return points.get(points.size() - 1);
     }
 }

@@ -3,6 +3,7 @@ package net.solreren.wecare.activity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -22,6 +23,11 @@ abstract class MapScreens extends TestServer {
     static String position(double x, double y, String time, int ptype, int battery) {
         return String.format(Locale.US, "{\"x\":%.4f,\"y\":%.4f,\"time\":\"%s\",\"ptype\":%d,\"battery\":%d}", x, y, time,
                 ptype, battery);
+    }
+
+    /** The last of the points a map shows. */
+    static double[] last(List<double[]> points) {
+        return points.get(points.size() - 1);
     }
 
     /** The watch's positions from now on (the server reads its data file at every answer). */

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import net.solreren.wecare.TestServer;
 
 /**
  * A test of the watch's screens on the stand-in server, reached as the user goes: from the main screen, signed in
- * with the watch.
+ * with the watch; and the touches these screens take.
  */
 public abstract class ScreenTest extends TestServer {
 
@@ -42,5 +47,30 @@ public abstract class ScreenTest extends TestServer {
         Menu menu = shadowOf(screen).getOptionsMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the time's row and confirms the time dialog with this time. */
+    static void pick(TimeSlotActivity screen, int row, int hour, int minute) {
+        screen.findViewById(row).performClick();
+        screen.timePicker.setCurrentHour(hour);
+        screen.timePicker.setCurrentMinute(minute);
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** A finger drawn from the row's right end to its left end. */
+    static void swipeLeft(RecyclerView list, View row) {
+        long down = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float[] xs = {row.getWidth() - 10, row.getWidth() * 0.7f, row.getWidth() * 0.4f, 10};
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
     }
 }

@@ -3,7 +3,6 @@ package net.solreren.wecare.activity;
 import static net.solreren.wecare.TestServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -64,9 +63,5 @@ public class TrackAMapActivityTest extends MapScreens {
         assertEquals("2025-01-15 09:00:00", ((TextView) screen.findViewById(R.id.text_time)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(false, screen.findViewById(R.id.btn_play).getTag());
-    }
-
-    private static double[] last(List<double[]> points) {
-        return points.get(points.size() - 1);
     }
 }
