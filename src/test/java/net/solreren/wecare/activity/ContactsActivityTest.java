@@ -34,9 +34,10 @@ public class ContactsActivityTest extends ScreenTest {
         ContactsActivity screen = open("13900000201", WATCH, "358000000000101");
 
         add(screen, "13700000001", "Grandma", "12", "Tommy");
+        int row = screen.contacts.size() - 1; // the other tests of this watch may have added theirs before
 
-        assertEquals("Grandma", rowText(screen, 1, R.id.doctor_name));
-        assertEquals("+8613700000001", rowText(screen, 1, R.id.doctor_number));
+        assertEquals("Grandma", rowText(screen, row, R.id.doctor_name));
+        assertEquals("+8613700000001", rowText(screen, row, R.id.doctor_number));
         PhoneBook stored = reloaded("+8613700000001");
         assertEquals("Grandma", stored.getRelation());
         assertEquals("12", stored.getShortNumber());
