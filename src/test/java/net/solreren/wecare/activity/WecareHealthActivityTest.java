@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,26 +30,27 @@ import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.service.EcgFileRepository;
 
+/** The health screen: its tabs, the watch's heart-rate records and its steps of the chosen range from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class WecareHealthActivityTest extends TestServer {
+public class WecareHealthActivityTest extends ScreenTest {
 
-    /** The watch of this test counted its steps today, so a data file of its own. */
+    /** A watch that counted steps 20, 2 and 1 days ago. */
     @Override
     protected File data() throws Exception {
-        File data = new File("target/health-watches.json");
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        Files.write(data.toPath(), ("{\"watches\": [{\"imei\": \"358000000000029\", \"phone\": \"+8613800000102\", "
-                + "\"type\": \"203\", \"bindReply\": 1, \"steps\": [{\"stepdate\": \"" + today + "\", \"cnt\": 4321}]}]}")
+        File data = new File("target/steps-watches.json");
+        Files.write(data.toPath(), ("{\"watches\": [{\"imei\": \"358000000000107\", \"phone\": \"+8613800000207\", "
+                + "\"type\": \"203\", \"bindReply\": 1, \"steps\": [{\"stepdate\": \"" + daysAgo(20) + "\", \"cnt\": 5000}, "
+                + "{\"stepdate\": \"" + daysAgo(2) + "\", \"cnt\": 3000}, {\"stepdate\": \"" + daysAgo(1) + "\", \"cnt\": 1001}]}]}")
                 .getBytes(StandardCharsets.UTF_8));
         return data;
     }
 
     @Test
     public void tabsPageBetweenHeartRateRecordsAndSteps() {
-        TestServer.signInWithWatch(context, "13900000641", "13800000102", "358000000000029");
-        AppPreferences.setDevicePhone(context, "+8613800000102");
+        TestServer.signInWithWatch(context, "13900000207", "13800000207", "358000000000107");
+        AppPreferences.setDevicePhone(context, "+8613800000207");
         // The store's columns: record id, time, file, watch, address.
-        new EcgFileRepository(context).save(new EcgFile("1", "2026-01-05 08:00:00", "ecg-1.dat", "+8613800000102", "ecg-1.dat"));
+        new EcgFileRepository(context).save(new EcgFile("1", "2026-01-05 08:00:00", "ecg-1.dat", "+8613800000207", "ecg-1.dat"));
 
         WecareHealthActivity activity = Robolectric.buildActivity(WecareHealthActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -57,10 +61,35 @@ public class WecareHealthActivityTest extends TestServer {
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_wecare_health)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        TestServer.await(() -> "4321".equals(((TextView) activity.findViewById(R.id.tw_total_step)).getText().toString()));
+        TestServer.await(() -> "4001".equals(((TextView) activity.findViewById(R.id.tw_total_step)).getText().toString()));
         assertNull(activity.findViewById(R.id.recycle_view_heart_rate_list));
 
         tabs.getChildAt(0).performClick();
         assertNotNull(activity.findViewById(R.id.recycle_view_heart_rate_list));
+    }
+
+    @Test
+    public void chartShowsTheStepsOfTheChosenRange() {
+        WecareHealthActivity screen = open("13900000207", "13800000207", "358000000000107",
+                R.id.health_btn, WecareHealthActivity.class);
+        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tl_wecare_health)).getChildAt(0)).getChildAt(1).performClick();
+        TestServer.await(() -> "4001".equals(text(screen, R.id.tw_total_step)));
+        assertEquals("2000", text(screen, R.id.tw_average_step));
+        assertEquals(View.GONE, screen.findViewById(R.id.tw_empty_list).getVisibility());
+
+        screen.findViewById(R.id.tw_month).performClick();
+        TestServer.await(() -> "9001".equals(text(screen, R.id.tw_total_step)));
+        assertEquals("3000", text(screen, R.id.tw_average_step));
+    }
+
+    private static String daysAgo(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    private static String text(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
