@@ -23,33 +23,31 @@ import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.service.DeviceManager;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
 /**
- * The stand-in server for the tests, on the port the app's settings name, and waiting for its replies. Start it in
- * {@code @Before} ({@link #start}) and end it in {@code @AfterClass} ({@link #stop}).
+ * Base of the tests on the stand-in server: starts it on the port the app's settings name before the first test of
+ * a class and stops it after the last; its helpers sign in through the app's client and wait for the replies.
  */
-public final class TestServer {
+public abstract class TestServer {
 
-    private static StandInServer server;
+    protected static StandInServer server;
 
-    private TestServer() {
-    }
+    protected final Context context = RuntimeEnvironment.getApplication();
 
-    /** Starts the server once per test class (with the watches of the test data file) and gives the app a new client. */
-    public static StandInServer start(Context context) throws Exception {
-        return start(context, new File("src/test/resources/watches.json"));
-    }
-
-    /** The same with the watches of another data file (one a test writes, e.g. with today's steps). */
-    public static StandInServer start(Context context, File data) throws Exception {
+    /** Starts the server once per test class (with the watches of {@link #data}) and gives the app a new client. */
+    @Before
+    public void startServer() throws Exception {
         if (server == null) {
             int port = Uri.parse(context.getString(R.string.app_server_url)).getPort();
             long end = System.currentTimeMillis() + 600000;
             while (server == null) {
                 try {
-                    server = StandInServer.start(port, data);
+                    server = StandInServer.start(port, data());
                 } catch (BindException busy) {
                     // another test run on this machine holds the port
                     assertTrue("port " + port + " stays busy", System.currentTimeMillis() < end);
@@ -62,10 +60,15 @@ public final class TestServer {
         Field instance = ServerApiClient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        return server;
     }
 
-    public static void stop() {
+    /** The server's data file (the server reads it at every answer, so a test may write it later). */
+    protected File data() throws Exception {
+        return new File("src/test/resources/watches.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
         if (server != null) {
             server.stop();
             server = null;
@@ -74,21 +77,37 @@ public final class TestServer {
 
     /** Registers and logs in +86 number through the app's client, then binds the watch +86 watchNumber unless it has it. */
     public static void signInWithWatch(Context context, String number, String watchNumber, String imei) {
-        ServerApiClient client = ServerApiClient.getInstance(context);
-        boolean[] done = new boolean[1];
-        client.getServer(context, "+86" + number, (ok, text) -> done[0] = true);
-        await(() -> done[0]);
-        done[0] = false;
-        client.register(context, "+86", number, "secret", "", (ok, text) -> done[0] = true);
-        await(() -> done[0]);
-        done[0] = false;
-        client.login(context, "+86", number, "secret", "en", "android", (ok, text) -> done[0] = true);
-        await(() -> done[0]);
+        register(context, "+86", number, "");
+        logIn(context, "+86", number, "secret");
         if (new DeviceManager(context).findUserToDevice("+86" + number, "+86" + watchNumber) == null) { // not bound before
-            done[0] = false;
-            client.requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f, (ok, text) -> done[0] = ok);
+            boolean[] done = new boolean[1];
+            ServerApiClient.getInstance(context).requestBind(context, "+86", watchNumber, "Tom", "Dad", imei, "200", 8f,
+                    (ok, text) -> done[0] = ok);
             await(() -> done[0]);
         }
+    }
+
+    /**
+     * Registers code number with the password "secret" through the app's client, the directory asked first as on the
+     * screens; whether the server took it.
+     */
+    public static boolean register(Context context, String code, String number, String email) {
+        ServerApiClient client = ServerApiClient.getInstance(context);
+        Boolean[] answer = new Boolean[1];
+        client.getServer(context, code + number, (ok, text) -> answer[0] = ok);
+        await(() -> answer[0] != null);
+        answer[0] = null;
+        client.register(context, code, number, "secret", email, (ok, text) -> answer[0] = ok);
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Logs code number in through the app's client; whether the server took the password. */
+    public static boolean logIn(Context context, String code, String number, String password) {
+        Boolean[] answer = new Boolean[1];
+        ServerApiClient.getInstance(context).login(context, code, number, password, "en", "android", (ok, text) -> answer[0] = ok);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** The server's answer to the method m for the app's session, to see what reached the server. */
