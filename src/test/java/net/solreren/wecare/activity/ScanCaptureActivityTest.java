@@ -3,10 +3,12 @@ package net.solreren.wecare.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -35,7 +37,11 @@ public class ScanCaptureActivityTest {
     public void aQrCodeInThePreviewGoesBackAsTheImei() throws Exception {
         // the beep the scanner plays
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class).setup().get();
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        shadowOf(bind.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        bind.findViewById(R.id.wecare_scan).performClick();
+        Intent scan = shadowOf(bind).getNextStartedActivityForResult().intent;
+        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class, scan).setup().get();
         SurfaceView preview = scanner.findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
@@ -50,8 +56,9 @@ public class ScanCaptureActivityTest {
             return scanner.isFinishing();
         });
 
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        assertEquals("356938035643809", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+        // the bind screen gets the scanner's result, as Android hands it back
+        shadowOf(bind).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("356938035643809", ((EditText) bind.findViewById(R.id.valueWecareIMEI)).getText().toString());
     }
 
     /** A grey NV21 frame, with the text as a QR code in its middle. */
