@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
+import com.easemob.EMError;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.exceptions.EaseMobException;
@@ -75,6 +76,17 @@ public class EMChatManager {
 
     public void removeConnectionListener(EMConnectionListener listener) {
         connectionListeners.remove(listener);
+    }
+
+    /**
+     * The service's report that this account logged in on another device: the connection ends and
+     * the connection listeners hear onDisconnected(EMError.CONNECTION_CONFLICT).
+     */
+    public void reportConflict() {
+        currentUser = null;
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(EMError.CONNECTION_CONFLICT);
+        }
     }
 
     public void registerEventListener(EMEventListener listener) {

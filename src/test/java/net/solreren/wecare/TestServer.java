@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 
+import com.android.internal.telephony.ISms;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 
@@ -26,6 +29,8 @@ import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -131,6 +136,21 @@ public abstract class TestServer {
             public void onProgress(int progress, String status) {
             }
         });
+    }
+
+    /**
+     * Gives the emulated phone an SMS service (Robolectric's has none, so SmsManager refuses); the texts the app
+     * sends are then kept by Robolectric's SmsManager.
+     */
+    public static void giveThePhoneSms() {
+        ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new SmsService()));
+    }
+
+    /** The SMS service's binder; its other calls answer with nothing. */
+    public static class SmsService {
+        public IBinder asBinder() {
+            return new Binder();
+        }
     }
 
     /** Lets the main looper run the replies until done, for at most 20 s. */

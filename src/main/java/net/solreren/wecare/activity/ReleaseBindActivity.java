@@ -76,14 +76,14 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
         String imei = bindService.getImeiByPhone(userAccount);
         // Expects a device record for userAccount; the result is dereferenced without a null
         // check.
-        String owerPhone = deviceManager.findDeviceByPhone(userAccount).getMainPhone();
+        String deviceType = deviceManager.findDeviceByPhone(userAccount).getType();
         if(loadingDialog == null){
             loadingDialog = WaitingDialog.create(this);
         }
         loadingDialog.show();
-        // The device of this IMEI is unbound. The callback receives the owner phone and
+        // The device of this IMEI is unbound. The callback receives the device type and
         // phonebook entry read above.
-        ServerApiClient.getInstance(this).unbindWatch(this, imei, new BindResultCallback(this, owerPhone, phone));
+        ServerApiClient.getInstance(this).unbindWatch(this, imei, new BindResultCallback(this, deviceType, phone));
 
 
     }

@@ -108,9 +108,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 loadingDialog = WaitingDialog.create(this);
             }
             loadingDialog.show();
-            // Code and account go to the server as separate values, not joined into one string.
-            ServerApiClient.getInstance(this).resetPassword(this, countryCode, accountStr, emailStr,
-                    new ResetPasswordResultCallback(this));
+            // The directory is asked for the account's server first, as at login; the reset then
+            // sends code and account as separate values, not joined into one string.
+            ServerApiClient.getInstance(this).getServer(this, countryCode + accountStr,
+                    new ResetPasswordServerCallback(this, countryCode, accountStr, emailStr));
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import net.solreren.wecare.service.UserService;
+import net.solreren.wecare.bean.Image;
 
 class TestInterfaceImageCallback implements
 		net.solreren.wecare.callback.LoginCallback {
@@ -18,18 +18,21 @@ class TestInterfaceImageCallback implements
 	@Override
 	public void onResult(boolean success, String errorMessage) {
 		// Runs regardless of success. A null decode leaves the current avatar untouched.
-		Bitmap bitmap = BitmapFactory.decodeFile(new UserService(activity)
-				.findUser(net.solreren.wecare.bitmap.AppPreferences.getSignUpPhone(activity))
-				.getAvatarUrl());
+		Bitmap bitmap = storedPhoto(net.solreren.wecare.bitmap.AppPreferences.getSignUpPhone(activity));
 		if (bitmap != null) {
 			activity.avatar.setImageBitmap(bitmap);
 		}
 
 		// A new image view is added on every call, even when its bitmap is null.
 		ImageView imageView = new ImageView(activity);
-		bitmap = BitmapFactory.decodeFile(new UserService(activity).findUser(activity.messageView
-				.getText().toString()).getAvatarUrl());
+		bitmap = storedPhoto(activity.messageView.getText().toString());
 		imageView.setImageBitmap(bitmap);
 		activity.container.addView(imageView);
+	}
+
+	/** The photo that query-photo stored for the phone, as MainActivity reads it; null without one. */
+	private Bitmap storedPhoto(String phone) {
+		Image image = activity.configService.findByPhone(phone);
+		return image == null ? null : BitmapFactory.decodeFile(image.getImagePath());
 	}
 }

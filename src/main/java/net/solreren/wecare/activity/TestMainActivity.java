@@ -30,16 +30,16 @@ public class TestMainActivity extends LocationActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // The fields are passed by position as phone, password and code. They are followed by a
-        // fixed "zh" channel and the "android" platform, and TestMainLoginCallback handles the
-        // reply.
+        // The fields go as code, phone and password, the order login takes them in. They are
+        // followed by a fixed "zh" channel and the "android" platform, and TestMainLoginCallback
+        // handles the reply.
         ServerApiClient
                 .getInstance(TestMainActivity.this)
                 .login(
                         this,
+                        codeField.getText().toString(),
                         phoneField.getText().toString(),
                         passwordField.getText().toString(),
-                        codeField.getText().toString(),
                         "zh",
                         "android", new TestMainLoginCallback(TestMainActivity.this));
     }

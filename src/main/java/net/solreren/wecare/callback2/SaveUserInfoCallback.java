@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 /**
  * Reply to set-userinfo: once the server has taken them, the name and the address are stored
- * with the user as get-userinfo stores them. The stored user has no place for the e-mail address
- * (its email column holds the password) or the QQ account.
+ * with the user, and the e-mail address and the QQ account in the preferences, as get-userinfo
+ * stores them (the user's email column holds the password).
  */
 class SaveUserInfoCallback implements y {
 	final ServerApiClient owner;
@@ -52,6 +52,8 @@ class SaveUserInfoCallback implements y {
 			user.setAvatarUrl(userName);
 			user.setCity(address);
 			owner.reminderStore.saveUser(user);
+			AppPreferences.setPreference(context, user.getAccount() + ".email", nickName);
+			AppPreferences.setPreference(context, user.getAccount() + ".qq", qq);
 			if (callback != null) {
 				callback.onResult(true, null);
 			}

@@ -14,7 +14,8 @@ import org.json.JSONObject;
 
 /**
  * Reply to get-userinfo. The stored user takes the name (shown in the main screen's header), the
- * address and the change time of the photo, which the image sync compares with its copy.
+ * address and the change time of the photo, which the image sync compares with its copy; the
+ * e-mail address and the QQ account are kept in the preferences under the user's phone.
  */
 class UserInfoCallback implements y {
 	final ServerApiClient owner;
@@ -41,6 +42,8 @@ class UserInfoCallback implements y {
 			user.setCity(response.optString("address"));
 			user.setLastLogin(response.optString("photochange"));
 			owner.reminderStore.saveUser(user);
+			AppPreferences.setPreference(context, user.getAccount() + ".email", response.optString("email"));
+			AppPreferences.setPreference(context, user.getAccount() + ".qq", response.optString("qq"));
 		} else {
 			String reason = response.optString("reason");
 			if (!"".equalsIgnoreCase(reason.trim())) {

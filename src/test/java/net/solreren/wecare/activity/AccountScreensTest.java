@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import static net.solreren.wecare.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import net.solreren.wecare.R;
@@ -147,8 +150,10 @@ public class AccountScreensTest extends TestServer {
     }
 
     @Test
-    public void resetPasswordSendsTheAccountAndItsEmail() {
+    public void resetPasswordOnAFreshInstallReachesTheServer() throws Exception {
         register("5550000603", "parent@example.org");
+        AppPreferences.setServerAddress(context, null);
+        startServer(); // a new client, as on a phone that never asked the directory
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
 
         ((EditText) reset.findViewById(R.id.resetAccountEditText)).setText("5550000603");
@@ -156,6 +161,7 @@ public class AccountScreensTest extends TestServer {
         reset.findViewById(R.id.resetButton).performClick();
 
         await(() -> context.getString(R.string.change_password_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TestServer.logIn(context, "+1", "5550000603", "secret")); // the server set a new one
     }
 
     @Test
@@ -232,14 +238,19 @@ public class AccountScreensTest extends TestServer {
     }
 
     @Test
-    public void releaseBindRemovesTheWatch() {
-        signInWithWatch("13900000703");
+    public void releasingAnSmsOnlyWatchRemovesItAndTellsItBySms() {
+        signInWithWatch("13900000703"); // a "200" watch
+        TestServer.giveThePhoneSms();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         ReleaseBindActivity release = Robolectric.buildActivity(ReleaseBindActivity.class).setup().get();
 
         release.findViewById(R.id.releaseButton).performClick();
 
         await(release::isFinishing);
         assertTrue(new DeviceManager(context).findUserToDevices(AppPreferences.getSignUpPhone(context)).isEmpty());
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("+8613800000102", sms.getDestinationAddress());
+        assertEquals("UNBIND*+8613900000703", String.join("", sms.getParts()));
     }
     /** Clicks the row (or other clickable view) that shows the text. */
     static void clickText(View root, String text) {

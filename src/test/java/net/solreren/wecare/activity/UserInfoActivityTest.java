@@ -23,14 +23,11 @@ public class UserInfoActivityTest extends TestServer {
     public void savedProfileReachesTheServerAndTheStoredUser() throws Exception {
         TestServer.signInWithWatch(context, "13900000611", "13800000102", "358000000000029");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_user_name_user_info)).setText("Anna");
-        ((EditText) activity.findViewById(R.id.et_user_email_user_info)).setText("anna@example.org");
-        ((EditText) activity.findViewById(R.id.et_home_address_user_info)).setText("1 Main Street");
-        ((EditText) activity.findViewById(R.id.et_social_account_user_info)).setText("12345");
-
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
-        TestServer.await(() -> !activity.loadingDialog.isShowing());
+        field(activity, R.id.et_user_name_user_info).setText("Anna");
+        field(activity, R.id.et_user_email_user_info).setText("anna@example.org");
+        field(activity, R.id.et_home_address_user_info).setText("1 Main Street");
+        field(activity, R.id.et_social_account_user_info).setText("12345");
+        save(activity);
 
         JSONObject user = TestServer.ask(context, "get-userinfo");
         assertEquals("Anna", user.getString("name"));
@@ -40,5 +37,28 @@ public class UserInfoActivityTest extends TestServer {
         User2 stored = new UserService(context).findUser("+8613900000611");
         assertEquals("Anna", stored.getAvatarUrl());
         assertEquals("1 Main Street", stored.getCity());
+
+        // reopened, the profile shows all four; a changed name alone keeps the e-mail and QQ
+        UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("Anna", field(reopened, R.id.et_user_name_user_info).getText().toString());
+        assertEquals("anna@example.org", field(reopened, R.id.et_user_email_user_info).getText().toString());
+        assertEquals("1 Main Street", field(reopened, R.id.et_home_address_user_info).getText().toString());
+        assertEquals("12345", field(reopened, R.id.et_social_account_user_info).getText().toString());
+        field(reopened, R.id.et_user_name_user_info).setText("Anne");
+        save(reopened);
+        user = TestServer.ask(context, "get-userinfo");
+        assertEquals("Anne", user.getString("name"));
+        assertEquals("anna@example.org", user.getString("email"));
+        assertEquals("12345", user.getString("qq"));
+    }
+
+    private static EditText field(UserInfoActivity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static void save(UserInfoActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        TestServer.await(() -> !activity.loadingDialog.isShowing());
     }
 }

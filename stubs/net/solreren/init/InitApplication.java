@@ -3,8 +3,9 @@ package net.solreren.init;
 import android.content.Context;
 
 /**
- * Answers the text commands of the test screen (TestMainActivity). Nothing in the app tells what
- * the commands compute, so each answers with its name and the argument it was given.
+ * Stand-in for an outside library that answers the text commands of the test screen
+ * (TestMainActivity); it is not this app's package. Nothing in the app tells what the commands
+ * compute, so each answers with its name and the argument it was given.
  */
 public class InitApplication {
 
