@@ -1,6 +1,6 @@
 // Stand-in for the support library class android.support.v4.app.FragmentPagerAdapter, which the code names by
 // its obfuscated short name am: each page is the fragment getItem gives, added to the pager through the
-// fragment manager when it is shown and detached when it is left.
+// fragment manager when the pager makes the page and detached when the pager destroys it.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;

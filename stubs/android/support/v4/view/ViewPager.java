@@ -1,7 +1,9 @@
 // Stand-in for the support library class android.support.v4.view.ViewPager: shows one page of its adapter at
-// a time, filling its bounds. A sideways drag moves the page with the finger; let go past a third of the
-// width, or flung, it goes on to the next or previous page, as does setCurrentItem. Page changes and
-// scrolling are reported to the listeners.
+// a time, filling its bounds, and keeps the pages next to it alive (the library's offscreen limit of 1); pages
+// further away are destroyed. A sideways drag past the paging slop (twice the touch slop, so that a row swipe
+// inside a page starts first) moves the page with the finger; let go past a third of the width, or flung, it
+// goes on to the next or previous page, as does setCurrentItem. Page changes and scrolling are reported to the
+// listeners.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -12,7 +14,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ViewPager extends ViewGroup {
     private static final int SCROLL_STATE_IDLE = 0;
@@ -20,6 +24,7 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
     private int current;
     private Object page;
+    private final Map<Integer, Object> pages = new HashMap<>();
     private boolean settled;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
@@ -30,15 +35,16 @@ public class ViewPager extends ViewGroup {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
         flingVelocity = Math.round(400 * getResources().getDisplayMetrics().density);
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (page != null) {
-            this.adapter.destroyItem(this, current, page);
-            page = null;
+        for (Map.Entry<Integer, Object> kept : pages.entrySet()) {
+            this.adapter.destroyItem(this, kept.getKey(), kept.getValue());
         }
+        pages.clear();
+        page = null;
         this.adapter = adapter;
         current = 0;
         settled = false;
@@ -78,11 +84,15 @@ public class ViewPager extends ViewGroup {
         if (page != null && item == current) {
             return;
         }
-        if (page != null) {
-            adapter.destroyItem(this, current, page);
-        }
         current = item;
-        page = adapter.instantiateItem(this, item);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (Math.abs(i - item) > 1 && pages.containsKey(i)) {
+                adapter.destroyItem(this, i, pages.remove(i));
+            } else if (Math.abs(i - item) <= 1 && !pages.containsKey(i)) {
+                pages.put(i, adapter.instantiateItem(this, i));
+            }
+        }
+        page = pages.get(item);
         requestLayout();
     }
 

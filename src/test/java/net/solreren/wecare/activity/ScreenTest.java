@@ -62,15 +62,24 @@ public abstract class ScreenTest extends TestServer {
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
     }
 
-    /** A finger drawn from the row's right end to its left end. */
+    /**
+     * A finger drawn across the row (or the list) from its right end to its left end, 10 dp a move as a finger goes,
+     * given to the window the list is in.
+     */
     static void swipeLeft(RecyclerView list, View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() - 10;
+        float y = at[1] + row.getHeight() / 2f;
+        float step = 10 * row.getResources().getDisplayMetrics().density;
+        View window = list.getRootView();
         long down = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float[] xs = {row.getWidth() - 10, row.getWidth() * 0.7f, row.getWidth() * 0.4f, 10};
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
-        for (int i = 1; i < xs.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        long time = down;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        while (x > at[0] + 10) {
+            x = Math.max(at[0] + 10, x - step);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, time += 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, time + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

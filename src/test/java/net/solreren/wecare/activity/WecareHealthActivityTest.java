@@ -1,11 +1,13 @@
 package net.solreren.wecare.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
@@ -47,25 +50,33 @@ public class WecareHealthActivityTest extends ScreenTest {
 
     @Test
     public void tabsPageBetweenHeartRateRecordsAndSteps() {
-        TestServer.signInWithWatch(context, "13900000207", "13800000207", "358000000000107");
-        AppPreferences.setDevicePhone(context, "+8613800000207");
-        // The store's columns: record id, time, file, watch, address.
-        new EcgFileRepository(context).save(new EcgFile("1", "2026-01-05 08:00:00", "ecg-1.dat", "+8613800000207", "ecg-1.dat"));
-
-        WecareHealthActivity activity = Robolectric.buildActivity(WecareHealthActivity.class).setup().get();
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WecareHealthActivity activity = hubWithARecord();
         RecyclerView records = activity.findViewById(R.id.recycle_view_heart_rate_list);
         assertEquals(1, records.getChildCount());
         assertEquals("2026-01-05 08:00:00", ((TextView) records.getChildAt(0).findViewById(R.id.tv_item_name_heart_rate)).getText().toString());
-        assertNull(activity.findViewById(R.id.tw_total_step));
+        assertFalse(shown(activity, R.id.tw_total_step));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_wecare_health)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         TestServer.await(() -> "4001".equals(((TextView) activity.findViewById(R.id.tw_total_step)).getText().toString()));
-        assertNull(activity.findViewById(R.id.recycle_view_heart_rate_list));
+        assertFalse(shown(activity, R.id.recycle_view_heart_rate_list));
 
         tabs.getChildAt(0).performClick();
-        assertNotNull(activity.findViewById(R.id.recycle_view_heart_rate_list));
+        assertTrue(shown(activity, R.id.recycle_view_heart_rate_list));
+    }
+
+    @Test
+    public void aRecordSwipedAwayIsDeletedAndASwipeBesideTheRowsTurnsThePage() {
+        WecareHealthActivity activity = hubWithARecord();
+        RecyclerView records = activity.findViewById(R.id.recycle_view_heart_rate_list);
+
+        swipeLeft(records, records.getChildAt(0));
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, records.getChildCount());
+        assertEquals(0, new EcgFileRepository(context).findByDevicePhone("+8613800000207").size());
+
+        swipeLeft(records, records);
+        assertTrue(shown(activity, R.id.tw_total_step));
     }
 
     @Test
@@ -82,10 +93,27 @@ public class WecareHealthActivityTest extends ScreenTest {
         assertEquals("3000", text(screen, R.id.tw_average_step));
     }
 
+    /** The health screen of the watch with one heart-rate record. */
+    private WecareHealthActivity hubWithARecord() {
+        TestServer.signInWithWatch(context, "13900000207", "13800000207", "358000000000107");
+        AppPreferences.setDevicePhone(context, "+8613800000207");
+        // The store's columns: record id, time, file, watch, address.
+        new EcgFileRepository(context).save(new EcgFile("1", "2026-01-05 08:00:00", "ecg-1.dat", "+8613800000207", "ecg-1.dat"));
+        WecareHealthActivity activity = Robolectric.buildActivity(WecareHealthActivity.class).setup().get();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
     private static String daysAgo(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -days);
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    /** Whether the view is on the screen (the pager keeps the page beside the shown one too). */
+    private static boolean shown(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.findViewById(id).getGlobalVisibleRect(new Rect());
     }
 
     private static String text(Activity screen, int id) {
