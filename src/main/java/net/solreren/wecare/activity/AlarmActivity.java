@@ -130,7 +130,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			alarm.put("date", days.clone());
 			alarm.put("flag", Boolean.valueOf(true));
 			alarms.add(alarm);
-			alarmAdapter.notifyItemInserted(alarms.size());
+			alarmAdapter.notifyItemInserted(alarms.size() - 1);
 		}
 		else
 		{

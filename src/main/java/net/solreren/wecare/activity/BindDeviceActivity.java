@@ -83,9 +83,8 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
   private boolean isValidImei(String imei) {
     Pattern p = Pattern.compile("^\\d{15}$");
     Matcher m = p.matcher(imei);
-    // Empty input counts as valid, and any 15-character string passes because the length test
-    // alone is enough; the regex only matters when the length is not 15.
-    return "".equals(imei)||(imei.length() == 15 || m.matches());
+    // Empty input counts as valid; otherwise exactly 15 digits.
+    return "".equals(imei)||m.matches();
   }
 
   /**
@@ -280,24 +279,24 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
   final void navigateToMain() {
     if ("LoginActivity".equalsIgnoreCase(getIntent().getStringExtra("last_activity"))) {
       App app = (App) getApplication();
-      // All three branches behave the same way: for each tracked running activity, finish it and
-      // start MainActivity.
+      // All three branches behave the same way: finish each tracked running activity, then
+      // start MainActivity once.
       for (Activity atl : app.getRunningActivitys()) {
         atl.finish();
-        startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
       }
+      startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
     } else if ("SplashActivity".equalsIgnoreCase(getIntent().getStringExtra("last_activity"))) {
       App app = (App) getApplication();
       for (Activity atl : app.getRunningActivitys()) {
         atl.finish();
-        startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
       }
+      startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
     } else {
       App app = (App) getApplication();
       for (Activity atl : app.getRunningActivitys()) {
         atl.finish();
-        startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
       }
+      startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
     }
   }
 

@@ -83,7 +83,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Drops view and dialog references, then shows the loading layout before the base teardown.
+	 * Drops view references, closes and drops the waiting dialog, then shows the loading layout
+	 * before the base teardown.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -91,6 +92,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         newPasswordEdit = null;
         confirmPasswordEdit = null;
         submitButton = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
 
         setContentView(R.layout.view_loading);

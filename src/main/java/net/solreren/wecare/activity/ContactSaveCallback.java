@@ -68,7 +68,7 @@ class ContactSaveCallback implements ResetCallback {
                         countryCode + phoneNumber, remark, 0, countryCode, relation);
                 activity.accountService.savePhoneBook(phoneBook);
                 activity.contacts.add(phoneBook);
-                activity.adapter.notifyItemInserted(activity.contacts.size());
+                activity.adapter.notifyItemInserted(activity.contacts.size() - 1);
                 activity.dialog.dismiss();
             } else {
                 // Group membership changes only when the full number differs, compared

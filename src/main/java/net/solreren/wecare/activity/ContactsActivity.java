@@ -306,6 +306,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             Cursor regionNameCurr = regionDb.query("region_table", new String[]{("name_" + AppUtils.getLanguageCode(this))}, "code=?", new String[]{region}, null, null, null);
             if (regionNameCurr != null && regionNameCurr.moveToNext()) {
                 regionName = regionNameCurr.getString(0);
+            }
+            if (regionNameCurr != null) {
                 regionNameCurr.close();
             }
             regionNameText.setText(regionName);
@@ -452,9 +454,10 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Request code 1 here is the SEND_SMS permission and is separate from the activity request
-        // code 1. On grant, the text in pendingCallCode is sent to pendingCallNumber as an SMS.
+        // code 1. On grant, the text in pendingCallCode is sent to pendingCallNumber as an SMS; an
+        // empty result array, as for an interrupted request, counts as a denial.
         if (requestCode == 1) {
-            switch (grantResults[0]) {
+            switch (grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED) {
                 case PackageManager.PERMISSION_GRANTED:
                     AppUtils.sendSms(pendingCallNumber, pendingCallCode);
                     break;

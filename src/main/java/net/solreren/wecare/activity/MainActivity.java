@@ -522,8 +522,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             deviceDao = new DeviceManager(this);
         }
         Device device = deviceDao.findDeviceByPhone(AppPreferences.getDevicePhone(this));
-        String type = device.getType();
-        if (type.equalsIgnoreCase("501")) {
+        if (device != null && "501".equalsIgnoreCase(device.getType())) {
             menu.findItem(R.id.caretext_info).setVisible(false);
         }
         return true;
@@ -661,14 +660,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppUtils.sendSms(pendingKey, pendingValue);
                 Toast.makeText(this, R.string.rcvhist_upload_success, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "Permission deny", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 2) {// Location Permission
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if ("AMap".equalsIgnoreCase(AppPreferences.getMapName(this))) {
                     startActivity(new Intent(this, LocationAmapActivity.class));
                 } else {

@@ -157,6 +157,9 @@ public class ScanCaptureActivity extends Activity implements SurfaceHolder.Callb
         cameraHandler = null;
         viewfinderView = null;
         decodeFormats = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer= null;
 
         setContentView(R.layout.destory_layout);

@@ -290,9 +290,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only a denial for request code 1 closes the screen. grantResults[0] is read only for
-        // that code, and it must hold at least one entry then.
-        if (requestCode == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // Only a denial for request code 1 closes the screen; an empty grantResults array, as when
+        // the request is interrupted, counts as a denial.
+        if (requestCode == 1 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             finish();
         } else {
             UpdateChecker checker = new UpdateChecker(this);

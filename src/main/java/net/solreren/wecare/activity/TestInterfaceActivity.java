@@ -41,7 +41,10 @@ public class TestInterfaceActivity extends BaseActivity implements View.OnClickL
      */
     private void showNextMessage() {
         // The index grows before it is read, so the first call shows item 1 after onCreate showed
-        // item 0. With 3 phones, calls show 1, 2, 0. messages must be non-null and non-empty here.
+        // item 0. With 3 phones, calls show 1, 2, 0. With no phones messageView keeps its text.
+        if (this.messages == null || this.messages.size() == 0) {
+            return;
+        }
         this.messageIndex++;
         messageView.setText((CharSequence) this.messages
                 .get((int) (this.messageIndex % this.messages.size())));

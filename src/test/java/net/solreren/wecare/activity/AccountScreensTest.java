@@ -91,6 +91,34 @@ public class AccountScreensTest extends TestServer {
     }
 
     @Test
+    public void withoutAWatchTheMainScreenOpensTheBindScreenAndTheTestScreenKeepsItsText() {
+        register("5550000608", "");
+        logIn("5550000608", "secret");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        assertEquals(BindDeviceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        TestInterfaceActivity test = Robolectric.buildActivity(TestInterfaceActivity.class).setup().get();
+        TextView message = (TextView) test.findViewById(R.id.message_content);
+        String shown = message.getText().toString();
+        test.findViewById(R.id.show_next).performClick();
+        assertEquals(shown, message.getText().toString());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestCountsAsADenial() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get(); // it asks for the storage permission
+        splash.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(splash.isFinishing());
+
+        signInWithWatch("13900000608");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onRequestPermissionsResult(1, new String[0], new int[0]); // the SMS permission
+        assertEquals("Permission deny", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loginWithAWrongPasswordShowsTheReason() {
         register("5550000607", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -205,6 +233,7 @@ public class AccountScreensTest extends TestServer {
     public void aWatchBoundByItsTypedImeiIsInTheMainList() {
         register("5550000701", "");
         logIn("5550000701", "secret");
+        Robolectric.buildActivity(LoginActivity.class).setup(); // the login screen stays under the bind screen
         Intent fromLogin = new Intent(context, BindDeviceActivity.class).putExtra("last_activity", "LoginActivity");
         BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, fromLogin).setup().get();
 
@@ -219,6 +248,7 @@ public class AccountScreensTest extends TestServer {
         await(() -> shadowOf(bind).peekNextStartedActivity() != null);
         Intent next = shadowOf(bind).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(bind).getNextStartedActivity()); // once, though two screens were open
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         main.findViewById(R.id.avatar_img).performClick(); // opens the drawer with the watch list
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bean.PhoneBook;
@@ -103,6 +104,15 @@ public class ContactsActivityTest extends ScreenTest {
         assertEquals(screen.getString(R.string.fail_deviceAliasShortNumber_null),
                 field(screen, R.id.editText_shortnumber).getError().toString());
         assertNull(screen.loadingDialog);
+    }
+
+    @Test
+    public void anInterruptedSmsPermissionRequestCountsAsADenial() {
+        ContactsActivity screen = open("13900000201", WATCH, "358000000000101");
+
+        screen.onRequestPermissionsResult(1, new String[0], new int[0]);
+
+        assertEquals("Permission deny", ShadowToast.getTextOfLatestToast());
     }
 
     private ContactsActivity open(String user, String watch, String imei) {
