@@ -22,7 +22,7 @@ class DeviceListClickListener implements View.OnClickListener {
         }
         /**Function:选中缓存某一个View
          */
-        if (holder.getAdapterPosition() != adapter.userToDeviceList.size()) {
+        if (adapter.userToDeviceList != null && holder.getAdapterPosition() != adapter.userToDeviceList.size()) {
             // Only one row is highlighted at a time: the previously highlighted view is reset to
             // transparent before the new one is coloured.
             if (holder.adapter.currentClickView != null)

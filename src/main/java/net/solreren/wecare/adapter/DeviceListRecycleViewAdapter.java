@@ -43,9 +43,9 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// The position equal to the list size is the add row, so the device layout is hidden and
-		// the action layout is shown.
-		if (position == this.userToDeviceList.size()) {
+		// The position equal to the list size (the only row when there is no list) is the add row,
+		// so the device layout is hidden and the action layout is shown.
+		if (this.userToDeviceList == null || position == this.userToDeviceList.size()) {
 			((DeviceListViewHolder) holder).rootLayout.setVisibility(8);
 			((DeviceListViewHolder) holder).actionLayout.setVisibility(0);
 		} else {
@@ -96,6 +96,10 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 	public void removeData(int position) {
 		if (position < this.userToDeviceList.size()) {
 			this.userToDeviceList.remove(position);
+			// The selected device moves up one row when a row above it goes.
+			if (position < this.currentPositionClick) {
+				this.currentPositionClick--;
+			}
 			this.notifyItemRemoved(position);
 			// Rows from the removed position onward are rebound. For example, removing position 1
 			// of 4 leaves 3 items and rebinds positions 1 and 2.

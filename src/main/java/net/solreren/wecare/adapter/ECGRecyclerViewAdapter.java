@@ -31,9 +31,12 @@ public class ECGRecyclerViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		((ECGViewHolder) holder).titleView.setText(this.lists[position]);
-		// A nonzero des entry colors the title red (-65536 is 0xFFFF0000).
+		// A nonzero des entry colors the title red (-65536 is 0xFFFF0000); a zero one keeps the
+		// layout's colors, as the view may have shown a nonzero entry before.
 		if (this.des[position] != 0) {
 			((ECGViewHolder) holder).titleView.setTextColor(-65536);
+		} else {
+			((ECGViewHolder) holder).titleView.setTextColor(((ECGViewHolder) holder).titleColors);
 		}
 
 	}

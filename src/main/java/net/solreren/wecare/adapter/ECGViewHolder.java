@@ -1,5 +1,6 @@
 package net.solreren.wecare.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ class ECGViewHolder extends RecyclerView.ViewHolder {
 
     final ECGRecyclerViewAdapter adapter;
     TextView titleView;
+    // The title's colours from the layout, which a row bound again without a finding gets back.
+    final ColorStateList titleColors;
     private TextView valueView;
     private TextView unitView;
 
@@ -21,6 +24,7 @@ class ECGViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
         titleView = (TextView) view.findViewById(R.id.item_health_title);
+        titleColors = titleView.getTextColors();
         valueView = (TextView) view.findViewById(R.id.item_health_value);
         unitView = (TextView) view.findViewById(R.id.item_health_unit);
         unitView.setVisibility(View.GONE);

@@ -82,8 +82,8 @@ public class RemindMessageRecycleViewAdapter extends RecyclerView.Adapter {
             ((RemindMessageViewHolder) viewHolder).divider.setVisibility(View.VISIBLE);
         }
         ((RemindMessageViewHolder) viewHolder).contentText.setText(m2.getContent());
-        ((RemindMessageViewHolder) viewHolder).timeText.setText(m2.getMsgType());
-        ((RemindMessageViewHolder) viewHolder).senderText.setText(time);
+        ((RemindMessageViewHolder) viewHolder).timeText.setText(time);
+        ((RemindMessageViewHolder) viewHolder).senderText.setText(m2.getMsgType());
     }
 
 

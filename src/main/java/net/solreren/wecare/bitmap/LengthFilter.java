@@ -32,12 +32,14 @@ public class LengthFilter implements InputFilter {
      */
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        int oldLength = dest.toString().length();
+        // The selected range dstart..dend is replaced, so it is not counted.
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
+        int oldLength = kept.length();
         int oldChineseCharCount = 0;
 
         int newChineseCharCount = 0;
 
-        oldChineseCharCount = countChineseChars(dest.toString());
+        oldChineseCharCount = countChineseChars(kept);
 
         newChineseCharCount = countChineseChars(source.toString());
 
@@ -50,7 +52,7 @@ public class LengthFilter implements InputFilter {
             Toast.makeText(context, String.format(context.getResources().getConfiguration().locale, context.getString(R.string.message_max_chars_hint), maxLength), Toast.LENGTH_SHORT).show();
             // Returning "" inserts nothing. The toast reports maxLength.
             source = "";
-        } else if (source.equals("#") || source.equals(",") || source.equals("，")) {
+        } else if (source.toString().equals("#") || source.toString().equals(",") || source.toString().equals("，")) {
             // Only a single "#", "," or "，" typed alone is blocked. Longer text containing them
             // passes.
             Toast.makeText(context, R.string.message_char_not_allow, Toast.LENGTH_SHORT).show();

@@ -115,7 +115,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
             item.put("date", repeatDays.clone());
             item.put("flag", true);
             alarms.add(item);
-            adapter.notifyItemInserted(alarms.size());
+            adapter.notifyItemInserted(alarms.size() - 1);
         } else {
             // edit
             Map item = (Map) alarms.get(position);
@@ -127,18 +127,18 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
     }
 
     /**
-     * Creates the adapter once. It then replaces the list with the alarms parsed from the stored
-     * device setting.
+     * Creates the adapter once and attaches it to each new list view. It then replaces the list
+     * with the alarms parsed from the stored device setting.
      */
     private void loadAlarms() {
         if (adapter == null) {
             adapter = new AlarmRecycleViewAdapter(getActivity(), alarms);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.setHasFixedSize(true);
-            recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new AlarmItemClickListener(this));
         }
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new AlarmItemClickListener(this));
         // 获得设置信息，显示到页面
         if (settingsService == null) {
             settingsService = new DeviceManager(getActivity());

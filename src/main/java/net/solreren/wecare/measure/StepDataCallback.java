@@ -22,11 +22,11 @@ class StepDataCallback implements LoginCallback {
     @Override
     public void onResult(boolean success, String resp) {
 
+        // Both lists are cleared even when resp is null. A null response, or one that is not a
+        // JSON array, therefore shows the empty view and zeros. The success flag is not consulted.
+        fragment.labels.clear();
+        fragment.values.clear();
         try {
-            // Both lists are cleared even when resp is null. A null response therefore shows the
-            // empty view and zeros. The success flag is not consulted.
-            fragment.labels.clear();
-            fragment.values.clear();
             if (resp != null) {
                 JSONArray stepArray = new JSONArray(resp);
                 for (int i = 0; i < stepArray.length(); i++) {
@@ -40,18 +40,18 @@ class StepDataCallback implements LoginCallback {
                     fragment.values.add(value);
                 }
             }
-
-            fragment.chartView.setData(fragment.values, fragment.labels);
-            if (fragment.labels.size() > 0) {
-                fragment.emptyView.setVisibility(View.GONE);
-            } else {
-                fragment.emptyView.setVisibility(View.VISIBLE);
-            }
-            fragment.updateTotal();
-            fragment.updateAverage();
         } catch (JSONException e) {
             e.printStackTrace();
         }
+
+        fragment.chartView.setData(fragment.values, fragment.labels);
+        if (fragment.labels.size() > 0) {
+            fragment.emptyView.setVisibility(View.GONE);
+        } else {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+        fragment.updateTotal();
+        fragment.updateAverage();
     }
 
 }

@@ -144,7 +144,8 @@ public class ChartView extends View {
             for (int i = 0; i < values.size(); i++) {
                 paint.setColor(labelColor);
                 paint.setAntiAlias(true);//去锯齿
-                if (i == (i / _x * num) || i == values.size()) {
+                // A label at every num-th point; with fewer than _x points, at every point.
+                if (num == 0 || i == (i / num * num) || i == values.size()) {
                     canvas.drawText((String) labels.get(i), leftOffset + xOffset + i * xStep - measureTextWidth(paint, (String) labels.get(i)) / 2, viewHeight, paint);
                 }
             }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,5 +58,29 @@ public class StudyActivityTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.alarm_list_view)).getChildCount());
+
+        // as a pager does with a page it lets go and takes back: the fragment's view goes, the fragment stays
+        Fragment alarms = (Fragment) screen.fragments.get(0);
+        screen.getFragmentManager().beginTransaction().detach(alarms).commitNow();
+        screen.getFragmentManager().beginTransaction().attach(alarms).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.alarm_list_view)).getChildCount());
+    }
+
+    @Test
+    public void alarmNameTakesATypedReplacementOfSelectedTextButNoHash() {
+        StudyActivity screen = open("13900000203", "13800000203", "358000000000103",
+                R.id.homework_btn, StudyActivity.class);
+        screen.addButton.performClick();
+        Editable name = ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.alarm_dialog_name_edit)).getText();
+        name.append("Wake up, school!");
+        assertEquals("Wake up, school!", name.toString()); // 16, the most a name takes
+
+        name.replace(0, 4, "Rise"); // "Wake" selected and typed over
+        assertEquals("Rise up, school!", name.toString());
+
+        name.replace(0, 16, "");
+        name.append(new SpannableString("#")); // a keyboard commits styled text
+        assertEquals("", name.toString());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +34,7 @@ import net.solreren.wecare.TestServer;
 import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.service.EcgFileRepository;
+import net.solreren.wecare.view.ChartView;
 
 /** The health screen: its tabs, the watch's heart-rate records and its steps of the chosen range from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,14 @@ public class WecareHealthActivityTest extends ScreenTest {
         TestServer.await(() -> "4001".equals(text(screen, R.id.tw_total_step)));
         assertEquals("2000", text(screen, R.id.tw_average_step));
         assertEquals(View.GONE, screen.findViewById(R.id.tw_empty_list).getVisibility());
+        ChartView chart = screen.findViewById(R.id.stepChart);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        String drawn = "";
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            drawn += shadowOf(canvas).getDrawnTextEvent(i).text + " ";
+        }
+        assertTrue(drawn, drawn.contains(daysAgo(2).substring(5)) && drawn.contains(daysAgo(1).substring(5)));
 
         screen.findViewById(R.id.tw_month).performClick();
         TestServer.await(() -> "9001".equals(text(screen, R.id.tw_total_step)));
