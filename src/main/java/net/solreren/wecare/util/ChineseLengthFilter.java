@@ -38,12 +38,14 @@ public class ChineseLengthFilter implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
-		// The whole of dest and source is measured, regardless of start/end and dstart/dend.
-		int cntChinese = countChars(dest.toString())
+		// The whole of source and of dest is measured, but for the selected range dstart..dend
+		// that source replaces.
+		String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
+		int cntChinese = countChars(kept)
 				+ countChars(source.toString());
 		// A character in the range is counted twice: once here and once in cntChinese. For
 		// example, dest "ab" plus source "中" gives 3 + 1 = 4.
-		int cntOther = dest.toString().length() + source.toString().length();
+		int cntOther = kept.length() + source.toString().length();
 		if (cntOther + cntChinese>maxLength) {
 			Toast.makeText(context, String.format(
 					context.getResources().getConfiguration().locale,

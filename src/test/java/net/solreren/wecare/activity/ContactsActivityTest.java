@@ -8,6 +8,7 @@ import static net.solreren.wecare.TestServer.await;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +57,9 @@ public class ContactsActivityTest extends ScreenTest {
         assertEquals("Grandpa", field(screen, R.id.editText_deviceName).getText().toString());
         assertEquals("13", field(screen, R.id.editText_shortnumber).getText().toString());
         assertEquals("Tom", field(screen, R.id.editText_note).getText().toString());
+        Editable name = field(screen, R.id.editText_deviceName).getText();
+        name.replace(0, 7, "Grandfather Tom!"); // the name selected and typed over with 16 letters, the most it takes
+        assertEquals("Grandfather Tom!", name.toString());
         field(screen, R.id.editText_deviceName).setText("Grandad");
         save(screen);
 
