@@ -128,6 +128,10 @@ public class VoicePlayClickListener implements View.OnClickListener {
 
 			}
 		} catch (Exception e) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+			isPlaying = false;
+			((ChatActivity) activity).playMsgId = null;
 		}
 	}
 

@@ -23,17 +23,20 @@ import org.json.JSONObject;
  * Reply to query-timer: the latest positions of the user's watches and their new remind messages.
  * Each position is stored, under the watch phone, where the map screens read the last position on
  * opening, and the callback gets them all as Positions. The messages are stored for the remind
- * screen (the watch phone in the title, the position as extra).
+ * screen (the watch phone in the title, the position as extra). Only such a reply moves the time of
+ * the last poll (the next poll's lasttime) on, to the time this request was made.
  */
 class PositionSyncCallback implements y {
 	final ServerApiClient owner;
 	final Context context;
 	final ListCallback callback;
+	final long requestTime;
 
-	PositionSyncCallback(ServerApiClient owner, Context context, ListCallback callback) {
+	PositionSyncCallback(ServerApiClient owner, Context context, ListCallback callback, long requestTime) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;
+		this.requestTime = requestTime;
 	}
 
 	@Override
@@ -44,6 +47,7 @@ class PositionSyncCallback implements y {
 	public void handleResponse(JSONObject response) {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
+			AppPreferences.setLastTime(context, requestTime);
 			if (owner.deviceStore == null) {
 				owner.deviceStore = new PhoneImeiRepository(context);
 			}

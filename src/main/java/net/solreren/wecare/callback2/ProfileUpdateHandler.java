@@ -60,8 +60,7 @@ class ProfileUpdateHandler implements y {
 			UserToDevice utd = controller.babyStore.findUserToDevice(
 					AppPreferences.getSignUpPhone(context),
 					imei);
-			// With no user-to-device link for the sign-up phone this throws, so nothing is saved
-			// and the callback is not called.
+			// With no user-to-device link for the sign-up phone only the device below is saved.
 			if (utd != null) {
 				utd.setRelation(callname);
 				utd.setNickname(name);
@@ -76,8 +75,7 @@ class ProfileUpdateHandler implements y {
 					controller.babyStore.savePhoneBook(pb);
 				}
 				controller.babyStore.saveUserToDevice(utd);
-			} else
-				throw new RuntimeException();
+			}
 
 			// optInt gives 0 when "sex" is missing; the string fields give "".
 			Integer sex = Integer

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 
@@ -96,7 +97,7 @@ public class ServerApiClient implements ContextListCallback {
                     String name = info.optString("name");
                     int radius = info.optInt("radius");
                     String addr = info.optString("addr");
-                    if(y != null && x != null) {
+                    if(!"".equals(y) && !"".equals(x)) {
                         circle.setServerId(circleId);
                         circle.setDevicePhone(phone);
                         circle.setLatitude(Double.parseDouble(y));
@@ -248,7 +249,7 @@ public class ServerApiClient implements ContextListCallback {
                         String time = jObj.optString("time");
                         int ptype = jObj.getInt("ptype");
                         int battery = jObj.getInt("battery");
-                        if(y != null && x != null) {
+                        if(!"".equals(y) && !"".equals(x)) {
                             posData.setLatitude(Double.parseDouble(y));
                             posData.setLongitude(Double.parseDouble(x));
                             posData.setSource(device_time.split(" ")[0]);
@@ -426,7 +427,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", cipher);
             jsonObject.put("hash", hash);
             jsonObject.put("imei", oldPhone);
-            jsonObject.put("zone", String.format("%.2f", timeZone));
+            jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             com.a.a.a.n jsonObjectRequest = null;
             jsonObjectRequest = new com.a.a.a.n(1, url,
@@ -461,7 +462,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("callname", nickName);
             jsonObject.put("imei", imei);
             jsonObject.put("dtype", imeiCode);
-            jsonObject.put("zone", String.format("%.2f", timeZone));
+            jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             com.a.a.a.n jsonObjectRequest = null;
             jsonObjectRequest = new com.a.a.a.n(1, url,
@@ -916,11 +917,10 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("m", "query-timer");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("lasttime", AppPreferences.getLastTime(context) == 0 ? "2015-11-27 00:00:00" : AppUtils.formatDateTime(AppPreferences.getLastTime(context)));
-            AppPreferences.setLastTime(context, System.currentTimeMillis());
 
             com.a.a.a.n jsonObjectRequest = null;
             jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new PositionSyncCallback(this,context,callback)
+                    jsonObject, new PositionSyncCallback(this,context,callback,System.currentTimeMillis())
          ,
                     new ErrorHandlerSilent(this,context));
 

@@ -32,6 +32,8 @@ public class RegionLookup {
         }
         if(cursor!=null&&cursor.moveToNext()){
             name=cursor.getString(0);
+        }
+        if(cursor!=null){
             cursor.close();
         }
         return name;
@@ -54,6 +56,8 @@ public class RegionLookup {
         }
         if(cursor!=null&&cursor.moveToNext()){
             code=cursor.getString(0);
+        }
+        if(cursor!=null){
             cursor.close();
         }
         return code;

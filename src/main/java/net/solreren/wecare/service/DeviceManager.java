@@ -123,12 +123,14 @@ public class DeviceManager {
 
         }
 
-        // Relations left in the list are no longer reported and get removed
-        for (Iterator item$ = userPhoneList.iterator(); item$.hasNext(); ) {
-            String oldPhone = (String) item$.next();
-            UserToDevice oldToDevice = (UserToDevice) userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
-            userToDeviceDao.delete(oldToDevice);
+        // Relations left in the list are no longer reported and get removed (none for a null or blank user phone)
+        if (userPhoneList != null) {
+            for (Iterator item$ = userPhoneList.iterator(); item$.hasNext(); ) {
+                String oldPhone = (String) item$.next();
+                UserToDevice oldToDevice = (UserToDevice) userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
+                userToDeviceDao.delete(oldToDevice);
 
+            }
         }
 
     }

@@ -43,12 +43,12 @@ class ImageSyncTask extends TimerTask {
             ImageService imageService = new ImageService(service.context);
             userImage = imageService.findByPhone(AppPreferences.getSignUpPhone(service.context));
             // With a recorded change time or a stored image path, a download starts only when the
-            // change time differs from the stored image name. With neither, the image is always
-            // downloaded.
+            // change time is missing or differs from the stored image name. With neither, the image
+            // is always downloaded.
             if (userImageTime != null
                     || (userImage != null
                     && userImage.getImagePath().length() != 0)) {
-                if(!(userImageTime.equals(imageService.getName(AppPreferences.getSignUpPhone(service.context))))){
+                if(userImageTime == null || !(userImageTime.equals(imageService.getName(AppPreferences.getSignUpPhone(service.context))))){
                     // User images are requested by type "u" with the sign-up phone.
                     service.client.getImage(service.context, "u", AppPreferences.getSignUpPhone(service.context), new UserImageCallback(this));
                     try {
@@ -76,7 +76,7 @@ class ImageSyncTask extends TimerTask {
                 if (device.getImageChangeTime() != null
                         || (deviceImage != null
                         && deviceImage.getImagePath().length() != 0)) {
-                    if(!((deviceManager.findDeviceByPhone((String) devices.get(i))).getImageChangeTime().equals(imageService.getName((String) devices.get(i))))){
+                    if(device.getImageChangeTime() == null || !((deviceManager.findDeviceByPhone((String) devices.get(i))).getImageChangeTime().equals(imageService.getName((String) devices.get(i))))){
                         // Device images are requested by type "d" with the IMEI mapped to the
                         // device phone, not the phone itself.
                         service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))

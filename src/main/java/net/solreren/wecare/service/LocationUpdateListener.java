@@ -8,7 +8,8 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * A one-shot listener: the first fix centres the map, then tracking stops.
+ * A one-shot listener: the first fix centres the map (unless a position marker is shown), then
+ * tracking stops.
  */
 class LocationUpdateListener implements LocationListener {
 
@@ -20,9 +21,11 @@ class LocationUpdateListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        // While a position marker exists, fixes are ignored and updates keep coming.
-        if (controller.marker == null && location != null) {
-            controller.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16));
+        // While a position marker exists, the fix leaves the map where it is.
+        if (location != null) {
+            if (controller.marker == null) {
+                controller.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16));
+            }
 
             LocationServices.FusedLocationApi.removeLocationUpdates(controller.apiClient, this);
 

@@ -236,6 +236,7 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
                 label = position.getWatchPhone();
                 options.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,R.drawable.avatar_loading,label, R.drawable.avatar)));
 
+                markerOptions = options;
                 marker = map.addMarker(options);
             }
 
@@ -254,8 +255,9 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
 
     /**
      * With refresh true and a marker already present, the field is replaced by a new marker built
-     * from markerOptions, which were saved the first time this method created one. The previous
-     * marker is not removed here. setPosition then moves the new marker to the current point.
+     * from markerOptions, which were saved the first time this method or showPosition created one.
+     * The previous marker is not removed here. setPosition then moves the new marker to the current
+     * point.
      */
     public void updatePosition(Position position, boolean refresh) {
         if (position != null) {

@@ -238,6 +238,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
       markerTitle = position.getWatchPhone();
       options.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
           2130837721, markerTitle, 2130837651)));
+      markerOptions = options;
       positionMarker = map.addMarker(options);
     }
 
@@ -258,8 +259,8 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
   public void updateMarker(Position position, boolean forceCreate) {
     if (position == null)
       return;
-    // markerOptions keeps the options from the first creation, including its position and icon,
-    // for later forced re-adds.
+    // markerOptions keeps the options from the first creation (here or in updateMarker(Position)),
+    // including its position and icon, for later forced re-adds.
     if (positionMarker == null) {
       markerOptions = new MarkerOptions();
       markerOptions.anchor(0.5f, 1.0f);

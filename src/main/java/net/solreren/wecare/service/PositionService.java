@@ -80,18 +80,18 @@ public class PositionService {
       if (status.getState() == 1) {
         return;
       } else {
+        // A day still open is replaced: its stored positions are deleted before the new ones are
+        // inserted.
+        List list =
+            positionDao.queryBuilder()
+                .where(PositionDao.Properties.DevicePhone.eq(devicePhone),
+                    PositionDao.Properties.Date.eq(iDate)).build().list();
+        positionDao.deleteInTx(list);
         // Only a day before today is marked finished.
         if (AppUtils.parseDateToMillis(today + " 00:00:00") > AppUtils.parseDateToMillis(iDate
             + " 00:00:00")) {
           status.setState(1);
         } else {
-          // The current or a later day is replaced: its stored positions are deleted before the
-          // new ones are inserted.
-          List list =
-              positionDao.queryBuilder()
-                  .where(PositionDao.Properties.DevicePhone.eq(devicePhone),
-                      PositionDao.Properties.Date.eq(iDate)).build().list();
-          positionDao.deleteInTx(list);
           status.setState(0);
         }
       }

@@ -51,6 +51,7 @@ class ApkDownloadThread extends Thread {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				checker.handler.sendEmptyMessage(5);
 			}
 		}
 	};

@@ -1,7 +1,6 @@
 package net.solreren.wecare.update;
 
 import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -14,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.solreren.wecare.bean.EcgFile;
@@ -24,12 +24,12 @@ public class EcgFileDownloader extends Thread {
     private String storageDir;
     private Object lock = new Object();
     EcgFileRepository saver;
-    private List pendingFiles = new ArrayList<EcgFile>();
+    private List pendingFiles = Collections.synchronizedList(new ArrayList<EcgFile>());
     private boolean stopped = false;
     private static EcgFileDownloader instance;
     private EcgFileDownloader(Context c1,String storageDir){
         context=c1;
-        this.storageDir=Environment.getExternalStorageDirectory().getAbsolutePath()+"/wecare/ecgfiles";
+        this.storageDir=storageDir;
         if(!new File(this.storageDir).exists()){
             new File(this.storageDir).mkdirs();
         }
@@ -37,7 +37,7 @@ public class EcgFileDownloader extends Thread {
     }
     public static EcgFileDownloader getInstance(Context context){
         if(instance==null){
-            instance=new EcgFileDownloader(context,"/data/data/"+context.getPackageName()+"/ecgfiles");
+            instance=new EcgFileDownloader(context,context.getApplicationInfo().dataDir+"/ecgfiles");
             instance.start();
         }
         return instance;
@@ -83,16 +83,16 @@ public class EcgFileDownloader extends Thread {
                             }
                             length = is.read(buffer);
                             if(length < 0) {
-                                if(received==totalLength){
+                                if(totalLength<0||received==totalLength){
                                     ((EcgFile)pendingFiles.get(i)).setStartTime(storageDir+"/"+((EcgFile)pendingFiles.get(i)).getRecordId());
                                     Message message= Message.obtain();
                                     message.obj=pendingFiles.get(i);
                                     message.what=0;
                                     handler.sendMessage(message);
-                                    pendingFiles.remove(i);
                                 }else{
                                     handler.sendEmptyMessage(2);
                                 }
+                                pendingFiles.remove(i);
                                 con.disconnect();
                                 is.close();
                                 fos.close();

@@ -1,17 +1,22 @@
 package net.solreren.wecare.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.io.PrintStream;
 import java.util.List;
 
@@ -24,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
+import net.solreren.wecare.bean.Device;
+import net.solreren.wecare.callback.VoicePlayClickListener;
 import net.solreren.wecare.callback2.ServerApiClient;
+import net.solreren.wecare.service.DeviceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends TestServer {
@@ -74,5 +82,25 @@ public class ChatActivityTest extends TestServer {
         assertEquals("hello", ((TextMessageBody) messages.get(messages.size() - 1).getBody()).getMessage());
         assertEquals(EMMessage.Status.SUCCESS, messages.get(messages.size() - 1).status);
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void voiceThatCannotBePlayedLeavesNoMessagePlaying() throws Exception {
+        TestServer.signInToChat("8613900000402");
+        String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000102"}, false).getGroupId();
+        Device watch = new Device();
+        watch.setDevicePhone("+8613800000102");
+        watch.setImGroup(groupId);
+        new DeviceManager(context).saveDevice(watch);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(context, ChatActivity.class).putExtra("groupId", groupId)).setup().get();
+        File voice = new File(context.getFilesDir(), "voice.amr");
+        Files.write(voice.toPath(), "not audio".getBytes());
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
+        message.addBody(new VoiceMessageBody(voice, 2));
+        message.status = EMMessage.Status.SUCCESS;
+
+        new VoicePlayClickListener(message, new ImageView(chat), null, null, chat, "").onClick(null);
+        assertNull(chat.playMsgId);
     }
 }

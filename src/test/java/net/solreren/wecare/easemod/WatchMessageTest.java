@@ -15,7 +15,11 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -48,13 +52,7 @@ public class WatchMessageTest extends TestServer {
         watch.setImGroup("group-ecg");
         new DeviceManager(app).saveDevice(watch);
 
-        EMMessage command = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
-        command.setChatType(EMMessage.ChatType.GroupChat);
-        command.setFrom("8613800000104");
-        command.setReceipt("group-ecg");
-        command.addBody(new CmdMessageBody("http://127.0.0.1:" + server.getPort() + "/files/ecg-1.dat"));
-        command.setAttribute("sendon", "2025-01-15 08:00:00");
-        EMChatManager.getInstance().receiveMessage(command);
+        ecgCommand("http://127.0.0.1:" + server.getPort() + "/files/ecg-1.dat");
 
         // The SDK's broadcast of the command reaches the receiver the manifest declares.
         Intent delivered = shadowOf(app).getBroadcastIntents().get(0);
@@ -65,7 +63,35 @@ public class WatchMessageTest extends TestServer {
         EcgFile record = (EcgFile) records.findByDevicePhone("+8613800000104").get(0);
         assertEquals("ecg-1.dat", record.getRecordId());
         assertEquals("ECG samples of a watch\n", new String(Files.readAllBytes(new File(record.getStartTime()).toPath())));
+        assertTrue(record.getStartTime().startsWith(app.getApplicationInfo().dataDir + "/"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "new_ecg_file".equals(i.getAction())));
+
+        // A file server that sends no length (chunked)
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("more ECG samples\n".getBytes());
+            }
+        });
+        files.start();
+        try {
+            ecgCommand("http://127.0.0.1:" + files.getAddress().getPort() + "/ecg-2.dat");
+            TestServer.await(() -> records.findByDevicePhone("+8613800000104").size() == 2);
+        } finally {
+            files.stop(0);
+        }
+    }
+
+    /** The watch's command that a new ECG file can be fetched from this address. */
+    private static void ecgCommand(String url) {
+        EMMessage command = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        command.setChatType(EMMessage.ChatType.GroupChat);
+        command.setFrom("8613800000104");
+        command.setReceipt("group-ecg");
+        command.addBody(new CmdMessageBody(url));
+        command.setAttribute("sendon", "2025-01-15 08:00:00");
+        EMChatManager.getInstance().receiveMessage(command);
     }
 
     @Test

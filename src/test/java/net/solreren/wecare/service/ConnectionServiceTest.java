@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import net.solreren.wecare.TestServer;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
+import net.solreren.wecare.callback2.ServerApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionServiceTest extends TestServer {
@@ -47,5 +48,18 @@ public class ConnectionServiceTest extends TestServer {
         assertEquals("+8613800000102", position.getWatchPhone());
         assertEquals("2025-01-15 10:00:00", position.getTime());
         assertTrue(AppPreferences.getPreference(context, "+8613800000102").contains("2025-01-15 10:00:00"));
+    }
+
+    @Test
+    public void ownPhotoSetOnThisPhoneIsSyncedWithItsChangeTime() {
+        TestServer.signInWithWatch(context, "13900000502", "13800000102", "358000000000029");
+        boolean[] set = new boolean[1];
+        ServerApiClient.getInstance(context).setImage(context, "u", "+8613900000502", "cGhvdG8=", (ok, text) -> set[0] = ok);
+        TestServer.await(() -> set[0]);
+
+        ServiceController<ConnectionService> service = Robolectric.buildService(ConnectionService.class).create();
+        UserService users = new UserService(context);
+        TestServer.await(() -> users.findUser("+8613900000502").getLastLogin() != null);
+        service.destroy();
     }
 }

@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.Circle;
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.Position;
+import net.solreren.wecare.bean.PositionStatus;
 import net.solreren.wecare.bitmap.AppUtils;
 
 /** The stores of service/ on the app's own database. */
@@ -56,6 +58,26 @@ public class StoresTest {
         assertEquals(Arrays.asList(past + " 08:00"), times(positions.findPositions("+86A", past)));
         assertEquals(1, positions.getStatusCount("+86A", past));
         assertEquals(0, positions.getStatusCount("+86A", today));
+    }
+
+    @Test
+    public void devicesReportedForNoSignedUpPhoneAreStored() {
+        DeviceManager devices = new DeviceManager(context);
+        devices.saveUserDevices(null, Arrays.asList(device("+86D")), links("+86D"));
+        assertEquals("+86D", devices.findDeviceByPhone("+86D").getDevicePhone());
+    }
+
+    @Test
+    public void aDayStoredWhileItWasTodayIsReplacedWhenSavedAsAPastDay() {
+        PositionService positions = new PositionService(context);
+        String day = "2015-11-28";
+        // What saving that day's positions so far left on that day: the day open, and its positions.
+        ((App) context).getDaoSession().getPositionStatusDao().insert(new PositionStatus(null, "+86A", day, 0));
+        ((App) context).getDaoSession().getPositionDao().insert(position(day, "08:00"));
+        positions.savePositions(Arrays.asList(position(day, "08:00"), position(day, "12:00")), "+86A", day);
+
+        assertEquals(Arrays.asList(day + " 08:00", day + " 12:00"), times(positions.findPositions("+86A", day)));
+        assertEquals(1, positions.getStatusCount("+86A", day));
     }
 
     @Test
