@@ -2,7 +2,6 @@ package net.solreren.wecare.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -117,8 +116,8 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		mapView.onSaveInstanceState(outState);
 	}
 

@@ -1,7 +1,6 @@
 package net.solreren.wecare.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Selection;
 import android.view.LayoutInflater;
@@ -149,8 +148,8 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         /**
          * 设置amap属性 用于页面切换，activity状态切换
          */

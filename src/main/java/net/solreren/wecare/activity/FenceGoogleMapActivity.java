@@ -1,7 +1,6 @@
 package net.solreren.wecare.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Selection;
 import android.view.LayoutInflater;
@@ -122,8 +121,8 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState,outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 

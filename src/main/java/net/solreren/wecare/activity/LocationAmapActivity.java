@@ -64,6 +64,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     LinearLayout timeRow;
     private SyncTask refreshTask;
     private TimerTask pollTask;
+    private Timer pollTimer;
     private int topOffset;
 
     public LocationAmapActivity() {
@@ -224,7 +225,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         int i = 0;
         while (i < positions.size()) {
             Position position = (Position) positions.get(i);
-            if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this)) && (this.lastPosition == null || this.lastPosition.getTime() == null || !position.getTime().equalsIgnoreCase(this.lastPosition.getTime()))) {
+            if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this)) && (this.lastPosition == null || this.lastPosition.getTime() == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.lastPosition.getTime()))) {
                 this.lastPosition = position;
                 if (this.mapOverlay != null) {
                     this.mapOverlay.updateMarker(position);
@@ -260,9 +261,10 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         this.locateButton.setOnClickListener(new LocationAmapClickListener(this));
         this.trackButton.setOnClickListener(new LocationTrackMenuListener(this));
         requestPosition();
-        // Polls immediately and then every 30000 ms. This is the one allowed scheduling of
-        // pollTask.
-        new Timer().schedule(this.pollTask, 0, 30000L);
+        // Polls immediately and then every 30000 ms until onDestroy cancels the timer. This is the
+        // one allowed scheduling of pollTask.
+        this.pollTimer = new Timer();
+        this.pollTimer.schedule(this.pollTask, 0, 30000L);
     }
 
     @Override
@@ -274,6 +276,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     @Override
     protected void onDestroy() {
         this.mapView.onDestroy();
+        this.pollTimer.cancel();
         // The refresh timer and task are cancelled before their fields are cleared, so that no
         // scheduled refresh runs against nulled views.
         if (this.refreshTimer != null) {
@@ -330,7 +333,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
             case 1:
                 // Request code 1 uses the number and tip saved before asking. The SMS is sent only
                 // when the first result is granted (0).
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     AppUtils.sendSms(this.pendingPermission, this.pendingPermissionTip);
                     return;
                 } else {

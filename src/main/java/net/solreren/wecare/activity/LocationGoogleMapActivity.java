@@ -56,6 +56,7 @@ public class LocationGoogleMapActivity extends LocationActivity
     private int toolbarOffset = 0;
 
     private TimerTask refreshTask = new LocationGoogleMapRefreshTask(this);
+    private Timer refreshTimer;
 
     TextView titleText;
     private RelativeLayout contentLayout;
@@ -243,7 +244,7 @@ public class LocationGoogleMapActivity extends LocationActivity
                     .getDevicePhone(this))) {
                 if (this.p == null
                         || this.p.getTime() == null
-                        || !p.getTime().equalsIgnoreCase(this.p.getTime())) {
+                        || p.getTime() != null && !p.getTime().equalsIgnoreCase(this.p.getTime())) {
                     this.p = p1;
                     if (mapRenderer != null) {
                         mapRenderer.showPosition(p);
@@ -287,6 +288,9 @@ public class LocationGoogleMapActivity extends LocationActivity
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
 
         if (timer != null) {
             try {
@@ -338,7 +342,8 @@ public class LocationGoogleMapActivity extends LocationActivity
 
         locateButton.setOnClickListener(new LocationGoogleMapRefreshClickListener(this));
         sendTrackCommand();
-        new Timer().schedule(refreshTask, 0, 30000);
+        refreshTimer = new Timer();
+        refreshTimer.schedule(refreshTask, 0, 30000);
     }
 
     @Override

@@ -30,6 +30,9 @@ class RecordingTimeoutRunnable implements Runnable {
             task.activity.recordTimer.cancel();
             task.activity.recordTimer = null;
         }
+        // Cleared before stopping, whatever the outcome, so a later finger release does not try to
+        // stop the recorder again.
+        task.activity.recording = false;
         try {
             int result = task.activity.voiceRecorder.stopRecoding();
             if (result > 0) {
@@ -37,9 +40,6 @@ class RecordingTimeoutRunnable implements Runnable {
                 if (result > 15) {
                     result = 15;
                 }
-                // Cleared before sending so a later finger release does not try to stop the
-                // recorder again.
-                task.activity.recording = false;
                 task.activity.sendVoice(task.activity.voiceRecorder.getVoiceFilePath(),
                         task.activity.voiceRecorder.getVoiceFileName(task.activity.groupId),
                         Integer.toString(result), false);

@@ -41,7 +41,7 @@ public class TestGoogleMapActivity extends LocationActivity implements OnMapRead
         // index grows before it is used and wraps by modulo. With 3 positions, clicks show items
         // 1, 2, 0 and so on.
         index++;
-        if (positions != null && positions.size() > 0) {
+        if (routeService != null && positions != null && positions.size() > 0) {
             routeService.showPosition((Position) positions.get(index % positions.size()));
         }
     }

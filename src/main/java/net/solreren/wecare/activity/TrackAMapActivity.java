@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -85,11 +84,13 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
             // Max is the last index, or 0 for an empty list. Five positions give max 4.
             seekBar.setMax(positions.size() == 0 ? 0 : positions.size() - 1);
             if (positions != null && positions.size() > 0) {
-                // Starts on the newest point. Setting progress also fires onProgressChanged, which
-                // fills the info panel.
+                // Starts on the newest point.
                 mapHelper.updateMarker((Position) positions.get(seekBar.getMax()), false);
                 seekBar.setProgress(seekBar.getMax());
             }
+            // setMax and setProgress fire onProgressChanged only when the progress changes, so the
+            // info panel is filled (or hidden) here for the day loaded.
+            onProgressChanged(seekBar, seekBar.getProgress(), false);
         }
     }
 
@@ -329,9 +330,9 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         infoLayout.setVisibility(View.GONE);//隐藏地图的信息panel
-        // A max of 0 means zero or one position, and either way the panel stays hidden. The upper
-        // check keeps the index inside the list.
-        if (this.seekBar.getMax() == 0 || progress > this.seekBar.getMax()) return;
+        // With no position the panel stays hidden; one position (max 0) is shown. The upper check
+        // keeps the index inside the list.
+        if (positions.isEmpty() || progress > this.seekBar.getMax()) return;
         Position position = (Position) positions.get(progress);//获取每次seekbar对应的位置信息
         mapHelper.updateMarker(position, false);
         if (position != null) {
@@ -373,8 +374,8 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);//自带的方法
     }
 

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -84,11 +83,13 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
             seekBar.setMax(positions.size() == 0 ? 0 : positions.size() - 1);//设置seekbar最大值
             trackOverlay.drawRoute(positions);//绘制轨迹
             if (positions != null && positions.size() > 0) {
-                // Shows the newest point. The progress change then fires onProgressChanged to fill
-                // the info panel.
+                // Shows the newest point.
                 trackOverlay.updatePosition((Position) positions.get(seekBar.getMax()), false);//设置标记点
                 seekBar.setProgress(seekBar.getMax());//设置seekbar当前值
             }
+            // setMax and setProgress fire onProgressChanged only when the progress changes, so the
+            // info panel is filled (or hidden) here for the day loaded.
+            onProgressChanged(seekBar, seekBar.getProgress(), false);
         }
     }
 
@@ -308,9 +309,9 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         infoLayout.setVisibility(View.GONE);
-        // A max of 0 means zero or one position, so nothing is shown. Progress above max would
+        // With no position nothing is shown; one position (max 0) is. Progress above max would
         // index past the list.
-        if (this.seekBar.getMax() == 0 || progress > this.seekBar.getMax()) return;
+        if (positions.isEmpty() || progress > this.seekBar.getMax()) return;
         Position position = (Position) positions.get(progress);
         trackOverlay.updatePosition(position, false);//更新位置信息
 
@@ -350,8 +351,8 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 

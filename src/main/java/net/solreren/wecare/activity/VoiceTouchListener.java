@@ -137,9 +137,19 @@ class VoiceTouchListener implements View.OnTouchListener {
                     activity.recordingHint.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return true;
-            // Any other action, such as ACTION_CANCEL, hides the overlay and discards the clip.
+            // Any other action, such as ACTION_CANCEL, undoes what ACTION_DOWN started: pressed
+            // state, overlay, wake lock, countdown and recording flag; and discards the clip.
             default:
+                v.setPressed(false);
                 activity.recordingContainer.setVisibility(View.INVISIBLE);
+                if (activity.wakeLock.isHeld()) {
+                    activity.wakeLock.release();
+                }
+                if (activity.recordTimer != null) {
+                    activity.recordTimer.cancel();
+                    activity.recordTimer = null;
+                }
+                activity.recording = false;
                 if (activity.voiceRecorder != null) {
                     activity.voiceRecorder.discardRecording();
                 }

@@ -1,9 +1,15 @@
 package net.solreren.wecare.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.easemob.chat.EMChatManager;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
@@ -51,17 +58,7 @@ public class ChatActivityTest extends TestServer {
 
     @Test
     public void sentTextIsStoredInTheWatchGroupAndForwardedToTheServer() throws Exception {
-        TestServer.signInWithWatch(context, "13900000401", "13800000102", "358000000000029");
-        // The chat account and the watch's group, as the main screen sets them up.
-        TestServer.signInToChat("8613900000401");
-        String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"8613800000102"}, false).getGroupId();
-        boolean[] done = new boolean[1];
-        ServerApiClient.getInstance(context).sendImGroupId(context, "358000000000029", groupId, (ok, text) -> done[0] = ok);
-        TestServer.await(() -> done[0]);
-        done[0] = false;
-        ServerApiClient.getInstance(context).reloadDevice(context, (ok, text) -> done[0] = ok);
-        TestServer.await(() -> done[0]);
-
+        String groupId = chatOf("13900000401", "13800000102", "358000000000029");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(context, ChatActivity.class).putExtra("groupId", groupId)).setup().get();
         EditText input = chat.findViewById(R.id.text_input);
@@ -74,5 +71,38 @@ public class ChatActivityTest extends TestServer {
         assertEquals("hello", ((TextMessageBody) messages.get(messages.size() - 1).getBody()).getMessage());
         assertEquals(EMMessage.Status.SUCCESS, messages.get(messages.size() - 1).status);
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aHoldOnTheVoicePanelThatTheSystemCancelsEndsTheRecording() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String groupId = chatOf("13900000402", "13800000102", "358000000000029");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(context, ChatActivity.class).putExtra("groupId", groupId)).setup().get();
+        chat.findViewById(R.id.btn_voice).performClick();
+        View panel = chat.findViewById(R.id.panel_images);
+        long down = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(chat.wakeLock.isHeld());
+
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertFalse(chat.wakeLock.isHeld());
+        assertNull(chat.recordTimer);
+        assertFalse(chat.recording);
+        assertFalse(panel.isPressed());
+    }
+
+    /** Signs in with the watch and gives it a chat group, as the main screen sets them up; the group's id. */
+    private String chatOf(String user, String watch, String imei) throws Exception {
+        TestServer.signInWithWatch(context, user, watch, imei);
+        TestServer.signInToChat("86" + user);
+        String groupId = EMGroupManager.getInstance().createPublicGroup("Tom", "", new String[]{"86" + watch}, false).getGroupId();
+        boolean[] done = new boolean[1];
+        ServerApiClient.getInstance(context).sendImGroupId(context, imei, groupId, (ok, text) -> done[0] = ok);
+        TestServer.await(() -> done[0]);
+        done[0] = false;
+        ServerApiClient.getInstance(context).reloadDevice(context, (ok, text) -> done[0] = ok);
+        TestServer.await(() -> done[0]);
+        return groupId;
     }
 }

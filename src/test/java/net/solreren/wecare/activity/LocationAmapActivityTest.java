@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -13,15 +14,19 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.MapProbe;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.solreren.wecare.R;
 
-/** Live location on AMap: the watch's last position, and locating it again. */
+/** Live location on AMap: the watch's last position, and locating it again; and leaving it or Google's. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationAmapActivityTest extends MapScreens {
     private static final String FIRST = position(114.0579, 22.5431, "2025-01-15 08:00:00", 0, 90);
@@ -67,6 +72,30 @@ public class LocationAmapActivityTest extends MapScreens {
         // Kept for the answer to the permission request, which sends it.
         assertEquals("+86" + WATCH, screen.pendingPermission);
         assertEquals("SGDW*100", screen.pendingPermissionTip);
+    }
+
+    @Test
+    public void leavingEitherLocationScreenEndsItsPolls() throws Exception {
+        watchReports(FIRST);
+        signIn("13900000926");
+        leaveAndAwaitItsTimersEnd(LocationAmapActivity.class, R.id.address_row);
+        leaveAndAwaitItsTimersEnd(LocationGoogleMapActivity.class, R.id.ll_info);
+    }
+
+    /** Opens the screen, waits until the server took its locate command, leaves it, and waits for its timers to end. */
+    private static void leaveAndAwaitItsTimersEnd(Class<? extends Activity> type, int waiting) {
+        Set<Thread> before = timers();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        await(() -> screen.get().findViewById(waiting).getVisibility() == View.VISIBLE);
+        screen.pause().stop().destroy();
+        await(() -> before.containsAll(timers()));
+    }
+
+    /** The java.util.Timer threads alive now. */
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-") || !thread.isAlive());
+        return timers;
     }
 
     private static String text(LocationAmapActivity screen, int id) {
