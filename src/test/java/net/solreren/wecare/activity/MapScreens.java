@@ -63,7 +63,7 @@ abstract class MapScreens extends TestServer {
         AppPreferences.setDevicePhone(context, "+86" + WATCH);
     }
 
-    /** Logs out, so that the location screen's poll, which outlives the screen, stops asking. */
+    /** Logs out, so that the poll of a location screen that a test leaves open stops asking. */
     @After
     public void signOut() {
         AppPreferences.setSid(context, "");
