@@ -18,14 +18,14 @@ class HBDSportDataCallback implements LoginCallback {
     }
 
     /**
-     * Parsing does not depend on success. Both lists are cleared first, so invalid JSON only logs
-     * and leaves them empty.
+     * Parsing does not depend on success. Both lists are cleared first, so invalid JSON only logs,
+     * leaves them empty and shows the empty chart.
      */
     @Override
     public void onResult(boolean success, String result) {
+        activity.entries.clear();
+        activity.values.clear();
         try {
-            activity.entries.clear();
-            activity.values.clear();
             JSONArray array = new JSONArray(result);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject stepObj = array.getJSONObject(i);
@@ -39,16 +39,16 @@ class HBDSportDataCallback implements LoginCallback {
                 activity.entries.add(date);
                 activity.values.add(count);
             }
-            activity.chartView.setData(activity.values, activity.entries);
-            if (activity.entries.size() > 0) {
-                activity.emptyView.setVisibility(View.GONE);
-            }else {
-                activity.emptyView.setVisibility(View.VISIBLE);
-            }
-            activity.showTotal();
-            activity.showAverage();
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.chartView.setData(activity.values, activity.entries);
+        if (activity.entries.size() > 0) {
+            activity.emptyView.setVisibility(View.GONE);
+        }else {
+            activity.emptyView.setVisibility(View.VISIBLE);
+        }
+        activity.showTotal();
+        activity.showAverage();
     }
 }
