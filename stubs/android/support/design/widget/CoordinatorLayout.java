@@ -1,5 +1,5 @@
 // Stand-in for the design library class android.support.design.widget.CoordinatorLayout: a FrameLayout whose
-// children get q layout parameters, as the code expects when it casts them.
+// children get its LayoutParams (with margins and gravity), as the code expects when it casts them.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -13,12 +13,23 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     @Override
-    protected q generateDefaultLayoutParams() {
-        return new q(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    public q generateLayoutParams(AttributeSet attrs) {
-        return new q(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
     }
 }

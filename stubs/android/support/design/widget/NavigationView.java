@@ -1,5 +1,5 @@
 // Stand-in for the design library class android.support.design.widget.NavigationView: a vertical LinearLayout
-// that shows the header inflated into it above its other children. Short name: b = inflateHeaderView.
+// that shows the header inflated into it above its other children.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -15,8 +15,7 @@ public class NavigationView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** inflateHeaderView */
-    public View b(int layout) {
+    public View inflateHeaderView(int layout) {
         View header = LayoutInflater.from(getContext()).inflate(layout, this, false);
         addView(header, 0);
         return header;

@@ -1,6 +1,6 @@
 // Stand-in for the support library class android.support.v4.widget.DrawerLayout: a FrameLayout whose children
 // with a left or right layout_gravity are drawers, hidden until opened; a tap outside an open drawer closes
-// it. Short names: d = openDrawer, e = closeDrawer, f = isDrawerOpen (each takes the drawer's gravity).
+// it.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -26,24 +26,21 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** openDrawer */
-    public void d(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null) {
             drawer.setVisibility(VISIBLE);
         }
     }
 
-    /** closeDrawer */
-    public void e(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null) {
             drawer.setVisibility(GONE);
         }
     }
 
-    /** isDrawerOpen */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }

@@ -1,7 +1,6 @@
 // Stand-in for the support library class android.support.v7.app.AppCompatActivity: a framework Activity whose
 // support action bar is the framework action bar (set from a Toolbar) and whose support fragment manager
-// hands on to the framework fragment manager. Short names: a = setSupportActionBar,
-// g = getSupportActionBar, b = supportRequestWindowFeature, f = getSupportFragmentManager.
+// hands on to the framework fragment manager.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -14,28 +13,16 @@ public class AppCompatActivity extends Activity {
         setActionBar(toolbar);
     }
 
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }
 
-    public ActionBar g() {
-        return getSupportActionBar();
-    }
-
-    public boolean b(int featureId) {
+    public boolean supportRequestWindowFeature(int featureId) {
         return requestWindowFeature(featureId);
     }
 
     public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
-    }
-
-    public FragmentManager f() {
-        return getSupportFragmentManager();
     }
 }

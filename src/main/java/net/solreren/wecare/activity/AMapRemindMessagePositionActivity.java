@@ -30,7 +30,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 	{
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity
 		setContentView(R.layout.activity_about);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		versionText = (TextView)findViewById(R.id.version);
 		versionText.setText(AppUtils.getVersionName(this));
 	}

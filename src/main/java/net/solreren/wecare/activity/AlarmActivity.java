@@ -157,7 +157,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		setSupportActionBar(toolbar);
 		this.addButton = ((FloatingActionButton) findViewById(R.id.addAlarmButton));
 		addButton.setOnClickListener(new AlarmAddClickListener(this));
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.alarmList = ((RecyclerView) findViewById(R.id.alarmList));
 		if (alarmStorage == null) {
 			alarmStorage = new DeviceManager(this);
@@ -250,7 +250,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		fridayToggle.setOnCheckedChangeListener(this);
 		saturdayToggle.setOnCheckedChangeListener(this);
 
-		dialog = new AlertDialog.Builder(this).a(getString(R.string.alarm)).b(dialogView).b();
+		dialog = new AlertDialog.Builder(this).setTitle(getString(R.string.alarm)).setView(dialogView).create();
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 
 	final void showLoginRequired()
 	{
-		new AlertDialog.Builder(this).a(getString(R.string.login_first)).b(getString(R.string.alarm_grey)).a(R.string.okButton, null).b().show();
+		new AlertDialog.Builder(this).setTitle(getString(R.string.login_first)).setMessage(getString(R.string.alarm_grey)).setPositiveButton(R.string.okButton, null).create().show();
 	}
 
 	@Override

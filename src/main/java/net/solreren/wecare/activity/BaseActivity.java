@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		networkDialog = new AlertDialog.Builder(this).b(getString(R.string.network_warning)).a(getString(R.string.settings), new OpenSettingsClickListener(this)).b(R.string.cancelButton, new NoOpDialogClickListener(this)).a(false).b();
+		networkDialog = new AlertDialog.Builder(this).setMessage(getString(R.string.network_warning)).setPositiveButton(getString(R.string.settings), new OpenSettingsClickListener(this)).setNegativeButton(R.string.cancelButton, new NoOpDialogClickListener(this)).setCancelable(false).create();
 
 		IntentFilter mConnectivityChangeFilter = new IntentFilter();
 		mConnectivityChangeFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

@@ -56,7 +56,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
   private TextInputLayout tilSerialHint;
   private FloatingActionButton fabSave;
   WaitingDialog loadingDialog;
-  android.support.v7.app.ae alertDialog;
+  android.support.v7.app.AlertDialog alertDialog;
   private View headerView;
   private RadioGroup radioGroup;
   ListPopupWindow typePopup;
@@ -91,11 +91,11 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
    * Shows the introductory dialog.
    */
   private void initViews() {
-    android.support.v7.app.af builder = new android.support.v7.app.af(this);
-    builder.a(2131165519);
-    builder.b(getString(R.string.welcome));
-    builder.a(R.string.ok, null);
-    (alertDialog = builder.b()).show();
+    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+    builder.setTitle(2131165519);
+    builder.setMessage(getString(R.string.welcome));
+    builder.setPositiveButton(R.string.ok, null);
+    (alertDialog = builder.create()).show();
   }
 
   /**
@@ -103,8 +103,8 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
    */
   private void initViews2() {
     toolbar = (Toolbar)findViewById(R.id.toolbar);
-    a(toolbar);
-    g().a(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     fabSave = (FloatingActionButton)findViewById(R.id.fab_save);
     fabSave.setOnClickListener(new ShowDialogClickListener(this));

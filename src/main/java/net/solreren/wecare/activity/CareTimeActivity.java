@@ -77,10 +77,10 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
      */
     int durationIndex = -1;// 时长
 
-    android.support.v7.widget.bu durationPopup;// 下拉框
-    private android.support.v7.app.ae timePickerDialog;// 时间对话框
+    android.support.v7.widget.ListPopupWindow durationPopup;// 下拉框
+    private android.support.v7.app.AlertDialog timePickerDialog;// 时间对话框
     private View timePickerView;// 时间布局
-    private android.support.v7.app.ae repeatDayDialog;// 重复日期对话框
+    private android.support.v7.app.AlertDialog repeatDayDialog;// 重复日期对话框
     private String[] dayNames;// 星期
     WaitingDialog loadingDialog;
 
@@ -124,8 +124,8 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
 
         // Both buttons are set again on every call, so the confirm result goes to this call's tv
         // and tag, not to a field picked earlier.
-        timePickerDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.msg_yes), new TimeSlotConfirmListener(this,tag,tv));
-        timePickerDialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.msg_no), new NoOpDialogClickListener(this));
+        timePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.msg_yes), new TimeSlotConfirmListener(this,tag,tv));
+        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.msg_no), new NoOpDialogClickListener(this));
 
         timePickerDialog.show();
     }
@@ -137,8 +137,8 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
      */
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (settingsService == null) {
             settingsService = new DeviceManager(this);
@@ -200,11 +200,11 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
             durationIndex = durationMinutes / 60;
         }
 
-        durationPopup = new android.support.v7.widget.bu(this);
-        durationPopup.e(AppUtils.dipToPx(this, 150.0F));
+        durationPopup = new android.support.v7.widget.ListPopupWindow(this);
+        durationPopup.setWidth(AppUtils.dipToPx(this, 150.0F));
         String[] simpStrs = getResources().getStringArray(R.array.care_duration_simple);
-        durationPopup.a(new ArrayAdapter(this, R.layout.simple_dropdown_item, simpStrs));
-        durationPopup.a(new CareTimeItemClickListener(this,simpStrs));
+        durationPopup.setAdapter(new ArrayAdapter(this, R.layout.simple_dropdown_item, simpStrs));
+        durationPopup.setOnItemClickListener(new CareTimeItemClickListener(this,simpStrs));
     }
     
     /**
@@ -214,14 +214,14 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
      */
     private void showDurationPopup() {
 
-        durationPopup.a(durationText);
+        durationPopup.setAnchorView(durationText);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            durationPopup.c(-durationText.getHeight() * (durationIndex != -1 ? durationIndex + 1 : 1));
+            durationPopup.setVerticalOffset(-durationText.getHeight() * (durationIndex != -1 ? durationIndex + 1 : 1));
         } else {
-            durationPopup.c(-durationText.getHeight() * (3 - (durationIndex != -1 ? durationIndex : 1)));
+            durationPopup.setVerticalOffset(-durationText.getHeight() * (3 - (durationIndex != -1 ? durationIndex : 1)));
         }
-        durationPopup.h(durationIndex);
-        durationPopup.c();
+        durationPopup.setSelection(durationIndex);
+        durationPopup.show();
     }
 
     /**
@@ -374,8 +374,8 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
         timePicker = (TimePicker) timePickerView.findViewById(R.id.care_time_picker);
         timePicker.setIs24HourView(true);
 
-        timePickerDialog = new android.support.v7.app.af(this)
-                .b(timePickerView).b();
+        timePickerDialog = new android.support.v7.app.AlertDialog.Builder(this)
+                .setView(timePickerView).create();
     }
 
     /**
@@ -401,7 +401,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
             dayCheck5.setOnClickListener(this);
             dayCheck6.setOnClickListener(this);
             dayCheck7.setOnClickListener(this);
-            repeatDayDialog = new android.support.v7.app.af(this).a("Repeat day").b(view).a(R.string.msg_yes, new CareTimeResultListener(this)).b(R.string.msg_no,new NoOpDialogClickListener(this)).b();
+            repeatDayDialog = new android.support.v7.app.AlertDialog.Builder(this).setTitle("Repeat day").setView(view).setPositiveButton(R.string.msg_yes, new CareTimeResultListener(this)).setNegativeButton(R.string.msg_no,new NoOpDialogClickListener(this)).create();
         }
 
         dayCheck1.setChecked(repeatDays[0] == 1 ? true : false);
@@ -415,7 +415,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
     }
 
     private void showWarningDialog() {
-        new android.support.v7.app.af(this).a(getString(R.string.app_title)).b(getString(R.string.care_warning)).a(R.string.msg_yes, null).b().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setTitle(getString(R.string.app_title)).setMessage(getString(R.string.care_warning)).setPositiveButton(R.string.msg_yes, null).create().show();
     }
 
 	/**
@@ -555,8 +555,8 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // durationPopup is created in onCreate through initViews. While its condition holds, Back
         // is consumed here and does not reach the default handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && durationPopup.k()) {
-            durationPopup.i();
+        if (keyCode == KeyEvent.KEYCODE_BACK && durationPopup.isShowing()) {
+            durationPopup.dismiss();
             return false;
         }
         return super.onKeyDown(keyCode, event);

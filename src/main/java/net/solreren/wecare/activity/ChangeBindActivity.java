@@ -29,8 +29,8 @@ public class ChangeBindActivity extends BaseActivity implements View.OnClickList
 
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         phoneText = (TextView) findViewById(R.id.phone_number);
         phoneNumber = AppPreferences.getDevicePhone(this);

@@ -25,8 +25,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         oldPasswordEdit = (EditText) findViewById(R.id.old_password);
         newPasswordEdit = (EditText) findViewById(R.id.new_password);

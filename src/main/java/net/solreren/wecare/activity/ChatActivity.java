@@ -382,7 +382,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b(1);
+        supportRequestWindowFeature(1);
         setContentView(R.layout.activity_chat);
         // Static handle to the live screen; cleared again in onDestroy.
         instance = this;
@@ -398,18 +398,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     + getResources().getDimension(R.dimen.system_bar_height));
 
 
-            toolbar.setLayoutParams(new android.support.design.widget.g(ViewGroup.LayoutParams.MATCH_PARENT, actionBarHeight));
+            toolbar.setLayoutParams(new android.support.design.widget.AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, actionBarHeight));
             toolbar.setPadding(toolbar.getPaddingLeft(), (int) getResources().getDimension(R.dimen.system_bar_height) + toolbar.getPaddingTop(), toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         }
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Views must be bound before initData runs, because initAdapter uses messageList and
         // loadGroupMembers sets the toolbar title.
         initViews3();
         initData();
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Asks for microphone access with request code 1; the answer arrives in
         // onRequestPermissionsResult.

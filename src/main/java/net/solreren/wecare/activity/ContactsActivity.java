@@ -50,7 +50,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     ContactListRecycleViewAdapter adapter;
     DeviceManager accountService;
     WaitingDialog loadingDialog;
-    android.support.v7.app.ae dialog;
+    android.support.v7.app.AlertDialog dialog;
     List contacts;
     private View dialogView;
     private EditText phoneEdit, codeEdit, noteEdit, nameEdit;
@@ -97,7 +97,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         setSupportActionBar(toolbar);
         fabAdd = (FloatingActionButton) findViewById(R.id.fabContact);
         fabAdd.setOnClickListener(new ContactFabClickListener(this));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = (RecyclerView) findViewById(R.id.rclv_contact_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -237,7 +237,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         regionLayout.setOnClickListener(this);
         // The dialog is built once and reused, so showEditDialog must reset every field each time
         // it opens.
-        dialog = new android.support.v7.app.af(this, R.style.dialog_untran).b(dialogView).b();
+        dialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.dialog_untran).setView(dialogView).create();
     }
 
     /**
@@ -357,7 +357,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
 
     final void showAlert() {
-        new android.support.v7.app.af(this).a(getString(R.string.noOwn_alert)).b(getString(R.string.sureAction_alert)).a(R.string.gotIt, null).b().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setTitle(getString(R.string.noOwn_alert)).setMessage(getString(R.string.sureAction_alert)).setPositiveButton(R.string.gotIt, null).create().show();
     }
 
     /**

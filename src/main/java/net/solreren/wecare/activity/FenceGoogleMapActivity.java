@@ -47,7 +47,7 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
     private TextView radiusLabel;
     private View nameDialogView;
     EditText nameInput;
-    private android.support.v7.app.ae nameDialog;
+    private android.support.v7.app.AlertDialog nameDialog;
     private Circle fenceCircle;
     private net.solreren.wecare.bean.Circle circleData;
     private int screenWidth;
@@ -190,19 +190,19 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        new android.support.v7.app.af(this)
-                .a(getString(R.string.title_fence_help))
-                .b(getString(R.string.info_fence_help))
-                .a(R.string.action_confirm, null)
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle(getString(R.string.title_fence_help))
+                .setMessage(getString(R.string.info_fence_help))
+                .setPositiveButton(R.string.action_confirm, null)
+                .create().show();
     }
 
     private void initViews6() {
         circleData = getIntent().getParcelableExtra("dataCircle");
         fromMain = getIntent().getBooleanExtra("isMain", false);
         toolbar = (Toolbar) findViewById(R.id.main_tool_bar2);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         nameView = (TextView) findViewById(R.id.txt_fence_name);
         radiusSeekBar = (SeekBar) findViewById(R.id.fs_bar);
         radiusLabel = (TextView) findViewById(R.id.txt_fence_radius_label);
@@ -228,8 +228,8 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
     private void createNameDialog() {
         nameDialogView = LayoutInflater.from(this).inflate(R.layout.layout_fence_name_dialog, null);
         nameInput = (EditText) nameDialogView.findViewById(R.id.ed_fence_name);
-        nameDialog = new android.support.v7.app.af(this).b(nameDialogView).a(getString(R.string.menu_fence_name)).b(R.string.action_cancel, null)
-                .a(R.string.action_confirm, new FenceGoogleMapNameDialogListener(this)).b();
+        nameDialog = new android.support.v7.app.AlertDialog.Builder(this).setView(nameDialogView).setTitle(getString(R.string.menu_fence_name)).setNegativeButton(R.string.action_cancel, null)
+                .setPositiveButton(R.string.action_confirm, new FenceGoogleMapNameDialogListener(this)).create();
     }
 
 

@@ -92,8 +92,8 @@ public class GoogleRemindMessagePositionActivity extends BaseActivity implements
 
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.main_tool_bar2);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class HBDSportActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
         toolbar = (Toolbar) findViewById(R.id.main_tool_bar2);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
     }
 

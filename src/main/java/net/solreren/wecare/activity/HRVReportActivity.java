@@ -80,7 +80,7 @@ public class HRVReportActivity extends AppCompatActivity {
         this.fragments.add(df);
         this.tabTitles.add(getString(R.string.hrv_des));
         this.tabTitles.add(getString(R.string.ecg_data));
-        this.viewPager.setAdapter(new HRVReportPagerAdapter(this, f(), this.fragments, this.tabTitles));
+        this.viewPager.setAdapter(new HRVReportPagerAdapter(this, getSupportFragmentManager(), this.fragments, this.tabTitles));
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
 
@@ -89,8 +89,8 @@ public class HRVReportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hrv_report);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        g().a(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadEcgFile();
         setupTabs();
     }

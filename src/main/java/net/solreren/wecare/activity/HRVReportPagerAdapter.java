@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-class HRVReportPagerAdapter extends android.support.v4.app.am {
+class HRVReportPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List fragments;
     private List titles;

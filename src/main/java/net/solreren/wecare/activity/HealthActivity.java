@@ -82,8 +82,8 @@ public class HealthActivity extends AppCompatActivity implements HeartRateItemCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health);
-        a((Toolbar) findViewById(R.id.toolbar));
-        g().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initRecyclerView();
         IntentFilter filter = new IntentFilter();
         filter.addAction("new_ecg_file");

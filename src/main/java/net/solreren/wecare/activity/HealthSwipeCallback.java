@@ -27,6 +27,6 @@ class HealthSwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int position = viewHolder.getAdapterPosition();
-        new AlertDialog.Builder(activity).a(activity.getString(R.string.ecg_title)).b(activity.getString(R.string.ecg_file_delete_confirmation_msg)).a(R.string.ok, new HealthDeleteConfirmListener(this, position)).b(R.string.cancel, new HealthSwipeCancelListener(this)).b().show();
+        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.ecg_title)).setMessage(activity.getString(R.string.ecg_file_delete_confirmation_msg)).setPositiveButton(R.string.ok, new HealthDeleteConfirmListener(this, position)).setNegativeButton(R.string.cancel, new HealthSwipeCancelListener(this)).create().show();
     }
 }

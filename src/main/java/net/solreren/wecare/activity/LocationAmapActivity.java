@@ -119,7 +119,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         if (Build.VERSION.SDK_INT >= 19) {
             // Extend the toolbar under the translucent status bar.
             this.topOffset = (int) (getResources().getDimension(R.dimen.map_action_bar_margin_top) + getResources().getDimension(R.dimen.status_bar_offset));
-            this.toolbar.setLayoutParams(new android.support.design.widget.q(-1, this.topOffset));
+            this.toolbar.setLayoutParams(new android.support.design.widget.CoordinatorLayout.LayoutParams(-1, this.topOffset));
             statusBarHeight = (int) getResources().getDimension(R.dimen.status_bar_offset);
             // The top padding grows by the status bar offset so that the toolbar content sits
             // below the status bar.
@@ -127,17 +127,17 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         } else {
             this.topOffset = (int) getResources().getDimension(R.dimen.map_action_bar_margin_top);
         }
-        a(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.addressText = (TextView) findViewById(R.id.address_text);
         this.infoLayout = (RelativeLayout) findViewById(R.id.toolbar2);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         this.trackButton = (FloatingActionButton) findViewById(R.id.track_fab);
-        android.support.design.widget.q p = (android.support.design.widget.q) this.infoLayout.getLayoutParams();
+        android.support.design.widget.CoordinatorLayout.LayoutParams p = (android.support.design.widget.CoordinatorLayout.LayoutParams) this.infoLayout.getLayoutParams();
         // The info panel is pushed down by the same offset as the toolbar height.
         p.topMargin = this.topOffset;
         this.infoLayout.setLayoutParams(p);
         this.locateButton = (FloatingActionButton) findViewById(R.id.locate_fab);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.loadingLayout = (LinearLayout) findViewById(R.id.address_row);
         this.timeRow = (LinearLayout) findViewById(R.id.time_row);
         this.timeText = (TextView) findViewById(R.id.time_text);
@@ -204,7 +204,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         // When this check passes, only the insufficient-permissions dialog is shown and no command
         // is sent.
         if (HttpStatusChecker.isAcceptedStatus(4, this.userDeviceService.findDeviceByPhone(phone).getType())) {
-            new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new LocationSmsDialogListener(this, phone)).b().show();
+            new android.support.v7.app.AlertDialog.Builder(this).setTitle(getString(R.string.locate)).setMessage(getString(R.string.insufficient_permissions)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.next, new LocationSmsDialogListener(this, phone)).create().show();
             return;
         }
         ServerApiClient.getInstance(this).setParams(this, imei, "ctrl", "null", "SGDW*100", new LocationAmapCallback(this));

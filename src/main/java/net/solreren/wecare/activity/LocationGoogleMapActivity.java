@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.q;
-import android.support.v7.app.af;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -115,7 +115,7 @@ public class LocationGoogleMapActivity extends LocationActivity
             toolbarOffset = (int) (getResources().getDimension(R.dimen.action_bar_size)
                     + getResources().getDimension(R.dimen.status_bar_size));
 
-            q p = new q(ViewGroup.LayoutParams.MATCH_PARENT, toolbarOffset);
+            CoordinatorLayout.LayoutParams p = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarOffset);
             toolbar.setLayoutParams(p);
             toolbar.setPadding(toolbar.getPaddingLeft(),
                     (int) getResources().getDimension(R.dimen.status_bar_size) + toolbar.getPaddingTop(),
@@ -124,20 +124,20 @@ public class LocationGoogleMapActivity extends LocationActivity
             toolbarOffset = (int) getResources().getDimension(R.dimen.action_bar_size);
         }
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         titleText = (TextView) findViewById(R.id.tv_toolbar_title);
         contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         refreshButton = (FloatingActionButton) findViewById(R.id.btn_refresh);
 
-        q layoutParams = (q) contentLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) contentLayout.getLayoutParams();
         layoutParams.topMargin = toolbarOffset;
         contentLayout.setLayoutParams(layoutParams);
 
         locateButton = (FloatingActionButton) findViewById(R.id.btn_locate);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         infoLayout = (LinearLayout) findViewById(R.id.ll_info);
@@ -208,17 +208,17 @@ public class LocationGoogleMapActivity extends LocationActivity
                 .isAcceptedStatus(4,
                         this.deviceService.findDeviceByPhone(sessionPhone).getType())) {
 
-            af builder = new af(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             builder
-                    .a(getString(R.string.str_disabled_title))
-                    .b(getString(R.string.str_disabled))
-                    .b(R.string.str_cancel,
+                    .setTitle(getString(R.string.str_disabled_title))
+                    .setMessage(getString(R.string.str_disabled))
+                    .setNegativeButton(R.string.str_cancel,
                             null)
-                    .a(R.string.ok,
+                    .setPositiveButton(R.string.ok,
                             new LocationGoogleMapSendCommandListener(this,
                                     sessionPhone))
-                    .b().show();
+                    .create().show();
             return;
         } else {
             ServerApiClient

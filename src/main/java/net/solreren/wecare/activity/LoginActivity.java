@@ -6,8 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.ae;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -94,11 +93,11 @@ public class LoginActivity extends AppCompatActivity
         String data = getIntent().getStringExtra("data");
         if (data != null && "CONNECTION_CONFLICT".equalsIgnoreCase(data)) {
 
-            af builder = new af(this);
-            ae dialog = builder.b(getString(R.string.str_connection_conflict))
-                    .a(R.string.ok, new LoginDialogClickListener(this))
-                    .a(false)
-                    .b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertDialog dialog = builder.setMessage(getString(R.string.str_connection_conflict))
+                    .setPositiveButton(R.string.ok, new LoginDialogClickListener(this))
+                    .setCancelable(false)
+                    .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }

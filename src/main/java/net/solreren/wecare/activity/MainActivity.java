@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setOverflowIcon(getResources().getDrawable(R.mipmap.menu_m));
         setSupportActionBar(toolbar);
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         deviceList = (RecyclerView) findViewById(R.id.list);
         settingButton = (Button) findViewById(R.id.set_btn);
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initHeaderViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav);
-        headerView = navigationView.b(R.layout.nav_header);
+        headerView = navigationView.inflateHeaderView(R.layout.nav_header);
         headerAvatar = (ImageView) headerView.findViewById(R.id.header_avatar);
         headerName = (TextView) headerView.findViewById(R.id.header_name);
         headerPhone = (TextView) headerView.findViewById(R.id.header_phone);
@@ -350,9 +350,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         final String innType = type;
         String devId = groupDao.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
-        new AlertDialog.Builder(this).a(getString(R.string.unbind)).b(getString(R.string.device_remove_hint) + AppPreferences.getSignUpPhone(
-                this)).b(R.string.cancel, null).a(R.string.confirm, new MainCommandDialogListener(
-                this, innType, order, devicePhone, devId)).b().show();
+        new AlertDialog.Builder(this).setTitle(getString(R.string.unbind)).setMessage(getString(R.string.device_remove_hint) + AppPreferences.getSignUpPhone(
+                this)).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, new MainCommandDialogListener(
+                this, innType, order, devicePhone, devId)).create().show();
     }
 
     /**
@@ -386,8 +386,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.e(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             // Back does not finish this activity here. It launches the home screen as a new task
             // and leaves this activity in place.
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(this, UserSettingActivity.class));
                 break;
             case R.id.avatar_img:
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.health_btn:
                 // Health, homework and chat are each gated by isAcceptedStatus with their own code
@@ -423,8 +423,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (HttpStatusChecker.isAcceptedStatus(12, device == null ? null : device.getType())) {
                     openHealth();
                 } else {
-                    new AlertDialog.Builder(this).a(getString(R.string.maximum_title)).b(getString(R.string.permission_limit_hint)).a(
-                            R.string.confirm, null).b().show();
+                    new AlertDialog.Builder(this).setTitle(getString(R.string.maximum_title)).setMessage(getString(R.string.permission_limit_hint)).setPositiveButton(
+                            R.string.confirm, null).create().show();
                 }
                 break;
             case R.id.location_btn:
@@ -444,8 +444,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (HttpStatusChecker.isAcceptedStatus(14, device == null ? null : device.getType())) {
                     startActivity(new Intent(this, StudyActivity.class));
                 } else {
-                    new AlertDialog.Builder(this).a(getString(R.string.maximum_title)).b(getString(R.string.permission_limit_hint)).a(
-                            R.string.confirm, null).b().show();
+                    new AlertDialog.Builder(this).setTitle(getString(R.string.maximum_title)).setMessage(getString(R.string.permission_limit_hint)).setPositiveButton(
+                            R.string.confirm, null).create().show();
                 }
                 break;
             case R.id.reminder_btn:
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             parent.removeView(dialogView);
                         }
                     }
-                    AlertDialog dialog = new AlertDialog.Builder(this).b(dialogView).b();
+                    AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
                     dialog.show();
                     // Listeners are set again on each show so they hold the dialog just created.
                     dialogView.findViewById(R.id.call_patriarch_btn).setOnClickListener(new MainDialogFirstOptionListener(this, dialog));
@@ -480,8 +480,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (HttpStatusChecker.isAcceptedStatus(5, device == null ? null : device.getType())) {
                     openChat();
                 } else {
-                    new AlertDialog.Builder(this).a(getString(R.string.maximum_title)).b(getString(R.string.permission_limit_hint)).a(
-                            R.string.confirm, null).b().show();
+                    new AlertDialog.Builder(this).setTitle(getString(R.string.maximum_title)).setMessage(getString(R.string.permission_limit_hint)).setPositiveButton(
+                            R.string.confirm, null).create().show();
                 }
                 break;
             case R.id.animation:

@@ -1,6 +1,6 @@
 package net.solreren.wecare.activity;
 
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -9,9 +9,9 @@ import android.view.View;
 class MainDialogFirstOptionListener implements View.OnClickListener {
 
     final MainActivity activity;
-    final ae dialog;
+    final AlertDialog dialog;
 
-    MainDialogFirstOptionListener(MainActivity activity, ae dialog) {
+    MainDialogFirstOptionListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -28,7 +28,7 @@ class MainDrawerItemClickListener implements ValueChangeListener {
         if (position == this.activity.devices.size()) {
             this.activity.startActivity(new Intent(this.activity, BindDeviceActivity.class));
         } else {
-            this.activity.drawerLayout.e(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             // The chosen device's phone becomes the current device for later reads.
             AppPreferences.setDevicePhone(this.activity, ((UserToDevice) this.activity.devices.get(position)).getDevicePhone());
             // The image service is created lazily on first use.

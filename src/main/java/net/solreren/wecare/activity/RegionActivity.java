@@ -37,7 +37,7 @@ public class RegionActivity extends BaseActivity {
     public void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         regionList = (RegionRecyclerView) findViewById(R.id.region);
 
         loadRegions();

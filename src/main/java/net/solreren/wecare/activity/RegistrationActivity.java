@@ -50,7 +50,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The database name carries the app version name, so each version opens its own region
         // file. onDestroy closes it.
         regionDatabase = openOrCreateDatabase("region_v" + AppUtils.getVersionName(this), MODE_PRIVATE, null);
@@ -152,7 +152,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showNoticeDialog() {
-        new android.support.v7.app.af(this).a(R.string.tips).b(R.string.registration_notice).a(R.string.ok, null).b().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.tips).setMessage(R.string.registration_notice).setPositiveButton(R.string.ok, null).create().show();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         deviceNameView = (TextView) findViewById(R.id.deviceNameText);
         releaseButton = (Button) findViewById(R.id.releaseButton);
 

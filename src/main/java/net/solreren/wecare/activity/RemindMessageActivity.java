@@ -52,7 +52,7 @@ public class RemindMessageActivity extends BaseActivity implements RemindItemCli
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = (RecyclerView) findViewById(R.id.remindMessageRecycleView);
 
         this.loadMessages();

@@ -45,7 +45,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Same versioned region database name as registration. It must be open before loadCountry
         // runs.

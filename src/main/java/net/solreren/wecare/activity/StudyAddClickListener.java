@@ -25,10 +25,10 @@ class StudyAddClickListener implements View.OnClickListener {
 		// Model "205" gets an unsupported-alarm dialog; any other model adds an alarm through the
 		// first fragment, which must be an AlarmFragment.
 		if ("205".equalsIgnoreCase(product)) {
-			new android.support.v7.app.af(activity)
-					.a(R.string.alarm_not_supportted)
-					.b(R.string.alarm_cannot_supportted)
-					.a(R.string.confirm, null).b()
+			new android.support.v7.app.AlertDialog.Builder(activity)
+					.setTitle(R.string.alarm_not_supportted)
+					.setMessage(R.string.alarm_cannot_supportted)
+					.setPositiveButton(R.string.confirm, null).create()
 					.show();
 		} else {
 			((net.solreren.wecare.measure.AlarmFragment) activity.fragments.get(0))

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Fragment adapter over lists supplied by StudyActivity; titles and fragments must align by index.
  */
-class StudyFragmentAdapter extends android.support.v4.app.am {
+class StudyFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final StudyActivity activity;
 

@@ -133,7 +133,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
             // by the same amount. toolbarHeight keeps the total so the info panel can be placed
             // under it.
             toolbarHeight = (int) (getResources().getDimension(R.dimen.tool_bar_height) + getResources().getDimension(R.dimen.drawer_padding_top));
-            toolbar.setLayoutParams(new android.support.design.widget.q(ViewGroup.LayoutParams.MATCH_PARENT, toolbarHeight));
+            toolbar.setLayoutParams(new android.support.design.widget.CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarHeight));
             toolbar.setPadding(toolbar.getPaddingLeft(), (int) getResources().getDimension(R.dimen.drawer_padding_top) + toolbar.getPaddingTop(), toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         } else {
             toolbarHeight =(int) getResources().getDimension(R.dimen.tool_bar_height);
@@ -154,7 +154,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
         batteryText = (TextView) findViewById(R.id.text_battery);//电量
         statusText = (TextView) findViewById(R.id.text_status);//状态
         detailText = (TextView) findViewById(R.id.text_detail);
-        android.support.design.widget.q layoutParams = (android.support.design.widget.q) infoLayout.getLayoutParams();
+        android.support.design.widget.CoordinatorLayout.LayoutParams layoutParams = (android.support.design.widget.CoordinatorLayout.LayoutParams) infoLayout.getLayoutParams();
         // Keeps the info panel from being covered by the toolbar.
         layoutParams.topMargin = toolbarHeight;
         infoLayout.setLayoutParams(layoutParams);//show infolayout below toolbar.

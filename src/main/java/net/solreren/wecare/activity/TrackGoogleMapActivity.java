@@ -121,7 +121,7 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
             // On KitKat and later the toolbar is taller by drawer_padding_top, with matching top
             // padding. toolbarHeight stores the total for the panel margin.
             toolbarHeight = (int) (getResources().getDimension(R.dimen.tool_bar_height) + getResources().getDimension(R.dimen.drawer_padding_top));
-            toolbar.setLayoutParams(new android.support.design.widget.q(ViewGroup.LayoutParams.MATCH_PARENT, toolbarHeight));
+            toolbar.setLayoutParams(new android.support.design.widget.CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarHeight));
             toolbar.setPadding(toolbar.getPaddingLeft(), (int) getResources().getDimension(R.dimen.drawer_padding_top) + toolbar.getPaddingTop(), toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         } else {
             toolbarHeight = (int) getResources().getDimension(R.dimen.tool_bar_height);
@@ -138,7 +138,7 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
         batteryText = (TextView) findViewById(R.id.text_battery);//电池
         statusText = (TextView) findViewById(R.id.text_status);//位置类型
         detailText = (TextView) findViewById(R.id.text_detail);
-        android.support.design.widget.q layoutParams = (android.support.design.widget.q) infoLayout.getLayoutParams();
+        android.support.design.widget.CoordinatorLayout.LayoutParams layoutParams = (android.support.design.widget.CoordinatorLayout.LayoutParams) infoLayout.getLayoutParams();
         layoutParams.topMargin = toolbarHeight;
         // Puts the panel just under the toolbar.
         infoLayout.setLayoutParams(layoutParams);//show infolayout below toolbar.

@@ -2,11 +2,11 @@ package net.solreren.wecare.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-class WecareHealthPagerAdapter extends am {
+class WecareHealthPagerAdapter extends FragmentPagerAdapter {
 	private List pages;
 	private List titles;
 	final WecareHealthActivity activity;

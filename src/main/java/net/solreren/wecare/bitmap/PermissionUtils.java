@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 
 import net.solreren.wecare.R;
 
@@ -33,11 +33,11 @@ public class PermissionUtils {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission) && requestReason != null) {
                     // Shown only when the system would not show a rationale and a reason is given.
                     // The request waits for OK; cancel requests nothing.
-                    new af(context)
-                            .b(requestReason)
-                            .b(R.string.cancel, null)
-                            .b(R.string.ok, new PermissionRequestListener(context, permission, requestCode))
-                            .b().show();
+                    new AlertDialog.Builder(context)
+                            .setMessage(requestReason)
+                            .setNegativeButton(R.string.cancel, null)
+                            .setNegativeButton(R.string.ok, new PermissionRequestListener(context, permission, requestCode))
+                            .create().show();
                 } else {
                     //请求权限
                     ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, requestCode);

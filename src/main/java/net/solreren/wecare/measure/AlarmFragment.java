@@ -2,8 +2,7 @@ package net.solreren.wecare.measure;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ae;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +53,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
     private ToggleButton dayToggle0, dayToggle1, dayToggle2, dayToggle3, dayToggle4, dayToggle5, dayToggle6;
     private EditText nameEdit;
     private View dialogView;
-    ae dialog;
+    AlertDialog dialog;
 
     private PhoneImeiRepository tokenService;
     private DeviceManager settingsService;
@@ -93,8 +92,8 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle4.setChecked(repeatDays[4] == 1);
         dayToggle5.setChecked(repeatDays[5] == 1);
         dayToggle6.setChecked(repeatDays[6] == 1);
-        dialog.a(Dialog.BUTTON_POSITIVE, getString(2131165461), new AlarmSaveClickListener(this, position));
-        dialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new EmptyClickListener(this));
+        dialog.setButton(Dialog.BUTTON_POSITIVE, getString(2131165461), new AlarmSaveClickListener(this, position));
+        dialog.setButton(Dialog.BUTTON_NEGATIVE, getString(2131165319), new EmptyClickListener(this));
         dialog.show();
     }
 
@@ -203,12 +202,12 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle4.setOnCheckedChangeListener(this);
         dayToggle5.setOnCheckedChangeListener(this);
         dayToggle6.setOnCheckedChangeListener(this);
-        dialog = new af(getActivity()).a(getString(2131165438)).b(dialogView).b();
+        dialog = new AlertDialog.Builder(getActivity()).setTitle(getString(2131165438)).setView(dialogView).create();
     }
 
     final void showLoginPrompt() {
-        new af(getActivity()).a(getString(2131165470)).b(getString(2131165364))
-                .a(2131165461, null).b().show();
+        new AlertDialog.Builder(getActivity()).setTitle(getString(2131165470)).setMessage(getString(2131165364))
+                .setPositiveButton(2131165461, null).create().show();
     }
 
     /**
@@ -219,7 +218,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         if (adapter == null || adapter.getItemCount() < 5) {
             showAlarmDialog(-1);
         } else {
-            new af(getActivity()).b(getActivity().getString(2131165292)).b().show();
+            new AlertDialog.Builder(getActivity()).setMessage(getActivity().getString(2131165292)).create().show();
         }
     }
 

@@ -2,8 +2,7 @@ package net.solreren.wecare.measure;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ae;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
     private CheckBox dayCheck0, dayCheck1, dayCheck2, dayCheck3, dayCheck4, dayCheck5, dayCheck6;
     private Switch morningSwitch, afternoonSwitch, eveningSwitch;
 
-    private ae timeDialog, dayDialog;
+    private AlertDialog timeDialog, dayDialog;
     private View timeDialogView;
     private DeviceManager settingsService;
     private PhoneImeiRepository tokenService;
@@ -145,8 +144,8 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         } else if (id.equalsIgnoreCase("evening_end")) {
             timeDialog.setTitle(getString(2131165377));
         }
-        timeDialog.a(Dialog.BUTTON_POSITIVE, getString(2131165461), new TimeRangeClickListener(this, id, timeView));
-        timeDialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new NeutralClickListener(this));
+        timeDialog.setButton(Dialog.BUTTON_POSITIVE, getString(2131165461), new TimeRangeClickListener(this, id, timeView));
+        timeDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(2131165319), new NeutralClickListener(this));
         timeDialog.show();
     }
 
@@ -158,7 +157,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         timeDialogView = LayoutInflater.from(getActivity()).inflate(2130968738, null);
         timePicker = (TimePicker) timeDialogView.findViewById(R.id.time_dialog_time);
         timePicker.setIs24HourView(true);
-        timeDialog = new af(getActivity()).b(timeDialogView).b();
+        timeDialog = new AlertDialog.Builder(getActivity()).setView(timeDialogView).create();
     }
 
     /**
@@ -182,12 +181,12 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             dayCheck4.setOnClickListener(this);
             dayCheck5.setOnClickListener(this);
             dayCheck6.setOnClickListener(this);
-            dayDialog = new af(getActivity())
-                    .a(getString(2131165493))
-                    .b(dialogView)
-                    .a(2131165461, new DefaultTimeClickListener(this))
-                    .b(2131165319, new CancelClickListener(this))
-                    .b();
+            dayDialog = new AlertDialog.Builder(getActivity())
+                    .setTitle(getString(2131165493))
+                    .setView(dialogView)
+                    .setPositiveButton(2131165461, new DefaultTimeClickListener(this))
+                    .setNegativeButton(2131165319, new CancelClickListener(this))
+                    .create();
         }
         // setChecked does not trigger the OnClickListener, so resyncing the boxes does not write
         // back into repeatDays.
@@ -202,8 +201,8 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
     }
 
     private void showLoginPrompt() {
-        new af(getActivity()).a(getString(2131165470)).b(getString(2131165364))
-                .a(2131165461, null).b().show();
+        new AlertDialog.Builder(getActivity()).setTitle(getString(2131165470)).setMessage(getString(2131165364))
+                .setPositiveButton(2131165461, null).create().show();
     }
 
     /**

@@ -2,7 +2,7 @@ package net.solreren.wecare.measure;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,11 +41,11 @@ public class EcgFragment extends Fragment implements ECGItemClickListener {
     public void onItemClick(View view, int postion) {
         // The position indexes detailMessages directly, so the grid must show no more than six
         // items.
-        new af(getActivity())
-                .a(R.string.hrv_states_result)
-                .b(detailMessages[postion])
-                .a(R.string.button_ok, null)
-                .b().show();
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.hrv_states_result)
+                .setMessage(detailMessages[postion])
+                .setPositiveButton(R.string.button_ok, null)
+                .create().show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package net.solreren.wecare.measure;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -73,11 +73,11 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
 
     @Override
     public void onItemClick(View view, int postion) {
-        new af(getActivity())
-                .a(R.string.hrv_states_result)
-                .b(detailMessages[postion])
-                .a(R.string.button_ok, null)
-                .b().show();
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.hrv_states_result)
+                .setMessage(detailMessages[postion])
+                .setPositiveButton(R.string.button_ok, null)
+                .create().show();
     }
 
     boolean warned = false;

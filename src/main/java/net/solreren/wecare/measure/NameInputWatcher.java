@@ -29,11 +29,11 @@ class NameInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         int len = editable.toString().length();
         // If the button lookup returns null, its state is left unchanged.
-        if (fragment.dialog.a(Dialog.BUTTON_POSITIVE) != null) {
+        if (fragment.dialog.getButton(Dialog.BUTTON_POSITIVE) != null) {
             if (len <= 0) {
-                fragment.dialog.a(Dialog.BUTTON_POSITIVE).setEnabled(false);
+                fragment.dialog.getButton(Dialog.BUTTON_POSITIVE).setEnabled(false);
             } else {
-                fragment.dialog.a(Dialog.BUTTON_POSITIVE).setEnabled(true);
+                fragment.dialog.getButton(Dialog.BUTTON_POSITIVE).setEnabled(true);
             }
         }
     }

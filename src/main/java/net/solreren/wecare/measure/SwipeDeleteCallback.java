@@ -1,6 +1,6 @@
 package net.solreren.wecare.measure;
 
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -27,10 +27,10 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         // The adapter position is taken at swipe time and passed to the confirm handler. The
         // swiped row stays hidden until a dialog button refreshes the adapter.
         final int position = viewHolder.getAdapterPosition();
-        new af(fragment.getActivity())
-                .a(fragment.getActivity().getString(R.string.title_carefully))
-                .b(fragment.getActivity().getString(R.string.heart_rate_delete_tip))
-                .a(R.string.button_ok, new DeleteConfirmClickListener(this, position))
-                .b(R.string.button_cancel, new DeleteCancelClickListener(this)).b().show();
+        new AlertDialog.Builder(fragment.getActivity())
+                .setTitle(fragment.getActivity().getString(R.string.title_carefully))
+                .setMessage(fragment.getActivity().getString(R.string.heart_rate_delete_tip))
+                .setPositiveButton(R.string.button_ok, new DeleteConfirmClickListener(this, position))
+                .setNegativeButton(R.string.button_cancel, new DeleteCancelClickListener(this)).create().show();
     }
 }

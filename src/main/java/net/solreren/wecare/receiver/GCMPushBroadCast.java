@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.bn;
+import android.support.v4.app.NotificationCompat;
 
 import net.solreren.wecare.easemod.core.EaseContextHolder;
 
@@ -44,8 +44,8 @@ public class GCMPushBroadCast extends  BroadcastReceiver {
 			String packageName = mContext.getApplicationInfo().packageName;
 			Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			
-			bn builder = new bn(mContext).a(mContext.getApplicationInfo().icon)
-				.a(sound).a(System.currentTimeMillis()).a(true);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext).setSmallIcon(mContext.getApplicationInfo().icon)
+				.setSound(sound).setWhen(System.currentTimeMillis()).setAutoCancel(true);
 			
 			
 			// Returns null when the package has no launcher activity.
@@ -54,11 +54,11 @@ public class GCMPushBroadCast extends  BroadcastReceiver {
 			// The PendingIntent to launch our activity if the user selects this notification
 			PendingIntent contentIntent = PendingIntent.getActivity(mContext, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			builder.a(title);
-			builder.c(alert);
-			builder.b(alert);
-			builder.a(contentIntent);
-			Notification notification = builder.a();
+			builder.setContentTitle(title);
+			builder.setTicker(alert);
+			builder.setContentText(alert);
+			builder.setContentIntent(contentIntent);
+			Notification notification = builder.build();
 			
 			notificationManager.notify(notifyId, notification);  
 		} catch(Exception e){

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.app.ae;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -30,7 +29,7 @@ public class UpdateChecker {
 	private View dialogView;
 	TextView progressText;
 	ProgressBar progressBar;
-	ae dialog;
+	AlertDialog dialog;
 	File apkFile;
 	Handler handler = new UpdateHandler(this);
 	public UpdateChecker(Context context) {
@@ -76,19 +75,19 @@ public class UpdateChecker {
 			progressBar = (ProgressBar) dialogView
 					.findViewById(R.id.dialog_progress_bar);
 		}
-		dialog = new af(context)
-				.b(dialogView).b();
+		dialog = new AlertDialog.Builder(context)
+				.setView(dialogView).create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnCancelListener(new CancelListener(this));
 		dialog.show();
 	}
 
 	final void showUpdateDialog() {
-		ae updateDialog = new af(context)
-				.a(context.getString(R.string.dialog_update_title))
-				.b(context.getString(R.string.dialog_update_content))
-				.b(R.string.dialog_update_confirm, new ConfirmClickListener(this))
-				.a(R.string.dialog_update_retry, new RetryClickListener(this)).b();
+		AlertDialog updateDialog = new AlertDialog.Builder(context)
+				.setTitle(context.getString(R.string.dialog_update_title))
+				.setMessage(context.getString(R.string.dialog_update_content))
+				.setNegativeButton(R.string.dialog_update_confirm, new ConfirmClickListener(this))
+				.setPositiveButton(R.string.dialog_update_retry, new RetryClickListener(this)).create();
 		updateDialog.setCanceledOnTouchOutside(false);
 		updateDialog.setCancelable(false);
 		updateDialog.show();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Vibrator;
-import android.support.v4.app.bn;
+import android.support.v4.app.NotificationCompat;
 
 import com.easemob.chat.EMMessage;
 
@@ -70,13 +70,13 @@ public abstract class EaseMessageNotifier {
         }
         PendingIntent intent = PendingIntent.getActivity(appContext, 0, formatter.createChatIntent(message),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        bn builder = new bn(appContext).a(appContext.getApplicationInfo().icon).a(title).b(text)
-                .a(message.getMsgTime()).a(intent).a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext).setSmallIcon(appContext.getApplicationInfo().icon).setContentTitle(title).setContentText(text)
+                .setWhen(message.getMsgTime()).setContentIntent(intent).setAutoCancel(true);
         if (!foreground) {
-            builder.c(text);
+            builder.setTicker(text);
         }
         notificationId = formatter.getNotificationId(message);
-        ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, builder.a());
+        ((NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, builder.build());
     }
 
     /** Plays the notification tone and vibrates, as the options allow. */

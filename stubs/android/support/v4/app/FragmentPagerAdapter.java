@@ -1,16 +1,16 @@
-// Stand-in for the support library class android.support.v4.app.FragmentPagerAdapter, which the code names by
-// its obfuscated short name am: each page is the fragment getItem gives, added to the pager through the
-// fragment manager when the pager makes the page and detached when the pager destroys it.
+// Stand-in for the support library class android.support.v4.app.FragmentPagerAdapter: each page is the fragment
+// getItem gives, added to the pager through the fragment manager when the pager makes the page and detached
+// when the pager destroys it.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class am extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
 
-    public am(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
