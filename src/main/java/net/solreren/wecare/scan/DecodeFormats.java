@@ -1,5 +1,7 @@
 package net.solreren.wecare.scan;
 
+import com.google.zxing.BarcodeFormat;
+
 import java.util.Vector;
 import java.util.regex.Pattern;
 
@@ -19,24 +21,24 @@ final class DecodeFormats {
 		// One-dimensional formats. allFormats copies these first, so this block must run before
 		// the next one.
 		oneDFormats = new Vector(5);
-		oneDFormats.add(com.google.a.a_2.d);
-		oneDFormats.add(com.google.a.a_2.c);
-		oneDFormats.add(com.google.a.a_2.f);
-		oneDFormats.add(com.google.a.a_2.e);
-		oneDFormats.add(com.google.a.a_2.m);
+		oneDFormats.add(BarcodeFormat.UPC_A);
+		oneDFormats.add(BarcodeFormat.UPC_E);
+		oneDFormats.add(BarcodeFormat.EAN_13);
+		oneDFormats.add(BarcodeFormat.EAN_8);
+		oneDFormats.add(BarcodeFormat.RSS_14);
 		
 		// Capacity is 5 + 4 = 9, matching the entries added below.
 		allFormats = new Vector(oneDFormats.size() + 4);
 		allFormats.addAll(oneDFormats);
-		allFormats.add(com.google.a.a_2.i);
-		allFormats.add(com.google.a.a_2.j);
-		allFormats.add(com.google.a.a_2.h);
-		allFormats.add(com.google.a.a_2.l);
+		allFormats.add(BarcodeFormat.CODE_39);
+		allFormats.add(BarcodeFormat.CODE_93);
+		allFormats.add(BarcodeFormat.CODE_128);
+		allFormats.add(BarcodeFormat.ITF);
 		
 		qrFormat	= new Vector(1);
-		qrFormat.add(com.google.a.a_2.a);
+		qrFormat.add(BarcodeFormat.QR_CODE);
 		
 		dataMatrixFormat = new Vector(1);
-		dataMatrixFormat.add(com.google.a.a_2.b);
+		dataMatrixFormat.add(BarcodeFormat.DATA_MATRIX);
 	}
 }

@@ -3,8 +3,8 @@ package net.solreren.wecare.scan;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.a.e_2;
-import com.google.a.o;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -23,7 +23,7 @@ final class DecodeThread extends Thread {
 	private Handler handler;
 	private final CountDownLatch handlerLatch;
 
-	DecodeThread(ScanCaptureActivity activity, Vector decodeFormats, String characterSet, o resultPointCallback) {
+	DecodeThread(ScanCaptureActivity activity, Vector decodeFormats, String characterSet, ResultPointCallback resultPointCallback) {
 		this.activity = activity;
 		handlerLatch = new CountDownLatch(1);
 		
@@ -37,13 +37,13 @@ final class DecodeThread extends Thread {
 			decodeFormats.addAll(DecodeFormats.dataMatrixFormat);
 		}
 		
-		hints.put(e_2.c, decodeFormats);
+		hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 
 		if (characterSet != null) {
-			hints.put(e_2.e, characterSet);
+			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
 		}
 		
-		hints.put(e_2.h, resultPointCallback);
+		hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
 	}
 
 	/**

@@ -1,14 +1,14 @@
 package net.solreren.wecare.scan;
 
-import com.google.a.o;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 import net.solreren.wecare.view.ViewfinderView;
 
 /**
  * The decoder's result-point callback: shows each possible result point on the viewfinder.
  */
-class ScanPlaceholder implements o {
+class ScanPlaceholder implements ResultPointCallback {
 
 	private final ViewfinderView viewfinderView;
 
