@@ -24,7 +24,7 @@ public final class CaptureHandler extends Handler {
 	public CaptureHandler(ScanCaptureActivity activity, Vector decodeFormats, String characterSet) {
 		this.activity = activity;
 		decodeThread = new DecodeThread(activity, decodeFormats, characterSet,
-				new ScanPlaceholder(activity.getViewfinderView()));
+				new ViewfinderResultPointCallback(activity.getViewfinderView()));
 		decodeThread.start();
 		state = ScanState.SUCCESS;
 		CameraManager.get().startPreview();

@@ -8,11 +8,11 @@ import net.solreren.wecare.view.ViewfinderView;
 /**
  * The decoder's result-point callback: shows each possible result point on the viewfinder.
  */
-class ScanPlaceholder implements ResultPointCallback {
+class ViewfinderResultPointCallback implements ResultPointCallback {
 
 	private final ViewfinderView viewfinderView;
 
-	ScanPlaceholder(ViewfinderView viewfinderView) {
+	ViewfinderResultPointCallback(ViewfinderView viewfinderView) {
 		this.viewfinderView = viewfinderView;
 	}
 
