@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.Map;
 
-import net.solreren.wecare.adapter.ContactItemClickListener;
+import net.solreren.wecare.adapter.AlarmRowClickListener;
 
-class AlarmItemClickListener implements ContactItemClickListener {
+class AlarmItemClickListener implements AlarmRowClickListener {
 
     final AlarmActivity activity;
 

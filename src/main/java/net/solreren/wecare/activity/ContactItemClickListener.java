@@ -2,9 +2,9 @@ package net.solreren.wecare.activity;
 
 import android.view.View;
 
-import net.solreren.wecare.adapter.DeviceItemClickListener;
+import net.solreren.wecare.adapter.ContactRowClickListener;
 
-class ContactItemClickListener implements DeviceItemClickListener {
+class ContactItemClickListener implements ContactRowClickListener {
 
     final ContactsActivity activity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.adapter.ValueChangeListener;
+import net.solreren.wecare.adapter.DeviceListItemClickListener;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
@@ -14,7 +14,7 @@ import net.solreren.wecare.service.ImageService;
  * Drawer handler that either opens the bind-device screen or switches the selected device and its
  * avatar.
  */
-class MainDrawerItemClickListener implements ValueChangeListener {
+class MainDrawerItemClickListener implements DeviceListItemClickListener {
 
     final MainActivity activity;
 
@@ -23,7 +23,7 @@ class MainDrawerItemClickListener implements ValueChangeListener {
     }
 
     @Override
-    public void onValueChanged(int position, Object item) {
+    public void onItemClick(int position, Object view) {
         // The last entry after the device list is the "bind device" item
         if (position == this.activity.devices.size()) {
             this.activity.startActivity(new Intent(this.activity, BindDeviceActivity.class));

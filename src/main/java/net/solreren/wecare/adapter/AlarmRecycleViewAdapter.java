@@ -12,7 +12,7 @@ import java.util.Map;
 public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 	private Context context;
 	List mapList;
-	ContactItemClickListener onItemClickListener;
+	AlarmRowClickListener onItemClickListener;
 
 	public AlarmRecycleViewAdapter(Context context, List mapList) {
 		this.context = context;
@@ -60,7 +60,7 @@ public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 		return new AlarmViewHolder(this, view);
 	}
 
-	public void setOnItemClickListener(ContactItemClickListener onItemClickListener) {
+	public void setOnItemClickListener(AlarmRowClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

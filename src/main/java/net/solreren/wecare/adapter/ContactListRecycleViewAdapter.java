@@ -13,7 +13,7 @@ import net.solreren.wecare.bean.PhoneBook;
 public class ContactListRecycleViewAdapter extends RecyclerView.Adapter {
 	private Context context;
 	private List phoneBooks;
-	DeviceItemClickListener onItemClickListener;
+	ContactRowClickListener onItemClickListener;
 
 	public ContactListRecycleViewAdapter(Context context, List phoneBooks) {
 		this.context = context;
@@ -57,7 +57,7 @@ public class ContactListRecycleViewAdapter extends RecyclerView.Adapter {
 		this.notifyDataSetChanged();
 	}
 
-	public void setOnItemClickListener(DeviceItemClickListener onItemClickListener) {
+	public void setOnItemClickListener(ContactRowClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 	private Context context;
 	private List mapList;
-	HeartRateItemClickListener onItemClickListener;
+	DeviceInfoRowClickListener onItemClickListener;
 
 	public DeviceInfoItemRecycleViewAdapter(Context context, List mapList) {
 		this.context = context;
@@ -32,7 +32,7 @@ public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		((DeviceInfoViewHolder) holder).itemView
-				.setOnClickListener(new DeviceItemClickHandler(this, position));
+				.setOnClickListener(new DeviceInfoItemClickHandler(this, position));
 		((DeviceInfoViewHolder) holder).titleText
 				.setText((CharSequence) ((Map) this.mapList.get(position)).get("itemName"));
 		((DeviceInfoViewHolder) holder).valueText
@@ -46,7 +46,7 @@ public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 		return new DeviceInfoViewHolder(this, view);
 	}
 
-	public void setOnItemClickListener(HeartRateItemClickListener onItemClickListener) {
+	public void setOnItemClickListener(DeviceInfoRowClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

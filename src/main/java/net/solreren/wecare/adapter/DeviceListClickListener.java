@@ -18,7 +18,7 @@ class DeviceListClickListener implements View.OnClickListener {
         // The external listener is told first, for every row, before any highlight change; its
         // position may be RecyclerView.NO_POSITION during layout.
         if (holder.adapter.onItemClickListener != null) {
-            holder.adapter.onItemClickListener.onValueChanged(holder.getAdapterPosition(), view);
+            holder.adapter.onItemClickListener.onItemClick(holder.getAdapterPosition(), view);
         }
         /**Function:选中缓存某一个View
          */

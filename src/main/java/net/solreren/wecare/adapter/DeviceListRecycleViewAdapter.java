@@ -26,7 +26,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 	String selectColor = "#22000000";
 	private Context context;
 	List userToDeviceList;
-	ValueChangeListener onItemClickListener;
+	DeviceListItemClickListener onItemClickListener;
 	private ImageService imageService;
 
 	public DeviceListRecycleViewAdapter(Context context, List userToDeviceList) {
@@ -119,7 +119,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 
 	}
 
-	public void setOnItemClickListener(ValueChangeListener onItemClickListener) {
+	public void setOnItemClickListener(DeviceListItemClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

@@ -49,9 +49,9 @@ public class HeartRateItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    HeartRateItemClickListener2 onItemClickListener;
+    HeartRateItemClickListener onItemClickListener;
 
-    public void setOnItemClickListener(HeartRateItemClickListener2 onItemClickListener){
+    public void setOnItemClickListener(HeartRateItemClickListener onItemClickListener){
         this.onItemClickListener = onItemClickListener;
     }
 }

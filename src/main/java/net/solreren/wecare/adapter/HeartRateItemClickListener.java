@@ -2,9 +2,9 @@ package net.solreren.wecare.adapter;
 
 import android.view.View;
 
+/**
+ * Receives the clicked heart-rate row view and its adapter position.
+ */
 public interface HeartRateItemClickListener {
-    /**
-     * Receives the clicked view and its row position.
-     */
-    public void onClick(View view, int position);
+    public void onItemClick(View view, int position);
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.Map;
 
-import net.solreren.wecare.adapter.ContactItemClickListener;
+import net.solreren.wecare.adapter.AlarmRowClickListener;
 
 /**
  * Opens the editor for the tapped alarm if the user has permission; otherwise shows the login
  * prompt.
  */
-class AlarmItemClickListener implements ContactItemClickListener {
+class AlarmItemClickListener implements AlarmRowClickListener {
     final AlarmFragment fragment;
 
     AlarmItemClickListener(AlarmFragment alarmFragment) {

@@ -2,9 +2,9 @@ package net.solreren.wecare.adapter;
 
 import android.view.View;
 
-public interface DeviceItemClickListener {
+public interface DeviceInfoRowClickListener {
     /**
-     * position is the row index fixed when the click handler was built.
+     * Receives the clicked view and its row position.
      */
     public void onClick(View view, int position);
 }

@@ -2,13 +2,13 @@ package net.solreren.wecare.adapter;
 
 import android.view.View;
 
-class DeviceItemClickHandler implements View.OnClickListener {
+class DeviceInfoItemClickHandler implements View.OnClickListener {
     final DeviceInfoItemRecycleViewAdapter adapter;
     /**
      * Position is captured once; a handler from an earlier bind keeps reporting its old row.
      */
     final int position;
-    DeviceItemClickHandler(DeviceInfoItemRecycleViewAdapter adapter, int position){
+    DeviceInfoItemClickHandler(DeviceInfoItemRecycleViewAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }

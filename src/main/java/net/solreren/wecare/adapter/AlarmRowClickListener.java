@@ -2,7 +2,7 @@ package net.solreren.wecare.adapter;
 
 import android.view.View;
 
-public interface ContactItemClickListener {
+public interface AlarmRowClickListener {
             /**
              * position is the one fixed when the click handler was created.
              */
