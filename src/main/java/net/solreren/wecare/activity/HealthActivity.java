@@ -18,7 +18,7 @@ import java.util.List;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.adapter.HeartRateItemAdapter;
-import net.solreren.wecare.adapter.HeartRateItemClickListener;
+import net.solreren.wecare.adapter.HeartRateRowClickListener;
 import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.service.EcgFileRepository;
@@ -27,7 +27,7 @@ import net.solreren.wecare.service.EcgFileRepository;
  * Lists the ECG recordings stored for the device phone in preferences. It listens for
  * "new_ecg_file" broadcasts while the activity exists.
  */
-public class HealthActivity extends AppCompatActivity implements HeartRateItemClickListener {
+public class HealthActivity extends AppCompatActivity implements HeartRateRowClickListener {
     HeartRateItemAdapter adapter;
     EcgFileRepository recordStore;
     List records;

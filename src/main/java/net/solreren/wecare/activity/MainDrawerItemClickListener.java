@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.adapter.DeviceListItemClickListener;
+import net.solreren.wecare.adapter.DeviceListRowClickListener;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
@@ -14,7 +14,7 @@ import net.solreren.wecare.service.ImageService;
  * Drawer handler that either opens the bind-device screen or switches the selected device and its
  * avatar.
  */
-class MainDrawerItemClickListener implements DeviceListItemClickListener {
+class MainDrawerItemClickListener implements DeviceListRowClickListener {
 
     final MainActivity activity;
 

@@ -26,7 +26,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 	String selectColor = "#22000000";
 	private Context context;
 	List userToDeviceList;
-	DeviceListItemClickListener onItemClickListener;
+	DeviceListRowClickListener onItemClickListener;
 	private ImageService imageService;
 
 	public DeviceListRecycleViewAdapter(Context context, List userToDeviceList) {
@@ -119,7 +119,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 
 	}
 
-	public void setOnItemClickListener(DeviceListItemClickListener onItemClickListener) {
+	public void setOnItemClickListener(DeviceListRowClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

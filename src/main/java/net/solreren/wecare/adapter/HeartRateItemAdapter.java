@@ -49,9 +49,9 @@ public class HeartRateItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    HeartRateItemClickListener onItemClickListener;
+    HeartRateRowClickListener onItemClickListener;
 
-    public void setOnItemClickListener(HeartRateItemClickListener onItemClickListener){
+    public void setOnItemClickListener(HeartRateRowClickListener onItemClickListener){
         this.onItemClickListener = onItemClickListener;
     }
 }

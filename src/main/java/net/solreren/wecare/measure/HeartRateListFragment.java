@@ -20,7 +20,7 @@ import java.util.List;
 import net.solreren.wecare.R;
 import net.solreren.wecare.activity.HeartRateActivity;
 import net.solreren.wecare.adapter.HeartRateItemAdapter;
-import net.solreren.wecare.adapter.HeartRateItemClickListener;
+import net.solreren.wecare.adapter.HeartRateRowClickListener;
 import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.service.DeviceManager;
@@ -30,7 +30,7 @@ import net.solreren.wecare.service.EcgFileRepository;
  * 查看心率记录
  *
  */
-public class HeartRateListFragment extends Fragment implements HeartRateItemClickListener {
+public class HeartRateListFragment extends Fragment implements HeartRateRowClickListener {
     private RecyclerView recyclerView;
     private TextView emptyText;
     HeartRateItemAdapter adapter;

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Receives the clicked heart-rate row view and its adapter position.
  */
-public interface HeartRateItemClickListener {
+public interface HeartRateRowClickListener {
     public void onItemClick(View view, int position);
 }

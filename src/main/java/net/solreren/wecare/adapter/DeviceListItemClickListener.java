@@ -1,8 +1,0 @@
-package net.solreren.wecare.adapter;
-
-public interface DeviceListItemClickListener {
-    /**
-     * view is the clicked row view.
-     */
-    public void onItemClick(int position, Object view);
-}
