@@ -1,12 +1,12 @@
 package net.solreren.wecare.measure;
 
-import net.solreren.wecare.view.ResultCallback2;
+import net.solreren.wecare.view.AbOnProgressListener;
 
 /**
- * Ring callback. reset() zeroes the count, so the next advanceProgress starts again from 10.
- * Status updates are ignored.
+ * Ring callback. onComplete() zeroes the count, so the next advanceProgress starts again from 10.
+ * Progress updates are ignored.
  */
-class HrvProgressListener implements ResultCallback2 {
+class HrvProgressListener implements AbOnProgressListener {
     final HrvFragment hrvFragment;
 
     HrvProgressListener(HrvFragment hrvFragment) {
@@ -14,12 +14,12 @@ class HrvProgressListener implements ResultCallback2 {
     }
 
     @Override
-    public void setStatus(int status) {
+    public void onProgress(int progress) {
 
     }
 
     @Override
-    public void reset() {
+    public void onComplete() {
         hrvFragment.progressValue = 0;
         hrvFragment.progressBar.reset();
     }

@@ -53,7 +53,7 @@ public class AbCircleProgressBar extends View {
     private BlurMaskFilter blurFilter = null;
 
     // 进度监听器
-    private ResultCallback2 progressListener = null;
+    private AbOnProgressListener progressListener = null;
     // 当前view的宽度
     private int measuredWidth;
     // 当前view的高度
@@ -104,7 +104,7 @@ public class AbCircleProgressBar extends View {
      *
      * @return OnProgressListener
      */
-    public ResultCallback2 getAbOnProgressListener() {
+    public AbOnProgressListener getAbOnProgressListener() {
         return progressListener;
     }
 
@@ -199,7 +199,7 @@ public class AbCircleProgressBar extends View {
      *
      * @param mOnProgressListener void
      */
-    public void setAbOnProgressListener(ResultCallback2 mOnProgressListener) {
+    public void setAbOnProgressListener(AbOnProgressListener mOnProgressListener) {
         this.progressListener = mOnProgressListener;
     }
 
@@ -222,12 +222,12 @@ public class AbCircleProgressBar extends View {
         invalidate();
 
         if (progressListener != null) {
-            // Reaching or passing max calls reset on the listener instead of reporting the
+            // Reaching or passing max calls onComplete on the listener instead of reporting the
             // progress value.
             if (max <= this.progress) {
-                progressListener.reset();
+                progressListener.onComplete();
             } else {
-                progressListener.setStatus(progress);
+                progressListener.onProgress(progress);
             }
         }
     }
