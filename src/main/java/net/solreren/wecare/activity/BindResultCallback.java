@@ -24,8 +24,8 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 	@Override
 	public void onResult(boolean success, String errorMessage) {
 		if (success) {
-			if (net.solreren.wecare.bitmap.HttpStatusChecker
-					.isAcceptedStatus(7, phone)) {
+			if (net.solreren.wecare.bitmap.DeviceTypeChecker
+					.hasFeature(7, phone)) {
 				// A null or blank message skips the SMS step entirely; target phone and text are
 				// stored on the activity before the permission check.
 				if (errorMessage != null

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.bitmap.DeviceTypeChecker;
 import net.solreren.wecare.bitmap.PermissionUtils;
 import net.solreren.wecare.callback.LoginCallback;
 import net.solreren.wecare.service.GroupOperations;
@@ -47,7 +47,7 @@ class ContactDeleteResultCallback implements LoginCallback {
             // The row is removed locally right away, without waiting for the group removal result.
             activity.contacts.remove(position);
             activity.adapter.notifyItemRemoved(position);
-            if (HttpStatusChecker.isAcceptedStatus(8, flagCode)) {
+            if (DeviceTypeChecker.hasFeature(8, flagCode)) {
                 if (msg != null) {
                     // Number and code are stored before the permission check, which may ask the
                     // user instead of returning true.

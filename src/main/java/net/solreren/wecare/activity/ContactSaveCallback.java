@@ -3,7 +3,7 @@ package net.solreren.wecare.activity;
 import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.bitmap.DeviceTypeChecker;
 import net.solreren.wecare.callback.ResetCallback;
 import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.service.DeviceManager;
@@ -98,9 +98,9 @@ class ContactSaveCallback implements ResetCallback {
                 activity.adapter.notifyItemChanged(activity.editingIndex);
                 activity.dialog.dismiss();
             }
-            // When isAcceptedStatus(8, syncFlags) holds, the SMS goes out from this phone with
+            // When hasFeature(8, syncFlags) holds, the SMS goes out from this phone with
             // msg, and is skipped if msg is null. Otherwise the server is asked to send it.
-            if (HttpStatusChecker.isAcceptedStatus(8, syncFlags)) {
+            if (DeviceTypeChecker.hasFeature(8, syncFlags)) {
                 if (msg != null) {
                     AppUtils.sendSms(contactId, msg);
                 }

@@ -26,7 +26,7 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.bitmap.DeviceTypeChecker;
 import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.config.AppConfig;
 import net.solreren.wecare.service.DeviceManager;
@@ -203,7 +203,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         }
         // When this check passes, only the insufficient-permissions dialog is shown and no command
         // is sent.
-        if (HttpStatusChecker.isAcceptedStatus(4, this.userDeviceService.findDeviceByPhone(phone).getType())) {
+        if (DeviceTypeChecker.hasFeature(4, this.userDeviceService.findDeviceByPhone(phone).getType())) {
             new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new LocationSmsDialogListener(this, phone)).b().show();
             return;
         }

@@ -31,7 +31,7 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.bitmap.DeviceTypeChecker;
 import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.config.AppConfig;
 import net.solreren.wecare.service.DeviceManager;
@@ -204,8 +204,8 @@ public class LocationGoogleMapActivity extends LocationActivity
         if (this.deviceService == null)
             this.deviceService = new DeviceManager(this);
 
-        if (HttpStatusChecker
-                .isAcceptedStatus(4,
+        if (DeviceTypeChecker
+                .hasFeature(4,
                         this.deviceService.findDeviceByPhone(sessionPhone).getType())) {
 
             af builder = new af(this);

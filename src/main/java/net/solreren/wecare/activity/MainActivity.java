@@ -44,7 +44,7 @@ import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.bitmap.DeviceTypeChecker;
 import net.solreren.wecare.bitmap.PermissionUtils;
 import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.service.ConnectionService;
@@ -418,9 +418,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 drawerLayout.d(Gravity.START);
                 break;
             case R.id.health_btn:
-                // Health, homework and chat are each gated by isAcceptedStatus with their own code
+                // Health, homework and chat are each gated by hasFeature with their own code
                 // on the device type. A refusal shows the limit dialog.
-                if (HttpStatusChecker.isAcceptedStatus(12, device == null ? null : device.getType())) {
+                if (DeviceTypeChecker.hasFeature(12, device == null ? null : device.getType())) {
                     openHealth();
                 } else {
                     new AlertDialog.Builder(this).a(getString(R.string.maximum_title)).b(getString(R.string.permission_limit_hint)).a(
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.homework_btn:
-                if (HttpStatusChecker.isAcceptedStatus(14, device == null ? null : device.getType())) {
+                if (DeviceTypeChecker.hasFeature(14, device == null ? null : device.getType())) {
                     startActivity(new Intent(this, StudyActivity.class));
                 } else {
                     new AlertDialog.Builder(this).a(getString(R.string.maximum_title)).b(getString(R.string.permission_limit_hint)).a(
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.chat_btn:
-                if (HttpStatusChecker.isAcceptedStatus(5, device == null ? null : device.getType())) {
+                if (DeviceTypeChecker.hasFeature(5, device == null ? null : device.getType())) {
                     openChat();
                 } else {
                     new AlertDialog.Builder(this).a(getString(R.string.maximum_title)).b(getString(R.string.permission_limit_hint)).a(

@@ -2,7 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.content.DialogInterface;
 
-import net.solreren.wecare.bitmap.HttpStatusChecker;
+import net.solreren.wecare.bitmap.DeviceTypeChecker;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 /**
@@ -27,9 +27,9 @@ class MainCommandDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Command types accepted by isAcceptedStatus go through transSms and are sent as SMS to
+        // Command types accepted by hasFeature go through transSms and are sent as SMS to
         // phoneNumber. All others are set on the server using serverKey.
-        if (HttpStatusChecker.isAcceptedStatus(1, this.commandType)) {
+        if (DeviceTypeChecker.hasFeature(1, this.commandType)) {
             ServerApiClient.getInstance(this.activity).transSms(this.activity, this.deviceId, new MainCommandCallback(this));
         } else {
             ServerApiClient.getInstance(this.activity).setParams(this.activity, this.serverKey, "ctrl", "null", this.deviceId, new MainCommandResultCallback(this));

@@ -1,26 +1,26 @@
 package net.solreren.wecare.bitmap;
 
 /**
- * Tells whether a status code string is accepted for a given category.
- * Unknown categories and unlisted codes are not accepted.
+ * Tells whether a device type has the feature of a given category.
+ * Unknown categories and unlisted types have no feature.
  */
-public class HttpStatusChecker {
+public class DeviceTypeChecker {
 
     /**
-     * Returns true only when statusString exactly equals one of the codes listed as true under the
+     * Returns true only when deviceType exactly equals one of the codes listed as true under the
      * category, with no trimming, parsing or leading zeros, so " 200" or "0200" is not accepted.
-     * For a category from 0 to 14 a null statusString throws NullPointerException, because a
+     * For a category from 0 to 14 a null deviceType throws NullPointerException, because a
      * switch on a String reads it first. Any other category returns false without reading the
      * string.
      */
-    public static boolean isAcceptedStatus(int category, String statusString) {
+    public static boolean hasFeature(int category, String deviceType) {
         // Every branch here and in the inner switches ends in a return, so no category falls
         // through into the next. A new case must also return, or it runs on into the following
         // label.
         switch (category) {
             // Accepts only "200" and "201".
             case 0:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return true;
                     case "201":
@@ -31,7 +31,7 @@ public class HttpStatusChecker {
             // Accepts only "200". Listed codes that return false act exactly like unlisted ones,
             // so they can be dropped or added without changing any result.
             case 1:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return true;
                     case "201":
@@ -50,7 +50,7 @@ public class HttpStatusChecker {
             // This is the widest set: "200", "201", "203" to "209", "300" and "501". "202" is
             // missing from the list, so it is not accepted here or in any other category.
             case 2:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return true;
                     case "201":
@@ -79,7 +79,7 @@ public class HttpStatusChecker {
             // Every branch returns false, so this category accepts nothing and matches an unknown
             // category.
             case 3:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -95,7 +95,7 @@ public class HttpStatusChecker {
                 }
             // Same result as category 1: only "200".
             case 4:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return true;
                     case "201":
@@ -115,7 +115,7 @@ public class HttpStatusChecker {
             // 10 and 11 use the same set, so a change meant for all of them must be made in each
             // one.
             case 5:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -143,7 +143,7 @@ public class HttpStatusChecker {
                 }
             // Like category 3, it accepts nothing.
             case 6:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -159,7 +159,7 @@ public class HttpStatusChecker {
                 }
             // Only "200", the same as categories 1, 4 and 8.
             case 7:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return true;
                     case "201":
@@ -175,7 +175,7 @@ public class HttpStatusChecker {
                 }
             // Only "200".
             case 8:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return true;
                     case "201":
@@ -191,7 +191,7 @@ public class HttpStatusChecker {
                 }
             // Same set as category 5.
             case 9:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -219,7 +219,7 @@ public class HttpStatusChecker {
                 }
             // Same set as category 5.
             case 10:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -247,7 +247,7 @@ public class HttpStatusChecker {
                 }
             // Same set as category 5.
             case 11:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -275,7 +275,7 @@ public class HttpStatusChecker {
                 }
             // Like category 5, but "501" is refused, so the set is "203" to "209" and "300".
             case 12:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -303,7 +303,7 @@ public class HttpStatusChecker {
                 }
             // Same set as category 12.
             case 13:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
@@ -332,7 +332,7 @@ public class HttpStatusChecker {
             // Narrower than category 12: "300" is not listed and falls to default, so only "203"
             // to "209" are accepted.
             case 14:
-                switch (statusString) {
+                switch (deviceType) {
                     case "200":
                         return false;
                     case "201":
