@@ -234,7 +234,7 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
         searchButton = (ImageButton) findViewById(R.id.btn_fence_search_address);
         searchButton.setVisibility(fromMain ? View.VISIBLE : View.GONE);
         radiusSeekBar.setOnSeekBarChangeListener(this);
-        screenWidth = AppUtils.getDisplayMetrics2(this).widthPixels;
+        screenWidth = AppUtils.getDisplayMetrics(this).widthPixels;
         stepPixels = (screenWidth - AppUtils.dipToPx(this, 40.0F)) / 11;
         leftMargin = (int) getResources().getDimension(R.dimen.thumb_left_margin);
         rightMargin = (int) getResources().getDimension(R.dimen.thumb_right_margin);

@@ -210,7 +210,7 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
         searchButton = (ImageButton) findViewById(R.id.btn_fence_search_address);
         searchButton.setVisibility(fromMain ? View.VISIBLE : View.GONE);
         radiusSeekBar.setOnSeekBarChangeListener(this);
-        screenWidth = AppUtils.getDisplayMetrics2(this).widthPixels;
+        screenWidth = AppUtils.getDisplayMetrics(this).widthPixels;
         leftMargin = (int) getResources().getDimension(R.dimen.thumb_left_margin);
         rightMargin = (int) getResources().getDimension(R.dimen.thumb_right_margin);
         labelWidth = (int) getResources().getDimension(R.dimen.thumb_width);
