@@ -54,8 +54,8 @@ public class ChatMessageAdapter extends BaseAdapter {
     Map avatarNames;
 
 
-    String pendingPath = null;
-    String pendingName = null;
+    String groupId = null;
+    String senderName = null;
 
     /**
      * Created with the no-argument Handler constructor, so it binds to the creating thread's
@@ -126,7 +126,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     private void bindTextMessage(EMMessage message, MessageViewHolder holder, int position) {
         TextMessageBody txtBody = (TextMessageBody) message.getBody();
-        holder.timeText.setText(txtBody.getMessage());
+        holder.contentText.setText(txtBody.getMessage());
 
         // Only sent messages show a send status. Received text rows leave the progress bar and
         // status icon as inflated.
@@ -149,7 +149,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 default:
                     // Any status other than the three above makes binding the row start sending
                     // the message.
-                    sendMessage2(message, holder);
+                    sendMessage(message, holder);
             }
         }
     }
@@ -163,30 +163,30 @@ public class ChatMessageAdapter extends BaseAdapter {
         int len = voiceBody.getLength();
         if (len > 0) {
             // The length is shown with a trailing quote mark; a length of 12 reads as 12".
-            holder.timeText.setText(len + "\"");
-            holder.timeText.setVisibility(View.VISIBLE);
+            holder.contentText.setText(len + "\"");
+            holder.contentText.setVisibility(View.VISIBLE);
         } else {
-            holder.timeText.setVisibility(View.INVISIBLE);
+            holder.contentText.setVisibility(View.INVISIBLE);
         }
 
-        holder.avatarView.setOnClickListener(new VoicePlayClickListener(message, holder.avatarView, holder.errorIcon, this,
+        holder.voiceImage.setOnClickListener(new VoicePlayClickListener(message, holder.voiceImage, holder.errorIcon, this,
                 activity, username));
         // The animated icon runs only for the message whose id equals ChatActivity.playMsgId while
         // VoicePlayClickListener reports playback. Every other row gets the static icon.
         if (((ChatActivity) activity).playMsgId != null
                 && ((ChatActivity) activity).playMsgId.equals(message.getMsgId()) && VoicePlayClickListener.isPlaying) {
             if (message.direct == EMMessage.Direct.RECEIVE) {
-                holder.avatarView.setImageResource(R.drawable.voice_from_icon);
+                holder.voiceImage.setImageResource(R.drawable.voice_from_icon);
             } else {
-                holder.avatarView.setImageResource(R.drawable.voice_to_icon);
+                holder.voiceImage.setImageResource(R.drawable.voice_to_icon);
             }
-            AnimationDrawable voiceAnimation = (AnimationDrawable) holder.avatarView.getDrawable();
+            AnimationDrawable voiceAnimation = (AnimationDrawable) holder.voiceImage.getDrawable();
             voiceAnimation.start();
         } else {
             if (message.direct == EMMessage.Direct.RECEIVE) {
-                holder.avatarView.setImageResource(R.drawable.chatfrom_voice_playing);
+                holder.voiceImage.setImageResource(R.drawable.chatfrom_voice_playing);
             } else {
-                holder.avatarView.setImageResource(R.drawable.chatto_voice_playing);
+                holder.voiceImage.setImageResource(R.drawable.chatto_voice_playing);
             }
         }
 
@@ -226,7 +226,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.statusIcon.setVisibility(View.GONE);
                 break;
             default:
-                sendMessage2(message, holder);
+                sendMessage(message, holder);
         }
     }
 
@@ -264,7 +264,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         handler.sendMessage(msg);
     }
 
-    public void sendMessage2(EMMessage message, MessageViewHolder holder) {
+    public void sendMessage(EMMessage message, MessageViewHolder holder) {
         holder.statusIcon.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
         long postTime = System.currentTimeMillis();
@@ -346,19 +346,19 @@ public class ChatMessageAdapter extends BaseAdapter {
                 try {
                     holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
                     holder.statusIcon = (ImageView) convertView.findViewById(R.id.msg_status);
-                    holder.playIcon = (ImageView) convertView.findViewById(R.id.image_view);
-                    holder.timeText = (TextView) convertView.findViewById(R.id.text_message);
-                    holder.durationText = (TextView) convertView.findViewById(R.id.tv_userId);
+                    holder.avatarImage = (ImageView) convertView.findViewById(R.id.image_view);
+                    holder.contentText = (TextView) convertView.findViewById(R.id.text_message);
+                    holder.senderText = (TextView) convertView.findViewById(R.id.tv_userId);
                 } catch (Exception e) {
                 }
             } else if (type == EMMessage.Type.VOICE) {
                 try {
-                    holder.avatarView = (ImageView) convertView.findViewById(R.id.iv_voice);
-                    holder.playIcon = (ImageView) convertView.findViewById(R.id.image_view);
-                    holder.timeText = (TextView) convertView.findViewById(R.id.tv_length);
+                    holder.voiceImage = (ImageView) convertView.findViewById(R.id.iv_voice);
+                    holder.avatarImage = (ImageView) convertView.findViewById(R.id.image_view);
+                    holder.contentText = (TextView) convertView.findViewById(R.id.tv_length);
                     holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
                     holder.statusIcon = (ImageView) convertView.findViewById(R.id.msg_status);
-                    holder.durationText = (TextView) convertView.findViewById(R.id.tv_userId);
+                    holder.senderText = (TextView) convertView.findViewById(R.id.tv_userId);
                     holder.errorIcon = (ImageView) convertView.findViewById(R.id.errorIcon);
                 } catch (Exception e) {
                 }
@@ -377,13 +377,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 
                 String str = ((String) avatarNames.get(message.getFrom()));
                 if ((str) != null) {
-                    holder.durationText.setText(avatarNames.get(message.getFrom()) == null ? message.getFrom() : (String) avatarNames.get(message.getFrom()));
+                    holder.senderText.setText(avatarNames.get(message.getFrom()) == null ? message.getFrom() : (String) avatarNames.get(message.getFrom()));
                 } else {
-                    holder.durationText.setText(message.getFrom());
+                    holder.senderText.setText(message.getFrom());
                 }
 
             } else {
-                holder.durationText.setText(message.getFrom());
+                holder.senderText.setText(message.getFrom());
             }
 
         }
@@ -391,8 +391,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (message.direct == EMMessage.Direct.SEND) {
         }
 
-        // The avatar is drawn into playIcon, which maps to R.id.image_view in both layouts.
-        loadAvatar(message, holder.playIcon);
+        // The avatar is drawn into avatarImage, which maps to R.id.image_view in both layouts.
+        loadAvatar(message, holder.avatarImage);
 
 
         switch (message.getType()) {

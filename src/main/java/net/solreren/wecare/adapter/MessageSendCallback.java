@@ -23,23 +23,23 @@ class MessageSendCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int error, String msg) {
         chatAdapter.updateOnUiThread(this.message, this.viewHolder);
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
     public void onSuccess() {
         // The target id and name are looked up once and kept on the adapter. The context must be a
         // ChatActivity, or the cast throws.
-        if(chatAdapter.pendingPath==null){
-            chatAdapter.pendingPath = ((ChatActivity)chatAdapter.context).getGroupId();
+        if(chatAdapter.groupId==null){
+            chatAdapter.groupId = ((ChatActivity)chatAdapter.context).getGroupId();
             // The key for avatarNames is the sign-up phone without its first character.
             String doctorName = (String) chatAdapter.avatarNames.get(AppPreferences.getSignUpPhone(chatAdapter.context).substring(1));
-            chatAdapter.pendingName = doctorName;
+            chatAdapter.senderName = doctorName;
         }
         //获取消息内容
         String content = "";
@@ -52,7 +52,7 @@ class MessageSendCallback implements EMCallBack {
             String str1 = str.substring(
                     str.lastIndexOf("/") + 1,
                     str.lastIndexOf(","));
-            messageContent = chatAdapter.pendingName + "|" + str1;
+            messageContent = chatAdapter.senderName + "|" + str1;
         }else if(message.getType() == EMMessage.Type.TXT){
             content = "txt";
             String str = message.getBody().toString();
@@ -60,12 +60,12 @@ class MessageSendCallback implements EMCallBack {
             String str1 = str.substring(
                     str.indexOf("\"") + 1,
                     str.lastIndexOf("\""));
-            messageContent = chatAdapter.pendingName + "|" + str1;
+            messageContent = chatAdapter.senderName + "|" + str1;
         }
         // For types other than voice and text, content and messageContent stay empty, but the
         // request is still sent.
         ServerApiClient.getInstance(chatAdapter.context).sendMessage(chatAdapter.context, //上下文
-                chatAdapter.pendingPath, //目标id
+                chatAdapter.groupId, //目标id
                 content,   // 类型
                 messageContent, //消息内容
                 new SendResultListener(this)); //回调

@@ -26,7 +26,7 @@ class MessageStatusRunnable implements Runnable {
     @Override
     public void run(){
         if(message.getType() == EMMessage.Type.VIDEO){
-            viewHolder.timeText.setVisibility(View.GONE);
+            viewHolder.contentText.setVisibility(View.GONE);
         }
         EMLog.d("msg", "message status : " + message.status);
         if(message.status == EMMessage.Status.FAIL){

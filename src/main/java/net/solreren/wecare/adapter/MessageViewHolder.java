@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Plain holder with no RecyclerView base; its package-private fields are set from outside.
  */
 public class MessageViewHolder {
-    ImageView avatarView;
-    TextView timeText;
+    ImageView voiceImage;
+    TextView contentText;
     ProgressBar progressBar;
     ImageView statusIcon;
-    ImageView playIcon;
-    TextView durationText;
+    ImageView avatarImage;
+    TextView senderText;
     ImageView errorIcon;
 }
