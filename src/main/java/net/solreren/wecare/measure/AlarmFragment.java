@@ -56,8 +56,8 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
     private View dialogView;
     ae dialog;
 
-    private PhoneImeiRepository tokenService;
-    private DeviceManager settingsService;
+    private PhoneImeiRepository imeiRepository;
+    private DeviceManager deviceManager;
     boolean enabled;
 
     /**
@@ -140,10 +140,10 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new AlarmItemClickListener(this));
         // 获得设置信息，显示到页面
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        String settingString = settingsService.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getAlarmTime();
+        String settingString = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getAlarmTime();
         // Null, "null", "0" or blank means nothing is stored, and the current list is left
         // untouched.
         if (settingString != null && !"null".equalsIgnoreCase(settingString)
@@ -254,10 +254,10 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         if (!"".equalsIgnoreCase(alarmString)) {
             paramValue = "1" + alarmString;
         }
-            if (tokenService == null) {
-                tokenService = new PhoneImeiRepository(getActivity());
+            if (imeiRepository == null) {
+                imeiRepository = new PhoneImeiRepository(getActivity());
             }
-            String imei = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
+            String imei = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
 
             ServerApiClient.getInstance(getActivity()).setParams(getActivity(), imei, "alarmtime", "", paramValue,
                     new AlarmSaveCallback(this));
@@ -278,10 +278,10 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130968710, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.alarm_list_view);
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        enabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
+        enabled = deviceManager.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
                 AppPreferences.getSignUpPhone(getActivity())).getMain() == 1;
         loadAlarms();
         initDialog();
@@ -304,8 +304,8 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle0 = dayToggle1 = dayToggle2 = dayToggle3 = dayToggle4 = dayToggle5 = dayToggle6 = null;
         nameEdit = null;
         dialogView = null;
-        tokenService = null;
-        settingsService = null;
+        imeiRepository = null;
+        deviceManager = null;
         super.onDestroy();
     }
 

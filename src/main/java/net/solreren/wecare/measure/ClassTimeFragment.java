@@ -47,8 +47,8 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
 
     private ae timeDialog, dayDialog;
     private View timeDialogView;
-    private DeviceManager settingsService;
-    private PhoneImeiRepository tokenService;
+    private DeviceManager deviceManager;
+    private PhoneImeiRepository imeiRepository;
     WaitingDialog loadingDialog;
     private boolean enabled;
 
@@ -71,10 +71,10 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
      * Fills switches, times and days from the stored class time of the current device.
      */
     private void loadSettings() {
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        String timeString = settingsService.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getClassTime();
+        String timeString = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getClassTime();
         // Nothing is stored: all three periods are switched off and the current repeatDays are
         // shown.
         if (timeString == null || "0".equals(timeString) || "null".equals(timeString) ||
@@ -108,17 +108,17 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             }
             if (!"0".equals(timeArray[3])) {
                 afternoonSwitch.setChecked(true);
-                String[] morningTime = timeArray[3].split("#");
-                afternoonStartText.setText(morningTime[0]);
-                afternoonEndText.setText(morningTime[1]);
+                String[] afternoonTime = timeArray[3].split("#");
+                afternoonStartText.setText(afternoonTime[0]);
+                afternoonEndText.setText(afternoonTime[1]);
             } else {
                 afternoonSwitch.setChecked(false);
             }
             if (!"0".equals(timeArray[4])) {
                 eveningSwitch.setChecked(true);
-                String[] morningTime = timeArray[4].split("#");
-                eveningStartText.setText(morningTime[0]);
-                eveningEndText.setText(morningTime[1]);
+                String[] eveningTime = timeArray[4].split("#");
+                eveningStartText.setText(eveningTime[0]);
+                eveningEndText.setText(eveningTime[1]);
             } else {
                 eveningSwitch.setChecked(false);
             }
@@ -249,10 +249,10 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             }
             paramValue = "1," + daysString + "," + morningString + "," + afternoonString + "," + eveningString;
         }
-        if (tokenService == null) {
-            tokenService = new PhoneImeiRepository(getActivity());
+        if (imeiRepository == null) {
+            imeiRepository = new PhoneImeiRepository(getActivity());
         }
-        String imei = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
+        String imei = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
 
         // Created once and reused. ClassTimeSaveCallback dismisses it on every result.
         if (loadingDialog == null) {
@@ -314,10 +314,10 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         // Views must be found and dayNames loaded before loadSettings, which writes to the views
         // and calls describeDays.
         View view = inflater.inflate(2130968711, container, false);
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        enabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
+        enabled = deviceManager.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
                 AppPreferences.getSignUpPhone(getActivity())).getMain() == 1;
         morningStartRow = (RelativeLayout) view.findViewById(R.id.class_time_morning_start);
         morningEndRow = (RelativeLayout) view.findViewById(R.id.class_time_morning_end);
@@ -374,7 +374,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         morningSwitch = afternoonSwitch = eveningSwitch = null;
         timeDialog = dayDialog = null;
         timeDialogView = null;
-        settingsService = null;
+        deviceManager = null;
         defaultTimes.clear();
         defaultTimes = null;
         super.onDestroy();

@@ -27,11 +27,11 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
             new File(filePath).delete();
         }
 
-        if (swipeCallback.fragment.fileService == null) {
-            swipeCallback.fragment.fileService = new EcgFileRepository(swipeCallback.fragment.getActivity());
+        if (swipeCallback.fragment.ecgFileRepository == null) {
+            swipeCallback.fragment.ecgFileRepository = new EcgFileRepository(swipeCallback.fragment.getActivity());
         }
 
-        swipeCallback.fragment.fileService.delete(((EcgFile) swipeCallback.fragment.records.remove(position)));
+        swipeCallback.fragment.ecgFileRepository.delete(((EcgFile) swipeCallback.fragment.records.remove(position)));
 
         swipeCallback.fragment.adapter.notifyItemRemoved(position);
     }

@@ -22,10 +22,10 @@ public class EcgFragment extends Fragment implements ECGItemClickListener {
     private RecyclerView recyclerView;
     private int[] analyzeValues = null;
     /**
-     * Icon resource ids, one per grid cell. The order must match detailMessages and the "analyze"
+     * Title string ids, one per grid cell. The order must match detailMessages and the "analyze"
      * values, since all three are read by the same position.
      */
-    private int[] itemIcons = new int[]{2131165306,
+    private int[] itemTitles = new int[]{2131165306,
             2131165534,
             2131165315,
             2131165307,
@@ -38,12 +38,12 @@ public class EcgFragment extends Fragment implements ECGItemClickListener {
     };
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
         // The position indexes detailMessages directly, so the grid must show no more than six
         // items.
         new af(getActivity())
                 .a(R.string.hrv_states_result)
-                .b(detailMessages[postion])
+                .b(detailMessages[position])
                 .a(R.string.button_ok, null)
                 .b().show();
     }
@@ -56,7 +56,7 @@ public class EcgFragment extends Fragment implements ECGItemClickListener {
         // getArguments() must not be null here. The "analyze" array is handed to the adapter as
         // is.
         analyzeValues =  bundle.getIntArray("analyze");
-        ecgAdapter = new ECGRecyclerViewAdapter(getActivity(), itemIcons, analyzeValues);
+        ecgAdapter = new ECGRecyclerViewAdapter(getActivity(), itemTitles, analyzeValues);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);

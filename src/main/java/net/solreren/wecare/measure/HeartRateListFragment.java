@@ -35,8 +35,8 @@ public class HeartRateListFragment extends Fragment implements HeartRateRowClick
     private TextView emptyText;
     HeartRateItemAdapter adapter;
     List records = new ArrayList();
-    EcgFileRepository fileService;
-    private DeviceManager recordService;
+    EcgFileRepository ecgFileRepository;
+    private DeviceManager deviceManager;
     /**
      * Swiping a row left asks before deleting. Drag flags are 0, so rows cannot be moved.
      */
@@ -46,13 +46,13 @@ public class HeartRateListFragment extends Fragment implements HeartRateRowClick
      * on each "new_ecg_file" broadcast. adapter and emptyText must already exist.
      */
     final void reloadRecords() {
-        if (fileService == null) {
-            fileService = new EcgFileRepository(getActivity());
+        if (ecgFileRepository == null) {
+            ecgFileRepository = new EcgFileRepository(getActivity());
         }
 
         records.clear();
 
-        List result = fileService.findByDevicePhone(AppPreferences.getDevicePhone(getActivity()));
+        List result = ecgFileRepository.findByDevicePhone(AppPreferences.getDevicePhone(getActivity()));
         records.addAll(result);
         adapter.notifyDataSetChanged();
 
@@ -65,11 +65,11 @@ public class HeartRateListFragment extends Fragment implements HeartRateRowClick
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(getActivity(), HeartRateActivity.class);
         // The record's start time is sent as the "filePath" extra. The delete path also treats
         // this value as a file path.
-        intent.putExtra("filePath", ((EcgFile) records.get(postion)).getStartTime());
+        intent.putExtra("filePath", ((EcgFile) records.get(position)).getStartTime());
         startActivity(intent);
     }
 
@@ -95,12 +95,12 @@ public class HeartRateListFragment extends Fragment implements HeartRateRowClick
         // Paired with unregisterReceiver in onDestroy.
         getActivity().registerReceiver(fileReceiver, filter);
 
-        if (recordService == null) {
-            recordService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
 
         // The device lookup must return a record, as its type is read right away.
-        net.solreren.wecare.bean.Device device = recordService.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity()));
+        net.solreren.wecare.bean.Device device = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity()));
 
         // Device type "205" always shows the no-record message, overriding the visibility that
         // reloadRecords just set.
@@ -128,7 +128,7 @@ public class HeartRateListFragment extends Fragment implements HeartRateRowClick
             // After this point, the swipe, delete and broadcast paths must not run, since they
             // read records.
             records = null;
-            fileService = null;
+            ecgFileRepository = null;
             touchHelper = null;
             super.onDestroy();
         }

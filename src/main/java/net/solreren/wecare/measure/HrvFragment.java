@@ -27,7 +27,7 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
     private RecyclerView recyclerView;
     private HRVRecyclerViewAdapter hrvAdapter;
     private int targetValue;
-    int[] itemIcons = new int[]{2131165403,
+    int[] itemTitles = new int[]{2131165403,
             2131165404,
             2131165405,
             2131165406,
@@ -72,10 +72,10 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
         new af(getActivity())
                 .a(R.string.hrv_states_result)
-                .b(detailMessages[postion])
+                .b(detailMessages[position])
                 .a(R.string.button_ok, null)
                 .b().show();
     }
@@ -84,7 +84,7 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
     String hrvLevel = "";//心率变异性描述
     String pulseLevel = "";//脉搏兴奋能力描述
     String stressLevel = "";//疲惫描述
-    String fatigueLevel = "";//情绪描述
+    String moodLevel = "";//情绪描述
 
     /**
      * 将相关参数的状态进行评估和描述
@@ -105,7 +105,7 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
         }
     }
 
-    private void classifyPressure(int values[]) {
+    private void classifyPulse(int values[]) {
         // values[0] bands: ≤13, 14–51, 52–75, above 75.
         if (values[0] <= 13) {
             pulseLevel = getString(R.string.hrv_average);
@@ -118,7 +118,7 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
         }
     }
 
-    private void classifyFatigue(int values[]) {
+    private void classifyStress(int values[]) {
         // values[1] is split into quarters at 25, 50 and 75.
         if (values[1] <= 25) {
             stressLevel = getString(2131165269);
@@ -132,17 +132,17 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
     }
 
     private void classifyMood(int values[]) {
-        // values[3] is split in steps of 20. Note the result is stored in fatigueLevel.
+        // values[3] is split in steps of 20.
         if (values[3] <= 20) {
-            fatigueLevel = getString(R.string.hrv_mood_very_negative);
+            moodLevel = getString(R.string.hrv_mood_very_negative);
         } else if (values[3] <= 40 & values[3] > 20) {
-            fatigueLevel = getString(R.string.hrv_mood_negative);
+            moodLevel = getString(R.string.hrv_mood_negative);
         } else if (values[3] <= 60 & values[3] > 40) {
-            fatigueLevel = getString(R.string.hrv_mood_flat);
+            moodLevel = getString(R.string.hrv_mood_flat);
         } else if (values[3] <= 80 & values[3] > 60) {
-            fatigueLevel = getString(R.string.hrv_mood_positive);
+            moodLevel = getString(R.string.hrv_mood_positive);
         } else if (values[3] > 80) {
-            fatigueLevel = getString(R.string.hrv_mood_very_positive);
+            moodLevel = getString(R.string.hrv_mood_very_positive);
         }
     }
 
@@ -195,39 +195,39 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
         hrvLevel = null;
         pulseLevel = null;
         stressLevel = null;
-        fatigueLevel = null;
+        moodLevel = null;
         classifyHrv(hrvValue);
-        classifyPressure(rawValue);
-        classifyFatigue(rawValue);
+        classifyPulse(rawValue);
+        classifyStress(rawValue);
         classifyMood(rawValue);
         //心率变异性数值<= 0.4，情绪<=60
         if (hrvValue <= 0.4 & rawValue[3] <= 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_verylittle) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_verylittle) + "\n");
         } else if (hrvValue <= 0.4 & rawValue[3] > 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_little) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_little) + "\n");
         } else if (rawValue[0] <= 13 & rawValue[3] <= 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_very_nohappy) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_very_nohappy) + "\n");
         } else if (rawValue[0] <= 13 & rawValue[3] > 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_nohappy) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_nohappy) + "\n");
         } else if (hrvValue > 3.9 & rawValue[3] <= 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_sick) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_sick) + "\n");
         } else if (hrvValue > 3.9 & rawValue[3] > 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_unwell) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_unwell) + "\n");
         } else if (rawValue[1] > 50 & rawValue[3] <= 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_nervous) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_nervous) + "\n");
         } else if (rawValue[1] > 50 & rawValue[3] > 60) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_attention) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_attention) + "\n");
         } else if (hrvValue >= 0.8 & hrvValue <= 3.9 & rawValue[0] > 13 & rawValue[0] <= 51 & rawValue[1] <= 50 & rawValue[3] > 40 & rawValue[3] <= 80) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_balance) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_balance) + "\n");
         } else if (hrvValue >= 0.8 & hrvValue <= 3.9 & rawValue[0] > 13 & rawValue[0] <= 51 & rawValue[1] <= 50 & rawValue[3] > 80) {
-            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + fatigueLevel + ";" + getString(R.string.hrv_feature_happy) + "\n");
+            descriptionText.setText(hrvLevel + "," + pulseLevel + "," + stressLevel + "," + moodLevel + ";" + getString(R.string.hrv_feature_happy) + "\n");
         } else {
             descriptionText.setText(getString(R.string.hrv_feature_balance2) + "\n");
         }
         // Kept in a static field so the summary can be read outside this view.
         hrvSummary = descriptionText.getText().toString();
         // The adapter receives the full hrvDetails array, not the copied rawValue.
-        hrvAdapter = new HRVRecyclerViewAdapter(getActivity(), itemIcons, hrvDetails, hrvValue);
+        hrvAdapter = new HRVRecyclerViewAdapter(getActivity(), itemTitles, hrvDetails, hrvValue);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);

@@ -39,7 +39,7 @@ public class StepChartFragment extends Fragment implements View.OnClickListener 
     ArrayList labels = new ArrayList();
     ArrayList values = new ArrayList();
 
-    private PhoneImeiRepository stepService;
+    private PhoneImeiRepository imeiRepository;
 
     /**
      * 生成日期字符串
@@ -74,11 +74,11 @@ public class StepChartFragment extends Fragment implements View.OnClickListener 
      */
     private void loadStepData(String dateFrom) {
 
-        if (stepService == null) {
-            stepService = new PhoneImeiRepository(getActivity());
+        if (imeiRepository == null) {
+            imeiRepository = new PhoneImeiRepository(getActivity());
         }
         String phone = AppPreferences.getDevicePhone(getActivity());
-        String imei = stepService.getImeiByPhone(phone);
+        String imei = imeiRepository.getImeiByPhone(phone);
 
         // The IMEI comes from the device phone stored in preferences, looked up through
         // PhoneImeiRepository.

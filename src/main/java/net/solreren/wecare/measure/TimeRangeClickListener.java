@@ -29,19 +29,19 @@ class TimeRangeClickListener implements DialogInterface.OnClickListener {
         int minute = fragment.timePicker.getCurrentMinute();
         // 所选时间须位于相邻时段之间，否则提示并不保存
         if (key.equalsIgnoreCase("morning_start")) {
-            String toHour = fragment.morningEndText.getText().toString();
-            String[] toY = toHour.split(":");
+            String morningEnd = fragment.morningEndText.getText().toString();
+            String[] end = morningEnd.split(":");
             // A start must be strictly earlier than its end. An equal time is also rejected, e.g.
             // a start of 08:00 against an end of 08:00.
-            if (hour > Integer.parseInt(toY[0]) || hour == Integer.parseInt(toY[0]) && minute >= Integer.parseInt(toY[1])) {
+            if (hour > Integer.parseInt(end[0]) || hour == Integer.parseInt(end[0]) && minute >= Integer.parseInt(end[1])) {
                 Toast.makeText(fragment.getActivity(), R.string.message_class_morning_am, Toast.LENGTH_SHORT).show();
                 return;
             }
         } else if (key.equalsIgnoreCase("morning_end")) {
             String afternoonStart = fragment.afternoonStartText.getText().toString();
-            String fromHour = fragment.morningStartText.getText().toString();
+            String morningStart = fragment.morningStartText.getText().toString();
             String[] afs = afternoonStart.split(":");
-            String[] from = fromHour.split(":");
+            String[] from = morningStart.split(":");
             // The upper bound is the next period's start and the lower bound is this period's
             // start. Both comparisons are strict, so the new end must lie strictly between them.
             if (hour > Integer.parseInt(afs[0]) || hour == Integer.parseInt(afs[0]) && minute >= Integer.parseInt(afs[1])) {
@@ -93,8 +93,8 @@ class TimeRangeClickListener implements DialogInterface.OnClickListener {
             }
 
         } else if (key.equalsIgnoreCase("evening_end")) {
-            String eveningEnd = fragment.eveningStartText.getText().toString();
-            String[] eve = eveningEnd.split(":");
+            String eveningStart = fragment.eveningStartText.getText().toString();
+            String[] eve = eveningStart.split(":");
             // Only a lower bound is checked here; nothing caps the evening end.
             if (hour < Integer.parseInt(eve[0]) || hour == Integer.parseInt(eve[0]) && minute <= Integer.parseInt(eve[1])) {
                 Toast.makeText(fragment.getActivity(), R.string.message_class_morning_range, Toast.LENGTH_SHORT).show();
