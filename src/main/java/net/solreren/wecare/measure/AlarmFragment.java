@@ -94,7 +94,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle5.setChecked(repeatDays[5] == 1);
         dayToggle6.setChecked(repeatDays[6] == 1);
         dialog.a(Dialog.BUTTON_POSITIVE, getString(2131165461), new AlarmSaveClickListener(this, position));
-        dialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new EmptyClickListener(this));
+        dialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new AlarmCancelClickListener(this));
         dialog.show();
     }
 

@@ -146,7 +146,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             timeDialog.setTitle(getString(2131165377));
         }
         timeDialog.a(Dialog.BUTTON_POSITIVE, getString(2131165461), new TimeRangeClickListener(this, id, timeView));
-        timeDialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new NeutralClickListener(this));
+        timeDialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new TimeCancelClickListener(this));
         timeDialog.show();
     }
 
@@ -185,8 +185,8 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             dayDialog = new af(getActivity())
                     .a(getString(2131165493))
                     .b(dialogView)
-                    .a(2131165461, new DefaultTimeClickListener(this))
-                    .b(2131165319, new CancelClickListener(this))
+                    .a(2131165461, new DaysConfirmClickListener(this))
+                    .b(2131165319, new DaysCancelClickListener(this))
                     .b();
         }
         // setChecked does not trigger the OnClickListener, so resyncing the boxes does not write

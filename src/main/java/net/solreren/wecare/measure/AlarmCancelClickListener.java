@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Performs no action; it is attached to the alarm dialog's negative button.
  */
-class EmptyClickListener implements DialogInterface.OnClickListener {
+class AlarmCancelClickListener implements DialogInterface.OnClickListener {
     final AlarmFragment fragment;
 
-    EmptyClickListener(AlarmFragment alarmFragment) {
+    AlarmCancelClickListener(AlarmFragment alarmFragment) {
         fragment = alarmFragment;
     }
 

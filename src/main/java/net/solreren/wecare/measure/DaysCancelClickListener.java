@@ -3,12 +3,12 @@ package net.solreren.wecare.measure;
 import android.content.DialogInterface;
 
 /**
- * Neutral-button handler. onClick leaves the fragment's stored times untouched.
+ * Cancel handler. onClick changes nothing, so no picked time is saved.
  */
-class NeutralClickListener implements DialogInterface.OnClickListener {
+class DaysCancelClickListener implements DialogInterface.OnClickListener {
     final ClassTimeFragment fragment;
 
-    NeutralClickListener(ClassTimeFragment fragment) {
+    DaysCancelClickListener(ClassTimeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package net.solreren.wecare.measure;
 
 import android.content.DialogInterface;
 
-class DefaultTimeClickListener implements DialogInterface.OnClickListener {
+class DaysConfirmClickListener implements DialogInterface.OnClickListener {
 
     final ClassTimeFragment fragment;
 
-    DefaultTimeClickListener(ClassTimeFragment fragment) {
+    DaysConfirmClickListener(ClassTimeFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -3,12 +3,12 @@ package net.solreren.wecare.measure;
 import android.content.DialogInterface;
 
 /**
- * Cancel handler. onClick changes nothing, so no picked time is saved.
+ * Neutral-button handler. onClick leaves the fragment's stored times untouched.
  */
-class CancelClickListener implements DialogInterface.OnClickListener {
+class TimeCancelClickListener implements DialogInterface.OnClickListener {
     final ClassTimeFragment fragment;
 
-    CancelClickListener(ClassTimeFragment fragment) {
+    TimeCancelClickListener(ClassTimeFragment fragment) {
         this.fragment = fragment;
     }
 
