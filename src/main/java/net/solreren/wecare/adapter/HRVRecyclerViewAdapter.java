@@ -117,7 +117,7 @@ public class HRVRecyclerViewAdapter extends RecyclerView.Adapter {
         ((HRVViewHolder) viewHolder).statusView.setTextColor(0xffff0000);
         ((HRVViewHolder) viewHolder).valueView.setTextColor(0xffff0000);
         ((HRVViewHolder) viewHolder).statusView.setVisibility(View.VISIBLE);
-        ((HRVViewHolder) viewHolder).timeView.setText(HRV_des_str[i]);
+        ((HRVViewHolder) viewHolder).titleView.setText(HRV_des_str[i]);
         // Row 4 holds a status code from 1 to 5; any other code shows the same text as 1.
         if (i == 4) {
             setGrade(((HRVViewHolder) viewHolder).valueView, i, HRV_des[i]);

@@ -9,7 +9,7 @@ import net.solreren.wecare.R;
 class HRVViewHolder extends RecyclerView.ViewHolder {
 
     final HRVRecyclerViewAdapter adapter;
-    TextView timeView;
+    TextView titleView;
     TextView valueView;
     TextView statusView;
 
@@ -20,7 +20,7 @@ class HRVViewHolder extends RecyclerView.ViewHolder {
     public HRVViewHolder(HRVRecyclerViewAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        timeView = (TextView) view.findViewById(R.id.item_health_title);
+        titleView = (TextView) view.findViewById(R.id.item_health_title);
         valueView = (TextView) view.findViewById(R.id.item_health_value);
         statusView = (TextView) view.findViewById(R.id.item_health_unit);
 

@@ -3,7 +3,7 @@ package net.solreren.wecare.measure;
 import android.content.DialogInterface;
 
 /**
- * Neutral-button handler. onClick leaves the fragment's stored times untouched.
+ * Cancel handler of the time dialog. onClick leaves the fragment's stored times untouched.
  */
 class TimeCancelClickListener implements DialogInterface.OnClickListener {
     final ClassTimeFragment fragment;
