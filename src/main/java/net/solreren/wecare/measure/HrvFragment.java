@@ -167,7 +167,7 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
 
         targetValue = value;
 
-        progressBar.set_color_copies(value);
+        progressBar.setColorCopies(value);
         labelText.setText(getActivity().getString(R.string.title_states) + progressMax);
         progressBar.setMax(progressMax);
         progressBar.setProgress(progressValue);

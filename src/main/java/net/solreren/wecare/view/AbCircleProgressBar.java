@@ -165,7 +165,7 @@ public class AbCircleProgressBar extends View {
         canvas.drawCircle(measuredWidth / 2, measuredHeight / 2, radius + ringWidth / 2 + 0.5f, progressPaint);
         canvas.drawCircle(measuredWidth / 2, measuredHeight / 2, radius - ringWidth / 2 - 0.5f, progressPaint);
 
-        // sweepColors is only filled by set_color_copies, so that must run before the first draw.
+        // sweepColors is only filled by setColorCopies, so that must run before the first draw.
         // It must also be given a count of two or more, because a sweep gradient without positions
         // needs at least two colours.
         SweepGradient sweepGradient = new SweepGradient(measuredWidth / 2, measuredHeight / 2, sweepColors, null);
@@ -245,13 +245,13 @@ public class AbCircleProgressBar extends View {
      * The argument is the number of colour copies. Above 100 every entry is highColor, otherwise
      * every entry is lowColor, so the arc is drawn in one flat colour.
      */
-    public void set_color_copies(int progress) {
-        sweepColors = new int[progress];
-        if (progress > 100) {
-            for (int i = 0; i < progress; i++)
+    public void setColorCopies(int copies) {
+        sweepColors = new int[copies];
+        if (copies > 100) {
+            for (int i = 0; i < copies; i++)
                 sweepColors[i] = highColor;
         } else {
-            for (int i = 0; i < progress; i++)
+            for (int i = 0; i < copies; i++)
                 sweepColors[i] = lowColor;
         }
     }

@@ -117,8 +117,8 @@ public class ChartView extends View {
      * 绘制轴及轴上的label
      */
     private void drawAxes(Canvas canvas) {
-        int _x = 7;
-        int num = values.size() / _x;
+        int labelCount = 7;
+        int labelStep = values.size() / labelCount;
         // xStep and yScale are computed with leftOffset as it stands before it is widened below
         // for the title. The width is split into size + 1 slots, so the last point leaves a gap on
         // the right. For example, width 500, offset 50 and 8 values give 50 px per step.
@@ -144,8 +144,8 @@ public class ChartView extends View {
             for (int i = 0; i < values.size(); i++) {
                 paint.setColor(labelColor);
                 paint.setAntiAlias(true);//去锯齿
-                // A label at every num-th point; with fewer than _x points, at every point.
-                if (num == 0 || i == (i / num * num) || i == values.size()) {
+                // A label at every labelStep-th point; with fewer than labelCount points, at every point.
+                if (labelStep == 0 || i == (i / labelStep * labelStep) || i == values.size()) {
                     canvas.drawText((String) labels.get(i), leftOffset + xOffset + i * xStep - measureTextWidth(paint, (String) labels.get(i)) / 2, viewHeight, paint);
                 }
             }

@@ -121,7 +121,7 @@ public class FloatRelativeLayout extends RelativeLayout {
         this.speedY = speedY;
     }
 
-    public void setStopMove(boolean stopmove_b) {
-        this.stopped = stopmove_b;
+    public void setStopMove(boolean stopped) {
+        this.stopped = stopped;
     }
 }

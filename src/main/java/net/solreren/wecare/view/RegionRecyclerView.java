@@ -103,10 +103,10 @@ public class RegionRecyclerView extends RelativeLayout {
     /**
      *设置Adapter
      */
-    public void setAdapter(RecyclerView.Adapter adpter){
-        this.recyclerView.setAdapter(adpter);
+    public void setAdapter(RecyclerView.Adapter adapter){
+        this.recyclerView.setAdapter(adapter);
         // 获取索引对象
-        this.sectionIndexer = ((RegionRecyclerViewAdapter)adpter).getSectionIndexer();
+        this.sectionIndexer = ((RegionRecyclerViewAdapter)adapter).getSectionIndexer();
     }
 
 }
