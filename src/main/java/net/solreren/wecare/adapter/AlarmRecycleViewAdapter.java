@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import java.util.List;
 import java.util.Map;
 
+import net.solreren.wecare.R;
+
 public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 	private Context context;
 	List mapList;
@@ -24,7 +26,7 @@ public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 	 * [1,0,1] give the first and third names. dayFlags must not be longer than the day name array.
 	 */
 	private String dayFlagTodayString(int[] dayFlags) {
-		String[] dayNames = this.context.getResources().getStringArray(2131492873);
+		String[] dayNames = this.context.getResources().getStringArray(R.array.day_names);
 		String result = "";
 
 		for (int index = 0; index < dayFlags.length; ++index) {
@@ -56,7 +58,7 @@ public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968718, parent, false);
+				.inflate(R.layout.item_alarm, parent, false);
 		return new AlarmViewHolder(this, view);
 	}
 

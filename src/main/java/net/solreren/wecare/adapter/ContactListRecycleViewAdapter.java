@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.bean.PhoneBook;
 
 public class ContactListRecycleViewAdapter extends RecyclerView.Adapter {
@@ -32,7 +33,7 @@ public class ContactListRecycleViewAdapter extends RecyclerView.Adapter {
 		// Only the main contact (getMain() == 1) shows the marker text. Other rows clear it so
 		// that recycled views do not keep it.
 		if (((PhoneBook) this.phoneBooks.get(position)).getMain() == 1) {
-			((ContactViewHolder) holder).characterText.setText(2131165293);
+			((ContactViewHolder) holder).characterText.setText(R.string.contact_main_tip);
 		} else {
 			((ContactViewHolder) holder).characterText.setText("");
 		}
@@ -46,7 +47,7 @@ public class ContactListRecycleViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968721, parent, false);
+				.inflate(R.layout.item_contact, parent, false);
 		return new ContactViewHolder(this, view);
 	}
 

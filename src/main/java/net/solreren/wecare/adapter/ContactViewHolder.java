@@ -17,8 +17,6 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.nameText = (TextView) view.findViewById(R.id.doctor_name);
         this.numberText = (TextView) view.findViewById(R.id.doctor_number);
-        // Looked up by a literal numeric id rather than an R constant, so the number must equal
-        // the id generated for this view.
-        this.characterText = (TextView) view.findViewById(2131624329);
+        this.characterText = (TextView) view.findViewById(R.id.tv_contact_secondary_tip);
     }
 }

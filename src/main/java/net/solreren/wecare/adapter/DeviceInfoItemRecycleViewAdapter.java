@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import java.util.List;
 import java.util.Map;
 
+import net.solreren.wecare.R;
+
 /**
  * Each entry is a map whose "itemName" and "itemValue" are CharSequences. The click handler is
  * reattached for the current position on every bind.
@@ -42,7 +44,7 @@ public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968724, parent, false);
+				.inflate(R.layout.item_device_info, parent, false);
 		return new DeviceInfoViewHolder(this, view);
 	}
 

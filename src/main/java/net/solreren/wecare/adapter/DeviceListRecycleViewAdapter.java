@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.service.ImageService;
 import net.solreren.wecare.bitmap.AppUtils;
@@ -75,7 +76,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 						.toCircleBitmap(BitmapFactory.decodeFile(imagePath), AppUtils.dipToPx(this.context,
 								20.0F)));
 			} else {
-				((DeviceListViewHolder) holder).iconView.setImageResource(2130837651);
+				((DeviceListViewHolder) holder).iconView.setImageResource(R.drawable.avatar);
 			}
 
 			((DeviceListViewHolder) holder).statusView.setText(userToDevice.getDevicePhone());
@@ -86,7 +87,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968747, parent, false);
+				.inflate(R.layout.item_device_list, parent, false);
 		return new DeviceListViewHolder(this, view);
 	}
 

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.solreren.wecare.R;
+
 public class ECGRecyclerViewAdapter extends RecyclerView.Adapter {
 	private int[] lists;
 	private int[] des;
@@ -43,7 +45,7 @@ public class ECGRecyclerViewAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = View.inflate(this.context, 2130968716, null);
+		View view = View.inflate(this.context, R.layout.item_hrv, null);
 		return new ECGViewHolder(this, view);
 	}
 

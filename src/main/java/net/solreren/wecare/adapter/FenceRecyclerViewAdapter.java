@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.bean.Circle;
 
 /**
@@ -41,7 +42,7 @@ public class FenceRecyclerViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968729, parent, false);
+				.inflate(R.layout.item_fence, parent, false);
 		return new FenceViewHolder(this, view);
 	}
 

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import net.solreren.wecare.R;
+
 class HeartRateViewHolder extends RecyclerView.ViewHolder {
 
     final HeartRateItemAdapter adapter;
@@ -16,7 +18,7 @@ class HeartRateViewHolder extends RecyclerView.ViewHolder {
     public HeartRateViewHolder(HeartRateItemAdapter adapter, View view){
         super(view);
         this.adapter=adapter;
-        valueView=(TextView)view.findViewById(2131624357);
+        valueView=(TextView)view.findViewById(R.id.tv_item_name_heart_rate);
         view.setOnClickListener(new HeartRateClickListener(this,adapter));
     }
 }

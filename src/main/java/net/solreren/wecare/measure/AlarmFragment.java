@@ -93,8 +93,8 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle4.setChecked(repeatDays[4] == 1);
         dayToggle5.setChecked(repeatDays[5] == 1);
         dayToggle6.setChecked(repeatDays[6] == 1);
-        dialog.a(Dialog.BUTTON_POSITIVE, getString(2131165461), new AlarmSaveClickListener(this, position));
-        dialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new AlarmCancelClickListener(this));
+        dialog.a(Dialog.BUTTON_POSITIVE, getString(R.string.ok), new AlarmSaveClickListener(this, position));
+        dialog.a(Dialog.BUTTON_NEGATIVE, getString(R.string.cancel), new AlarmCancelClickListener(this));
         dialog.show();
     }
 
@@ -181,7 +181,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
      * Builds the edit dialog once; showAlarmDialog reuses it for both adding and editing.
      */
     private void initDialog() {
-        dialogView = LayoutInflater.from(getActivity()).inflate(2130968732, null);
+        dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit_alarm, null);
         timePicker = (TimePicker) dialogView.findViewById(R.id.alarm_dialog_time);
         dayToggle0 = (ToggleButton) dialogView.findViewById(R.id.alarm_dialog_toggle_0);
         dayToggle1 = (ToggleButton) dialogView.findViewById(R.id.alarm_dialog_toggle_1);
@@ -203,12 +203,12 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle4.setOnCheckedChangeListener(this);
         dayToggle5.setOnCheckedChangeListener(this);
         dayToggle6.setOnCheckedChangeListener(this);
-        dialog = new af(getActivity()).a(getString(2131165438)).b(dialogView).b();
+        dialog = new af(getActivity()).a(getString(R.string.alarm)).b(dialogView).b();
     }
 
     final void showLoginPrompt() {
-        new af(getActivity()).a(getString(2131165470)).b(getString(2131165364))
-                .a(2131165461, null).b().show();
+        new af(getActivity()).a(getString(R.string.permission_denied_title)).b(getString(R.string.permission_denied_message))
+                .a(R.string.ok, null).b().show();
     }
 
     /**
@@ -219,7 +219,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         if (adapter == null || adapter.getItemCount() < 5) {
             showAlarmDialog(-1);
         } else {
-            new af(getActivity()).b(getActivity().getString(2131165292)).b().show();
+            new af(getActivity()).b(getActivity().getString(R.string.alarm_max_hint)).b().show();
         }
     }
 
@@ -276,7 +276,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968710, container, false);
+        View view = inflater.inflate(R.layout.fragment_alarm, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.alarm_list_view);
         if (deviceManager == null) {
             deviceManager = new DeviceManager(getActivity());

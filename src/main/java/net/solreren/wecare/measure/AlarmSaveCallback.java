@@ -2,6 +2,7 @@ package net.solreren.wecare.measure;
 
 import android.widget.Toast;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.callback.ProfileCallback;
 
 /**
@@ -17,7 +18,7 @@ class AlarmSaveCallback implements ProfileCallback {
     @Override
     public void onResult(boolean flag, String message) {
         if (flag) {
-            Toast.makeText(fragment.getActivity(), 2131165529, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.sign_up_success, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -133,20 +133,20 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         timePicker.setCurrentHour(hour);
         timePicker.setCurrentMinute(minute);
         if (id.equalsIgnoreCase("morning_start")) {
-            timeDialog.setTitle(getString(2131165449));
+            timeDialog.setTitle(getString(R.string.morning_start));
         } else if (id.equalsIgnoreCase("morning_end")) {
-            timeDialog.setTitle(getString(2131165448));
+            timeDialog.setTitle(getString(R.string.morning_end));
         } else if (id.equalsIgnoreCase("afternoon_start")) {
-            timeDialog.setTitle(getString(2131165296));
+            timeDialog.setTitle(getString(R.string.afternoon_start));
         } else if (id.equalsIgnoreCase("afternoon_end")) {
-            timeDialog.setTitle(getString(2131165295));
+            timeDialog.setTitle(getString(R.string.afternoon_end));
         } else if (id.equalsIgnoreCase("evening_start")) {
-            timeDialog.setTitle(getString(2131165378));
+            timeDialog.setTitle(getString(R.string.evening_start));
         } else if (id.equalsIgnoreCase("evening_end")) {
-            timeDialog.setTitle(getString(2131165377));
+            timeDialog.setTitle(getString(R.string.evening_end));
         }
-        timeDialog.a(Dialog.BUTTON_POSITIVE, getString(2131165461), new TimeRangeClickListener(this, id, timeView));
-        timeDialog.a(Dialog.BUTTON_NEGATIVE, getString(2131165319), new TimeCancelClickListener(this));
+        timeDialog.a(Dialog.BUTTON_POSITIVE, getString(R.string.ok), new TimeRangeClickListener(this, id, timeView));
+        timeDialog.a(Dialog.BUTTON_NEGATIVE, getString(R.string.cancel), new TimeCancelClickListener(this));
         timeDialog.show();
     }
 
@@ -155,7 +155,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
      * hold.
      */
     private void initTimeDialog() {
-        timeDialogView = LayoutInflater.from(getActivity()).inflate(2130968738, null);
+        timeDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_class_time, null);
         timePicker = (TimePicker) timeDialogView.findViewById(R.id.time_dialog_time);
         timePicker.setIs24HourView(true);
         timeDialog = new af(getActivity()).b(timeDialogView).b();
@@ -167,7 +167,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
      */
     private void showDayDialog() {
         if (dayDialog == null) {
-            View dialogView = LayoutInflater.from(getActivity()).inflate(2130968737, null);
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_class_day, null);
             dayCheck0 = (CheckBox) dialogView.findViewById(R.id.class_time_dialog_day_check0);
             dayCheck1 = (CheckBox) dialogView.findViewById(R.id.class_time_dialog_day_check1);
             dayCheck2 = (CheckBox) dialogView.findViewById(R.id.class_time_dialog_day_check2);
@@ -183,10 +183,10 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             dayCheck5.setOnClickListener(this);
             dayCheck6.setOnClickListener(this);
             dayDialog = new af(getActivity())
-                    .a(getString(2131165493))
+                    .a(getString(R.string.repeat))
                     .b(dialogView)
-                    .a(2131165461, new DaysConfirmClickListener(this))
-                    .b(2131165319, new DaysCancelClickListener(this))
+                    .a(R.string.ok, new DaysConfirmClickListener(this))
+                    .b(R.string.cancel, new DaysCancelClickListener(this))
                     .b();
         }
         // setChecked does not trigger the OnClickListener, so resyncing the boxes does not write
@@ -202,8 +202,8 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
     }
 
     private void showLoginPrompt() {
-        new af(getActivity()).a(getString(2131165470)).b(getString(2131165364))
-                .a(2131165461, null).b().show();
+        new af(getActivity()).a(getString(R.string.permission_denied_title)).b(getString(R.string.permission_denied_message))
+                .a(R.string.ok, null).b().show();
     }
 
     /**
@@ -313,7 +313,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views must be found and dayNames loaded before loadSettings, which writes to the views
         // and calls describeDays.
-        View view = inflater.inflate(2130968711, container, false);
+        View view = inflater.inflate(R.layout.fragment_class_time, container, false);
         if (deviceManager == null) {
             deviceManager = new DeviceManager(getActivity());
         }
@@ -354,7 +354,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         // Stores the repeatDays array itself, not a copy, so later day changes are visible through
         // this map.
         defaultTimes.put("repeat_day", repeatDays);
-        dayNames = getResources().getStringArray(2131492873);
+        dayNames = getResources().getStringArray(R.array.day_names);
         initTimeDialog();
         loadSettings();
         return view;

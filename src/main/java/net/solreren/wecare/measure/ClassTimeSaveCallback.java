@@ -2,6 +2,7 @@ package net.solreren.wecare.measure;
 
 import android.widget.Toast;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.callback.ProfileCallback;
 
 /**
@@ -20,7 +21,7 @@ class ClassTimeSaveCallback implements ProfileCallback {
         // failure as well as on success.
         fragment.loadingDialog.dismiss();
         if (flag) {
-            Toast.makeText(fragment.getActivity(), 2131165529, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.sign_up_success, Toast.LENGTH_SHORT).show();
         }
     }
 }

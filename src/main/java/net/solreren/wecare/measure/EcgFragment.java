@@ -25,12 +25,12 @@ public class EcgFragment extends Fragment implements ECGItemClickListener {
      * Title string ids, one per grid cell. The order must match detailMessages and the "analyze"
      * values, since all three are read by the same position.
      */
-    private int[] itemTitles = new int[]{2131165306,
-            2131165534,
-            2131165315,
-            2131165307,
-            2131165423,
-            2131165308};
+    private int[] itemTitles = new int[]{R.string.ecg_item_breathe,
+            R.string.ecg_item_difference,
+            R.string.ecg_item_focus,
+            R.string.ecg_item_blood_oxygen,
+            R.string.ecg_item_slow_pulse,
+            R.string.ecg_item_pulse};
     private ECGRecyclerViewAdapter ecgAdapter;
     public static int[] detailMessages = new int[] {
             R.string.ecg_breathe, R.string.ecg_differenceSET, R.string.ecg_focus,

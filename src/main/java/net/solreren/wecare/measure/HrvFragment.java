@@ -27,12 +27,12 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
     private RecyclerView recyclerView;
     private HRVRecyclerViewAdapter hrvAdapter;
     private int targetValue;
-    int[] itemTitles = new int[]{2131165403,
-            2131165404,
-            2131165405,
-            2131165406,
-            2131165407,
-            2131165408};
+    int[] itemTitles = new int[]{R.string.hrv_item_mood,
+            R.string.hrv_item_fatigue,
+            R.string.hrv_item_max_pulse,
+            R.string.hrv_item_min_pulse,
+            R.string.hrv_item_burden,
+            R.string.hrv_item_parasympathetic};
     /**
      * Ring maximum. It is also appended to the label text.
      */
@@ -93,15 +93,15 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
         // The bands are ≤0.4, (0.4, 0.8), [0.8, 1.5], (1.5, 3.9] and >3.9. They leave no gap, so
         // any number other than NaN sets hrvLevel.
         if (hrvValue <= 0.4) {
-            hrvLevel = getString(2131165254);
+            hrvLevel = getString(R.string.hrv_level_1);
         } else if (hrvValue > 0.4 & hrvValue < 0.8) {
-            hrvLevel = getString(2131165255);
+            hrvLevel = getString(R.string.hrv_level_2);
         } else if (hrvValue >= 0.8 & hrvValue <= 1.5) {
-            hrvLevel = getString(2131165256);
+            hrvLevel = getString(R.string.hrv_level_3);
         } else if (hrvValue > 1.5 & hrvValue <= 3.9) {
-            hrvLevel = getString(2131165257);
+            hrvLevel = getString(R.string.hrv_level_4);
         } else if (hrvValue > 3.9) {
-            hrvLevel = getString(2131165258);
+            hrvLevel = getString(R.string.hrv_level_5);
         }
     }
 
@@ -121,13 +121,13 @@ public class HrvFragment extends Fragment implements HRVItemClickListener {
     private void classifyStress(int values[]) {
         // values[1] is split into quarters at 25, 50 and 75.
         if (values[1] <= 25) {
-            stressLevel = getString(2131165269);
+            stressLevel = getString(R.string.hrv_stress_level_1);
         } else if (values[1] > 25 & values[1] <= 50) {
-            stressLevel = getString(2131165270);
+            stressLevel = getString(R.string.hrv_stress_level_2);
         } else if (values[1] > 50 & values[1] <= 75) {
-            stressLevel = getString(2131165271);
+            stressLevel = getString(R.string.hrv_stress_level_3);
         } else if (values[1] > 75) {
-            stressLevel = getString(2131165272);
+            stressLevel = getString(R.string.hrv_stress_level_4);
         }
     }
 
