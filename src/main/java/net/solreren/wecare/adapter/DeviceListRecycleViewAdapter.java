@@ -47,11 +47,11 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 		// The position equal to the list size (the only row when there is no list) is the add row,
 		// so the device layout is hidden and the action layout is shown.
 		if (this.userToDeviceList == null || position == this.userToDeviceList.size()) {
-			((DeviceListViewHolder) holder).rootLayout.setVisibility(8);
-			((DeviceListViewHolder) holder).actionLayout.setVisibility(0);
+			((DeviceListViewHolder) holder).rootLayout.setVisibility(View.GONE);
+			((DeviceListViewHolder) holder).actionLayout.setVisibility(View.VISIBLE);
 		} else {
-			((DeviceListViewHolder) holder).rootLayout.setVisibility(0);
-			((DeviceListViewHolder) holder).actionLayout.setVisibility(8);
+			((DeviceListViewHolder) holder).rootLayout.setVisibility(View.VISIBLE);
+			((DeviceListViewHolder) holder).actionLayout.setVisibility(View.GONE);
 			UserToDevice userToDevice = (UserToDevice) this.userToDeviceList.get(position);
 			// Only the selected row is tinted. Other rows are reset to transparent because views
 			// are recycled.
@@ -59,7 +59,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 				this.currentClickView = ((DeviceListViewHolder) holder).itemView;
 				this.currentClickView.setBackgroundColor(Color.parseColor(this.selectColor));
 			} else {
-				((DeviceListViewHolder) holder).itemView.setBackgroundColor(0);
+				((DeviceListViewHolder) holder).itemView.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			String imagePath;

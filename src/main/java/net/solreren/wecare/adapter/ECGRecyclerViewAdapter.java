@@ -1,6 +1,7 @@
 package net.solreren.wecare.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,10 @@ public class ECGRecyclerViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		((ECGViewHolder) holder).titleView.setText(this.lists[position]);
-		// A nonzero des entry colors the title red (-65536 is 0xFFFF0000); a zero one keeps the
+		// A nonzero des entry colors the title red; a zero one keeps the
 		// layout's colors, as the view may have shown a nonzero entry before.
 		if (this.des[position] != 0) {
-			((ECGViewHolder) holder).titleView.setTextColor(-65536);
+			((ECGViewHolder) holder).titleView.setTextColor(Color.RED);
 		} else {
 			((ECGViewHolder) holder).titleView.setTextColor(((ECGViewHolder) holder).titleColors);
 		}

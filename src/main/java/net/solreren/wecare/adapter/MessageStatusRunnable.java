@@ -33,14 +33,14 @@ class MessageStatusRunnable implements Runnable {
             //send message failed
             if (message.getError() == -2001) {
                 // Codes -2001 and -2000 get their own text, and any other code gets the connection
-                // failure text. Duration 0 is Toast.LENGTH_SHORT.
+                // failure text.
                 Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.error_send),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }else if (message.getError() == -2000) {
                 Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.error_group),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }else {
-                Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.connect_failuer_toast), 0).show();
+                Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -1,5 +1,6 @@
 package net.solreren.wecare.measure;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -60,9 +61,9 @@ public class StepChartFragment extends Fragment implements View.OnClickListener 
     }
 
     private void highlightButton(View view) {
-        weekButton.setBackgroundColor(0);
-        monthButton.setBackgroundColor(0);
-        yearButton.setBackgroundColor(0);
+        weekButton.setBackgroundColor(Color.TRANSPARENT);
+        monthButton.setBackgroundColor(Color.TRANSPARENT);
+        yearButton.setBackgroundColor(Color.TRANSPARENT);
         // The other two buttons are first reset to colour 0 (transparent), so only one range ever
         // looks selected.
         view.setBackgroundColor(this.getActivity().getResources().getColor(R.color.night_yellow));
