@@ -25,7 +25,7 @@ class ChatMessageHandler extends Handler {
     private void loadMessages() {
         // Copies the conversation into an array, so the list sees changes only after this reload
         // and notifyDataSetChanged.
-        adapter.messages = (EMMessage[]) adapter.conversation.getAllMessages().toArray(new EMMessage[adapter.conversation.getAllMessages().size()]);
+        adapter.messages = adapter.conversation.getAllMessages().toArray(new EMMessage[adapter.conversation.getAllMessages().size()]);
         for (int i = 0; i < adapter.messages.length; i++) {
             adapter.conversation.getMessage(i);
         }

@@ -33,7 +33,7 @@ public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		((DeviceInfoViewHolder) holder).itemView
+		holder.itemView
 				.setOnClickListener(new DeviceInfoItemClickHandler(this, position));
 		((DeviceInfoViewHolder) holder).titleText
 				.setText((CharSequence) ((Map) this.mapList.get(position)).get("itemName"));

@@ -15,8 +15,6 @@ public class ECGRecyclerViewAdapter extends RecyclerView.Adapter {
 	ECGItemClickListener onItemClickListener;
 
 	public ECGRecyclerViewAdapter(Context context, int[] lists, int[] des) {
-		this.lists = null;
-		this.des = null;
 		this.context = context;
 		this.lists = lists;
 		this.des = des;
