@@ -16,9 +16,9 @@ class ChatMessageHandler extends Handler {
 
     final ChatMessageAdapter adapter;
 
-    ChatMessageHandler(ChatMessageAdapter a) {
+    ChatMessageHandler(ChatMessageAdapter chatAdapter) {
         super();
-        adapter = a;
+        adapter = chatAdapter;
     }
 
 

@@ -9,32 +9,32 @@ import android.view.ViewGroup;
 import net.solreren.wecare.R;
 
 public class ECGRecyclerViewAdapter extends RecyclerView.Adapter {
-	private int[] lists;
-	private int[] des;
+	private int[] titles;
+	private int[] findings;
 	private Context context;
 	ECGItemClickListener onItemClickListener;
 
-	public ECGRecyclerViewAdapter(Context context, int[] lists, int[] des) {
+	public ECGRecyclerViewAdapter(Context context, int[] titles, int[] findings) {
 		this.context = context;
-		this.lists = lists;
-		this.des = des;
-		// lists and des are parallel. Both must be non-null and of equal length.
-		if (lists.length != des.length) {
+		this.titles = titles;
+		this.findings = findings;
+		// titles and findings are parallel. Both must be non-null and of equal length.
+		if (titles.length != findings.length) {
 			throw new IllegalArgumentException("lists length is not equal with des length");
 		}
 	}
 
 	@Override
 	public int getItemCount() {
-		return this.lists == null ? 0 : this.lists.length;
+		return this.titles == null ? 0 : this.titles.length;
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		((ECGViewHolder) holder).titleView.setText(this.lists[position]);
-		// A nonzero des entry colors the title red; a zero one keeps the
+		((ECGViewHolder) holder).titleView.setText(this.titles[position]);
+		// A nonzero findings entry colors the title red; a zero one keeps the
 		// layout's colors, as the view may have shown a nonzero entry before.
-		if (this.des[position] != 0) {
+		if (this.findings[position] != 0) {
 			((ECGViewHolder) holder).titleView.setTextColor(Color.RED);
 		} else {
 			((ECGViewHolder) holder).titleView.setTextColor(((ECGViewHolder) holder).titleColors);

@@ -10,10 +10,10 @@ class FileDownloadCallback implements EMCallBack {
     final ChatMessageAdapter adapter;
     final MessageViewHolder holder;
 
-    FileDownloadCallback(ChatMessageAdapter v, MessageViewHolder h) {
+    FileDownloadCallback(ChatMessageAdapter chatAdapter, MessageViewHolder viewHolder) {
         super();
-        adapter = v;
-        holder = h;
+        adapter = chatAdapter;
+        holder = viewHolder;
     }
 
     @Override

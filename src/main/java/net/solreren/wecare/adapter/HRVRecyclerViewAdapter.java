@@ -149,16 +149,16 @@ public class HRVRecyclerViewAdapter extends RecyclerView.Adapter {
             // example, hrv 0.404 gives ".40", which Float.valueOf reads as 0.4. The row is graded
             // on this shown value, so it lands in the lowest band although the raw value is above
             // 0.4.
-            String ha = format.format(hrv);
-            setGrade(((HRVViewHolder) viewHolder).valueView, i, Float.valueOf(ha));
-            String lan = context.getString(R.string.score);
-            ((HRVViewHolder) viewHolder).statusView.setText(ha + lan + ")");
+            String formatted = format.format(hrv);
+            setGrade(((HRVViewHolder) viewHolder).valueView, i, Float.valueOf(formatted));
+            String scoreLabel = context.getString(R.string.score);
+            ((HRVViewHolder) viewHolder).statusView.setText(formatted + scoreLabel + ")");
 
         } else {
             // Rows 0-3 show the raw integer value followed by the score label.
             setGrade(((HRVViewHolder) viewHolder).valueView, i, HRV_des[i]);
-            String lan = context.getString(R.string.score);
-            ((HRVViewHolder) viewHolder).statusView.setText(" " + HRV_des[i] + lan + ")");
+            String scoreLabel = context.getString(R.string.score);
+            ((HRVViewHolder) viewHolder).statusView.setText(" " + HRV_des[i] + scoreLabel + ")");
         }
     }
 

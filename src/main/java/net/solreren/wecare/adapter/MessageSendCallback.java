@@ -46,21 +46,21 @@ class MessageSendCallback implements EMCallBack {
         String  messageContent = "";
         if(message.getType() == EMMessage.Type.VOICE){
             content = "voice";
-            String str = message.getBody().toString();
+            String body = message.getBody().toString();
             // Takes the text between the last '/' and the last ',' of the body's string form. If
             // ',' is missing or comes before '/', substring throws.
-            String str1 = str.substring(
-                    str.lastIndexOf("/") + 1,
-                    str.lastIndexOf(","));
-            messageContent = chatAdapter.senderName + "|" + str1;
+            String text = body.substring(
+                    body.lastIndexOf("/") + 1,
+                    body.lastIndexOf(","));
+            messageContent = chatAdapter.senderName + "|" + text;
         }else if(message.getType() == EMMessage.Type.TXT){
             content = "txt";
-            String str = message.getBody().toString();
+            String body = message.getBody().toString();
             // Takes the text between the first and last double quote of the body's string form.
-            String str1 = str.substring(
-                    str.indexOf("\"") + 1,
-                    str.lastIndexOf("\""));
-            messageContent = chatAdapter.senderName + "|" + str1;
+            String text = body.substring(
+                    body.indexOf("\"") + 1,
+                    body.lastIndexOf("\""));
+            messageContent = chatAdapter.senderName + "|" + text;
         }
         // For types other than voice and text, content and messageContent stay empty, but the
         // request is still sent.

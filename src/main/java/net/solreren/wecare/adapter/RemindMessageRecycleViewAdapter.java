@@ -60,16 +60,16 @@ public class RemindMessageRecycleViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Message2 m2 = (Message2) messageList.get(position);
-        String date = m2.getSendTime().split(" ")[0];
+        Message2 message = (Message2) messageList.get(position);
+        String date = message.getSendTime().split(" ")[0];
 
-        String time = m2.getSendTime().split(" ")[1];
+        String time = message.getSendTime().split(" ")[1];
 
 
         // The message's date must be in positionMap, or unboxing null throws NullPointerException.
-        int ps = ((Integer) positionMap.get(date)).intValue();
+        int firstPosition = ((Integer) positionMap.get(date)).intValue();
 
-        if (ps != position) {
+        if (firstPosition != position) {
             ((RemindMessageViewHolder) viewHolder).dateText.setVisibility(View.GONE);
             ((RemindMessageViewHolder) viewHolder).divider.setVisibility(View.GONE);
         } else {
@@ -81,9 +81,9 @@ public class RemindMessageRecycleViewAdapter extends RecyclerView.Adapter {
             ((RemindMessageViewHolder) viewHolder).dateText.setVisibility(View.VISIBLE);
             ((RemindMessageViewHolder) viewHolder).divider.setVisibility(View.VISIBLE);
         }
-        ((RemindMessageViewHolder) viewHolder).contentText.setText(m2.getContent());
+        ((RemindMessageViewHolder) viewHolder).contentText.setText(message.getContent());
         ((RemindMessageViewHolder) viewHolder).timeText.setText(time);
-        ((RemindMessageViewHolder) viewHolder).senderText.setText(m2.getMsgType());
+        ((RemindMessageViewHolder) viewHolder).senderText.setText(message.getMsgType());
     }
 
 
