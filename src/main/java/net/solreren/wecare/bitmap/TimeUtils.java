@@ -54,7 +54,7 @@ public class TimeUtils {
     public static String formatChatTime(Date time) {
         // Any locale whose language contains "zh" gets the Chinese prefixes. All other locales use
         // plain 24-hour patterns.
-        boolean isCh = EaseContextHolder.getInstance().getContext().getResources().getConfiguration().locale.getLanguage().contains("zh");
+        boolean isChinese = EaseContextHolder.getInstance().getContext().getResources().getConfiguration().locale.getLanguage().contains("zh");
 
         String format = "HH:mm";
         long timestamp = time.getTime();
@@ -67,25 +67,25 @@ public class TimeUtils {
             now.setTime(time);
             int hour = now.get(Calendar.HOUR_OF_DAY);
             if (hour > 17) {
-                if (isCh) {
+                if (isChinese) {
                     format = "晚上 hh:mm";
                 }
             } else if (hour >= 0 && hour <= 6) {
-                if (isCh) {
+                if (isChinese) {
                     format = "凌晨 hh:mm";
                 }
             } else if (hour > 11 && hour <= 17) {
-                if (isCh) {
+                if (isChinese) {
                     format = "下午 hh:mm";
                 }
             } else {
-                if (isCh) {
+                if (isChinese) {
                     format = "上午 hh:mm";
                 }
             }
 
         } else if (isYesterday(timestamp)) {
-            if (isCh) {
+            if (isChinese) {
                 format = "昨天 HH:mm";
             } else {
                 format = "MM-dd HH:mm";
@@ -93,14 +93,14 @@ public class TimeUtils {
         } else {
             // Anything that is neither today nor yesterday shows month and day without the year.
             // This includes earlier years and future dates.
-            if (isCh) {
+            if (isChinese) {
                 format = "M月d日 HH:mm";
             } else {
                 format = "MM-dd HH:mm";
             }
         }
 
-        return isCh ? new SimpleDateFormat(format, Locale.CHINA).format(time) : new SimpleDateFormat(format, Locale.US).format(time);
+        return isChinese ? new SimpleDateFormat(format, Locale.CHINA).format(time) : new SimpleDateFormat(format, Locale.US).format(time);
     }
 
     /**
@@ -176,10 +176,10 @@ public class TimeUtils {
      */
     private static boolean isYesterday(long time) {
         // 昨天 yesterday start yesterdayStartTime
-        TimeInfo yestodayRange = getYesterdayRange();
+        TimeInfo yesterdayRange = getYesterdayRange();
 
         // Uses the same exclusive bounds as isToday, so yesterday's midnight start is not counted.
-        if (time > yestodayRange.getStartTime() && time < yestodayRange.getEndTime()) {
+        if (time > yesterdayRange.getStartTime() && time < yesterdayRange.getEndTime()) {
             return true;
         }
 

@@ -80,9 +80,9 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
             nameEdit.setText((String) ((Map) alarms.get(position)).get("name"));
             // The stored time must hold a colon; the hour and minute are parsed from either side
             // of it.
-            String[] tmp = ((String) ((Map) alarms.get(position)).get("time")).split(":");
-            timePicker.setCurrentHour(Integer.parseInt(tmp[0]));
-            timePicker.setCurrentMinute(Integer.parseInt(tmp[1]));
+            String[] time = ((String) ((Map) alarms.get(position)).get("time")).split(":");
+            timePicker.setCurrentHour(Integer.parseInt(time[0]));
+            timePicker.setCurrentMinute(Integer.parseInt(time[1]));
         }
         // setChecked only calls onCheckedChanged when the state changes, and then writes the same
         // value back into repeatDays.
@@ -264,10 +264,10 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // 获取toggle button 对应日期
         int i = Integer.parseInt((String) compoundButton.getTag());
-        repeatDays[i] = b ? 1 : 0;
+        repeatDays[i] = isChecked ? 1 : 0;
     }
 
     /**

@@ -18,10 +18,10 @@ class AlarmItemClickListener implements AlarmRowClickListener {
     }
 
     @Override
-    public void onClick(View view, int i) {
-        ((Boolean) ((Map) fragment.alarms.get(i)).get("flag")).booleanValue();
+    public void onClick(View view, int position) {
+        ((Boolean) ((Map) fragment.alarms.get(position)).get("flag")).booleanValue();
         if (fragment.enabled) {
-            fragment.showAlarmDialog(i);
+            fragment.showAlarmDialog(position);
         } else {
             fragment.showLoginPrompt();
         }

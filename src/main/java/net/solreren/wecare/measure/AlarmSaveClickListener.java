@@ -9,9 +9,9 @@ class AlarmSaveClickListener implements DialogInterface.OnClickListener {
     final AlarmFragment fragment;
     final int index;
 
-    AlarmSaveClickListener(AlarmFragment alarmFragment, int i) {
+    AlarmSaveClickListener(AlarmFragment alarmFragment, int position) {
         fragment = alarmFragment;
-        index = i;
+        index = position;
     }
 
     @Override

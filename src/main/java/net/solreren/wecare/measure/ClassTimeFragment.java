@@ -272,32 +272,32 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             i = Integer.parseInt((String) ((CheckBox) view).getTag());
             repeatDays[i] = ((CheckBox) view).isChecked() ? 1 : 0;
         } else {
-            String[] tmp;
+            String[] time;
             switch (view.getId()) {
                 case R.id.class_time_morning_start:
-                    // 时间 tmp[0]:tmp[1]
-                    tmp = morningStartText.getText().toString().split(":");
-                    showTimeDialog(morningStartText, "morning_start", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    // 时间 time[0]:time[1]
+                    time = morningStartText.getText().toString().split(":");
+                    showTimeDialog(morningStartText, "morning_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_morning_end:
-                    tmp = morningEndText.getText().toString().split(":");
-                    showTimeDialog(morningEndText, "morning_end", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = morningEndText.getText().toString().split(":");
+                    showTimeDialog(morningEndText, "morning_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_afternoon_start:
-                    tmp = afternoonStartText.getText().toString().split(":");
-                    showTimeDialog(afternoonStartText, "afternoon_start", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = afternoonStartText.getText().toString().split(":");
+                    showTimeDialog(afternoonStartText, "afternoon_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_afternoon_end:
-                    tmp = afternoonEndText.getText().toString().split(":");
-                    showTimeDialog(afternoonEndText, "afternoon_end", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = afternoonEndText.getText().toString().split(":");
+                    showTimeDialog(afternoonEndText, "afternoon_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_evening_start:
-                    tmp = eveningStartText.getText().toString().split(":");
-                    showTimeDialog(eveningStartText, "evening_start", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = eveningStartText.getText().toString().split(":");
+                    showTimeDialog(eveningStartText, "evening_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_evening_end:
-                    tmp = eveningEndText.getText().toString().split(":");
-                    showTimeDialog(eveningEndText, "evening_end", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = eveningEndText.getText().toString().split(":");
+                    showTimeDialog(eveningEndText, "evening_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_day:
                     // 弹出 选择 dialog
