@@ -33,9 +33,9 @@ public class ContactListRecycleViewAdapter extends RecyclerView.Adapter {
 		// Only the main contact (getMain() == 1) shows the marker text. Other rows clear it so
 		// that recycled views do not keep it.
 		if (((PhoneBook) this.phoneBooks.get(position)).getMain() == 1) {
-			((ContactViewHolder) holder).characterText.setText(R.string.contact_main_tip);
+			((ContactViewHolder) holder).mainTipText.setText(R.string.contact_main_tip);
 		} else {
-			((ContactViewHolder) holder).characterText.setText("");
+			((ContactViewHolder) holder).mainTipText.setText("");
 		}
 
 		((ContactViewHolder) holder).nameText

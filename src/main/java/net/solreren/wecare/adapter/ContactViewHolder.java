@@ -10,13 +10,13 @@ class ContactViewHolder extends RecyclerView.ViewHolder {
     final ContactListRecycleViewAdapter adapter;
     public TextView nameText;
     public TextView numberText;
-    public TextView characterText;
+    public TextView mainTipText;
 
     public ContactViewHolder(ContactListRecycleViewAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.nameText = (TextView) view.findViewById(R.id.doctor_name);
         this.numberText = (TextView) view.findViewById(R.id.doctor_number);
-        this.characterText = (TextView) view.findViewById(R.id.tv_contact_secondary_tip);
+        this.mainTipText = (TextView) view.findViewById(R.id.tv_contact_secondary_tip);
     }
 }

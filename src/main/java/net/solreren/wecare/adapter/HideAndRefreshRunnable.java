@@ -7,14 +7,14 @@ import android.view.View;
  * UI thread.
  */
 class HideAndRefreshRunnable implements Runnable{
-    final FileDownloadCallback holder;
-    HideAndRefreshRunnable(FileDownloadCallback holder){
-        this.holder = holder;
+    final FileDownloadCallback callback;
+    HideAndRefreshRunnable(FileDownloadCallback callback){
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        holder.holder.progressBar.setVisibility(View.INVISIBLE);
-        holder.adapter.notifyDataSetChanged();
+        callback.holder.progressBar.setVisibility(View.INVISIBLE);
+        callback.adapter.notifyDataSetChanged();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Only hides the progress bar and leaves the list as is; must run on the UI thread.
  */
 class HideProgressRunnable implements Runnable {
-    final FileDownloadCallback holder;
+    final FileDownloadCallback callback;
 
-    HideProgressRunnable(FileDownloadCallback holder){
-        this.holder = holder;
+    HideProgressRunnable(FileDownloadCallback callback){
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        this.holder.holder.progressBar.setVisibility(View.INVISIBLE);
+        this.callback.holder.progressBar.setVisibility(View.INVISIBLE);
     }
 }
