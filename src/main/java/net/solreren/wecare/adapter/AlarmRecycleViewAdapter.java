@@ -25,7 +25,7 @@ public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 	 * Joins the day names whose flag equals 1, each followed by a space. For example, flags
 	 * [1,0,1] give the first and third names. dayFlags must not be longer than the day name array.
 	 */
-	private String dayFlagTodayString(int[] dayFlags) {
+	private String describeDays(int[] dayFlags) {
 		String[] dayNames = this.context.getResources().getStringArray(R.array.day_names);
 		String result = "";
 
@@ -51,7 +51,7 @@ public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 		((AlarmViewHolder) holder).titleText.setText((String) map.get("name"));
 		((AlarmViewHolder) holder).subtitleText.setText((String) map.get("time"));
 		((AlarmViewHolder) holder).valueText
-				.setText(this.dayFlagTodayString((int[]) map.get("date")));
+				.setText(this.describeDays((int[]) map.get("date")));
 		((AlarmViewHolder) holder).checkBox.setChecked((Boolean) map.get("flag"));
 	}
 

@@ -42,10 +42,10 @@ class MessageSendCallback implements EMCallBack {
             chatAdapter.senderName = doctorName;
         }
         //获取消息内容
-        String content = "";
+        String messageType = "";
         String  messageContent = "";
         if(message.getType() == EMMessage.Type.VOICE){
-            content = "voice";
+            messageType = "voice";
             String body = message.getBody().toString();
             // Takes the text between the last '/' and the last ',' of the body's string form. If
             // ',' is missing or comes before '/', substring throws.
@@ -54,7 +54,7 @@ class MessageSendCallback implements EMCallBack {
                     body.lastIndexOf(","));
             messageContent = chatAdapter.senderName + "|" + text;
         }else if(message.getType() == EMMessage.Type.TXT){
-            content = "txt";
+            messageType = "txt";
             String body = message.getBody().toString();
             // Takes the text between the first and last double quote of the body's string form.
             String text = body.substring(
@@ -62,11 +62,11 @@ class MessageSendCallback implements EMCallBack {
                     body.lastIndexOf("\""));
             messageContent = chatAdapter.senderName + "|" + text;
         }
-        // For types other than voice and text, content and messageContent stay empty, but the
+        // For types other than voice and text, messageType and messageContent stay empty, but the
         // request is still sent.
         ServerApiClient.getInstance(chatAdapter.context).sendMessage(chatAdapter.context, //上下文
                 chatAdapter.groupId, //目标id
-                content,   // 类型
+                messageType,   // 类型
                 messageContent, //消息内容
                 new SendResultListener(this)); //回调
     }
