@@ -26,7 +26,6 @@ import com.easemob.util.EMLog;
 
 import java.io.File;
 import java.util.Date;
-import java.util.Hashtable;
 import java.util.Map;
 
 import net.solreren.wecare.R;
@@ -50,7 +49,6 @@ public class ChatMessageAdapter extends BaseAdapter {
     EMMessage messages[] = null;
     private String username;
     private LayoutInflater inflater;
-    private Map nameCache = new Hashtable();
     Map avatarNames;
 
 
@@ -267,7 +265,6 @@ public class ChatMessageAdapter extends BaseAdapter {
     public void sendMessage(EMMessage message, MessageViewHolder holder) {
         holder.statusIcon.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
-        long postTime = System.currentTimeMillis();
         // The callback gets this holder, so its updates land on whatever row the holder shows when
         // the send ends.
         EMChatManager.getInstance().sendMessage(message, new MessageSendCallback(this, message, holder));
@@ -386,9 +383,6 @@ public class ChatMessageAdapter extends BaseAdapter {
                 holder.senderText.setText(message.getFrom());
             }
 
-        }
-
-        if (message.direct == EMMessage.Direct.SEND) {
         }
 
         // The avatar is drawn into avatarImage, which maps to R.id.image_view in both layouts.

@@ -150,8 +150,6 @@ public class TimeUtils {
 
         long startTime = cal.getTime().getTime();
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss S");
-
         Calendar cal2 = Calendar.getInstance();
 
         cal2.set(Calendar.HOUR_OF_DAY, 23);

@@ -17,7 +17,6 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +70,6 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
                 repeatDays[i] = 1;
             }
             nameEdit.setText("");
-            Calendar.getInstance();
             timePicker.setCurrentHour(11);
             timePicker.setCurrentMinute(12);
         } else {

@@ -153,8 +153,6 @@ public class ChartView extends View {
         //画轴的文字
         canvas.drawText(getContext().getString(R.string.title_weight), leftOffset - valueWidth - 5, 50, paint);
         canvas.drawText(getContext().getString(R.string.time), rightX - measureTextWidth(paint, getContext().getString(R.string.time)) - 10, viewHeight - 2, paint);
-        canvas.save();
-        canvas.restore();
     }
 
     /*
