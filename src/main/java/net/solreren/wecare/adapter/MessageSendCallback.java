@@ -38,8 +38,8 @@ class MessageSendCallback implements EMCallBack {
         if(chatAdapter.groupId==null){
             chatAdapter.groupId = ((ChatActivity)chatAdapter.context).getGroupId();
             // The key for avatarNames is the sign-up phone without its first character.
-            String doctorName = (String) chatAdapter.avatarNames.get(AppPreferences.getSignUpPhone(chatAdapter.context).substring(1));
-            chatAdapter.senderName = doctorName;
+            String userName = (String) chatAdapter.avatarNames.get(AppPreferences.getSignUpPhone(chatAdapter.context).substring(1));
+            chatAdapter.senderName = userName;
         }
         //获取消息内容
         String messageType = "";
