@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import java.util.List;
 import java.util.Map;
 
+import net.solreren.wecare.R;
+
 public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 	private Context context;
 	List mapList;
-	ContactItemClickListener onItemClickListener;
+	AlarmRowClickListener onItemClickListener;
 
 	public AlarmRecycleViewAdapter(Context context, List mapList) {
 		this.context = context;
@@ -23,8 +25,8 @@ public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 	 * Joins the day names whose flag equals 1, each followed by a space. For example, flags
 	 * [1,0,1] give the first and third names. dayFlags must not be longer than the day name array.
 	 */
-	private String dayFlagTodayString(int[] dayFlags) {
-		String[] dayNames = this.context.getResources().getStringArray(2131492873);
+	private String describeDays(int[] dayFlags) {
+		String[] dayNames = this.context.getResources().getStringArray(R.array.day_names);
 		String result = "";
 
 		for (int index = 0; index < dayFlags.length; ++index) {
@@ -49,18 +51,18 @@ public class AlarmRecycleViewAdapter extends RecyclerView.Adapter {
 		((AlarmViewHolder) holder).titleText.setText((String) map.get("name"));
 		((AlarmViewHolder) holder).subtitleText.setText((String) map.get("time"));
 		((AlarmViewHolder) holder).valueText
-				.setText(this.dayFlagTodayString((int[]) map.get("date")));
+				.setText(this.describeDays((int[]) map.get("date")));
 		((AlarmViewHolder) holder).checkBox.setChecked((Boolean) map.get("flag"));
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968718, parent, false);
+				.inflate(R.layout.item_alarm, parent, false);
 		return new AlarmViewHolder(this, view);
 	}
 
-	public void setOnItemClickListener(ContactItemClickListener onItemClickListener) {
+	public void setOnItemClickListener(AlarmRowClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import java.util.List;
 import java.util.Map;
 
+import net.solreren.wecare.R;
+
 /**
  * Each entry is a map whose "itemName" and "itemValue" are CharSequences. The click handler is
  * reattached for the current position on every bind.
@@ -16,7 +18,7 @@ import java.util.Map;
 public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 	private Context context;
 	private List mapList;
-	HeartRateItemClickListener onItemClickListener;
+	DeviceInfoRowClickListener onItemClickListener;
 
 	public DeviceInfoItemRecycleViewAdapter(Context context, List mapList) {
 		this.context = context;
@@ -31,8 +33,8 @@ public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		((DeviceInfoViewHolder) holder).itemView
-				.setOnClickListener(new DeviceItemClickHandler(this, position));
+		holder.itemView
+				.setOnClickListener(new DeviceInfoItemClickHandler(this, position));
 		((DeviceInfoViewHolder) holder).titleText
 				.setText((CharSequence) ((Map) this.mapList.get(position)).get("itemName"));
 		((DeviceInfoViewHolder) holder).valueText
@@ -42,11 +44,11 @@ public class DeviceInfoItemRecycleViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968724, parent, false);
+				.inflate(R.layout.item_device_info, parent, false);
 		return new DeviceInfoViewHolder(this, view);
 	}
 
-	public void setOnItemClickListener(HeartRateItemClickListener onItemClickListener) {
+	public void setOnItemClickListener(DeviceInfoRowClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

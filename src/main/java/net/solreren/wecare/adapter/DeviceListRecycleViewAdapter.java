@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.service.ImageService;
 import net.solreren.wecare.bitmap.AppUtils;
@@ -26,7 +27,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 	String selectColor = "#22000000";
 	private Context context;
 	List userToDeviceList;
-	ValueChangeListener onItemClickListener;
+	DeviceListRowClickListener onItemClickListener;
 	private ImageService imageService;
 
 	public DeviceListRecycleViewAdapter(Context context, List userToDeviceList) {
@@ -46,11 +47,11 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 		// The position equal to the list size (the only row when there is no list) is the add row,
 		// so the device layout is hidden and the action layout is shown.
 		if (this.userToDeviceList == null || position == this.userToDeviceList.size()) {
-			((DeviceListViewHolder) holder).rootLayout.setVisibility(8);
-			((DeviceListViewHolder) holder).actionLayout.setVisibility(0);
+			((DeviceListViewHolder) holder).rootLayout.setVisibility(View.GONE);
+			((DeviceListViewHolder) holder).actionLayout.setVisibility(View.VISIBLE);
 		} else {
-			((DeviceListViewHolder) holder).rootLayout.setVisibility(0);
-			((DeviceListViewHolder) holder).actionLayout.setVisibility(8);
+			((DeviceListViewHolder) holder).rootLayout.setVisibility(View.VISIBLE);
+			((DeviceListViewHolder) holder).actionLayout.setVisibility(View.GONE);
 			UserToDevice userToDevice = (UserToDevice) this.userToDeviceList.get(position);
 			// Only the selected row is tinted. Other rows are reset to transparent because views
 			// are recycled.
@@ -58,7 +59,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 				this.currentClickView = ((DeviceListViewHolder) holder).itemView;
 				this.currentClickView.setBackgroundColor(Color.parseColor(this.selectColor));
 			} else {
-				((DeviceListViewHolder) holder).itemView.setBackgroundColor(0);
+				((DeviceListViewHolder) holder).itemView.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			String imagePath;
@@ -75,7 +76,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 						.toCircleBitmap(BitmapFactory.decodeFile(imagePath), AppUtils.dipToPx(this.context,
 								20.0F)));
 			} else {
-				((DeviceListViewHolder) holder).iconView.setImageResource(2130837651);
+				((DeviceListViewHolder) holder).iconView.setImageResource(R.drawable.avatar);
 			}
 
 			((DeviceListViewHolder) holder).statusView.setText(userToDevice.getDevicePhone());
@@ -86,7 +87,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context)
-				.inflate(2130968747, parent, false);
+				.inflate(R.layout.item_device_list, parent, false);
 		return new DeviceListViewHolder(this, view);
 	}
 
@@ -119,7 +120,7 @@ public class DeviceListRecycleViewAdapter extends RecyclerView.Adapter {
 
 	}
 
-	public void setOnItemClickListener(ValueChangeListener onItemClickListener) {
+	public void setOnItemClickListener(DeviceListRowClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 }

@@ -49,9 +49,9 @@ public class HeartRateItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    HeartRateItemClickListener2 onItemClickListener;
+    HeartRateRowClickListener onItemClickListener;
 
-    public void setOnItemClickListener(HeartRateItemClickListener2 onItemClickListener){
+    public void setOnItemClickListener(HeartRateRowClickListener onItemClickListener){
         this.onItemClickListener = onItemClickListener;
     }
 }

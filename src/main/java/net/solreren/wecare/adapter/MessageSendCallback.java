@@ -23,50 +23,50 @@ class MessageSendCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int error, String msg) {
         chatAdapter.updateOnUiThread(this.message, this.viewHolder);
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
     public void onSuccess() {
         // The target id and name are looked up once and kept on the adapter. The context must be a
         // ChatActivity, or the cast throws.
-        if(chatAdapter.pendingPath==null){
-            chatAdapter.pendingPath = ((ChatActivity)chatAdapter.context).getGroupId();
+        if(chatAdapter.groupId==null){
+            chatAdapter.groupId = ((ChatActivity)chatAdapter.context).getGroupId();
             // The key for avatarNames is the sign-up phone without its first character.
-            String doctorName = (String) chatAdapter.avatarNames.get(AppPreferences.getSignUpPhone(chatAdapter.context).substring(1));
-            chatAdapter.pendingName = doctorName;
+            String userName = (String) chatAdapter.avatarNames.get(AppPreferences.getSignUpPhone(chatAdapter.context).substring(1));
+            chatAdapter.senderName = userName;
         }
         //获取消息内容
-        String content = "";
+        String messageType = "";
         String  messageContent = "";
         if(message.getType() == EMMessage.Type.VOICE){
-            content = "voice";
-            String str = message.getBody().toString();
+            messageType = "voice";
+            String body = message.getBody().toString();
             // Takes the text between the last '/' and the last ',' of the body's string form. If
             // ',' is missing or comes before '/', substring throws.
-            String str1 = str.substring(
-                    str.lastIndexOf("/") + 1,
-                    str.lastIndexOf(","));
-            messageContent = chatAdapter.pendingName + "|" + str1;
+            String text = body.substring(
+                    body.lastIndexOf("/") + 1,
+                    body.lastIndexOf(","));
+            messageContent = chatAdapter.senderName + "|" + text;
         }else if(message.getType() == EMMessage.Type.TXT){
-            content = "txt";
-            String str = message.getBody().toString();
+            messageType = "txt";
+            String body = message.getBody().toString();
             // Takes the text between the first and last double quote of the body's string form.
-            String str1 = str.substring(
-                    str.indexOf("\"") + 1,
-                    str.lastIndexOf("\""));
-            messageContent = chatAdapter.pendingName + "|" + str1;
+            String text = body.substring(
+                    body.indexOf("\"") + 1,
+                    body.lastIndexOf("\""));
+            messageContent = chatAdapter.senderName + "|" + text;
         }
-        // For types other than voice and text, content and messageContent stay empty, but the
+        // For types other than voice and text, messageType and messageContent stay empty, but the
         // request is still sent.
         ServerApiClient.getInstance(chatAdapter.context).sendMessage(chatAdapter.context, //上下文
-                chatAdapter.pendingPath, //目标id
-                content,   // 类型
+                chatAdapter.groupId, //目标id
+                messageType,   // 类型
                 messageContent, //消息内容
                 new SendResultListener(this)); //回调
     }

@@ -26,21 +26,21 @@ class MessageStatusRunnable implements Runnable {
     @Override
     public void run(){
         if(message.getType() == EMMessage.Type.VIDEO){
-            viewHolder.timeText.setVisibility(View.GONE);
+            viewHolder.contentText.setVisibility(View.GONE);
         }
         EMLog.d("msg", "message status : " + message.status);
         if(message.status == EMMessage.Status.FAIL){
             //send message failed
             if (message.getError() == -2001) {
                 // Codes -2001 and -2000 get their own text, and any other code gets the connection
-                // failure text. Duration 0 is Toast.LENGTH_SHORT.
+                // failure text.
                 Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.error_send),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }else if (message.getError() == -2000) {
                 Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.error_group),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }else {
-                Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.connect_failuer_toast), 0).show();
+                Toast.makeText(chatAdapter.activity, chatAdapter.activity.getString(R.string.send_fail)+ chatAdapter.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
             }
 
         }

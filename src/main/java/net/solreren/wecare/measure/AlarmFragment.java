@@ -16,7 +16,6 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,8 +54,8 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
     private View dialogView;
     AlertDialog dialog;
 
-    private PhoneImeiRepository tokenService;
-    private DeviceManager settingsService;
+    private PhoneImeiRepository imeiRepository;
+    private DeviceManager deviceManager;
     boolean enabled;
 
     /**
@@ -70,7 +69,6 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
                 repeatDays[i] = 1;
             }
             nameEdit.setText("");
-            Calendar.getInstance();
             timePicker.setCurrentHour(11);
             timePicker.setCurrentMinute(12);
         } else {
@@ -79,9 +77,9 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
             nameEdit.setText((String) ((Map) alarms.get(position)).get("name"));
             // The stored time must hold a colon; the hour and minute are parsed from either side
             // of it.
-            String[] tmp = ((String) ((Map) alarms.get(position)).get("time")).split(":");
-            timePicker.setCurrentHour(Integer.parseInt(tmp[0]));
-            timePicker.setCurrentMinute(Integer.parseInt(tmp[1]));
+            String[] time = ((String) ((Map) alarms.get(position)).get("time")).split(":");
+            timePicker.setCurrentHour(Integer.parseInt(time[0]));
+            timePicker.setCurrentMinute(Integer.parseInt(time[1]));
         }
         // setChecked only calls onCheckedChanged when the state changes, and then writes the same
         // value back into repeatDays.
@@ -92,8 +90,8 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle4.setChecked(repeatDays[4] == 1);
         dayToggle5.setChecked(repeatDays[5] == 1);
         dayToggle6.setChecked(repeatDays[6] == 1);
-        dialog.setButton(Dialog.BUTTON_POSITIVE, getString(2131165461), new AlarmSaveClickListener(this, position));
-        dialog.setButton(Dialog.BUTTON_NEGATIVE, getString(2131165319), new EmptyClickListener(this));
+        dialog.setButton(Dialog.BUTTON_POSITIVE, getString(R.string.ok), new AlarmSaveClickListener(this, position));
+        dialog.setButton(Dialog.BUTTON_NEGATIVE, getString(R.string.cancel), new AlarmCancelClickListener(this));
         dialog.show();
     }
 
@@ -139,10 +137,10 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new AlarmItemClickListener(this));
         // 获得设置信息，显示到页面
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        String settingString = settingsService.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getAlarmTime();
+        String settingString = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getAlarmTime();
         // Null, "null", "0" or blank means nothing is stored, and the current list is left
         // untouched.
         if (settingString != null && !"null".equalsIgnoreCase(settingString)
@@ -180,7 +178,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
      * Builds the edit dialog once; showAlarmDialog reuses it for both adding and editing.
      */
     private void initDialog() {
-        dialogView = LayoutInflater.from(getActivity()).inflate(2130968732, null);
+        dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit_alarm, null);
         timePicker = (TimePicker) dialogView.findViewById(R.id.alarm_dialog_time);
         dayToggle0 = (ToggleButton) dialogView.findViewById(R.id.alarm_dialog_toggle_0);
         dayToggle1 = (ToggleButton) dialogView.findViewById(R.id.alarm_dialog_toggle_1);
@@ -202,12 +200,12 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle4.setOnCheckedChangeListener(this);
         dayToggle5.setOnCheckedChangeListener(this);
         dayToggle6.setOnCheckedChangeListener(this);
-        dialog = new AlertDialog.Builder(getActivity()).setTitle(getString(2131165438)).setView(dialogView).create();
+        dialog = new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.alarm)).setView(dialogView).create();
     }
 
     final void showLoginPrompt() {
-        new AlertDialog.Builder(getActivity()).setTitle(getString(2131165470)).setMessage(getString(2131165364))
-                .setPositiveButton(2131165461, null).create().show();
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.permission_denied_title)).setMessage(getString(R.string.permission_denied_message))
+                .setPositiveButton(R.string.ok, null).create().show();
     }
 
     /**
@@ -218,7 +216,7 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         if (adapter == null || adapter.getItemCount() < 5) {
             showAlarmDialog(-1);
         } else {
-            new AlertDialog.Builder(getActivity()).setMessage(getActivity().getString(2131165292)).create().show();
+            new AlertDialog.Builder(getActivity()).setMessage(getActivity().getString(R.string.alarm_max_hint)).create().show();
         }
     }
 
@@ -253,20 +251,20 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         if (!"".equalsIgnoreCase(alarmString)) {
             paramValue = "1" + alarmString;
         }
-            if (tokenService == null) {
-                tokenService = new PhoneImeiRepository(getActivity());
+            if (imeiRepository == null) {
+                imeiRepository = new PhoneImeiRepository(getActivity());
             }
-            String imei = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
+            String imei = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
 
             ServerApiClient.getInstance(getActivity()).setParams(getActivity(), imei, "alarmtime", "", paramValue,
                     new AlarmSaveCallback(this));
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // 获取toggle button 对应日期
         int i = Integer.parseInt((String) compoundButton.getTag());
-        repeatDays[i] = b ? 1 : 0;
+        repeatDays[i] = isChecked ? 1 : 0;
     }
 
     /**
@@ -275,12 +273,12 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968710, container, false);
+        View view = inflater.inflate(R.layout.fragment_alarm, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.alarm_list_view);
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        enabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
+        enabled = deviceManager.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
                 AppPreferences.getSignUpPhone(getActivity())).getMain() == 1;
         loadAlarms();
         initDialog();
@@ -303,8 +301,8 @@ public class AlarmFragment extends SaveableFragment implements CompoundButton.On
         dayToggle0 = dayToggle1 = dayToggle2 = dayToggle3 = dayToggle4 = dayToggle5 = dayToggle6 = null;
         nameEdit = null;
         dialogView = null;
-        tokenService = null;
-        settingsService = null;
+        imeiRepository = null;
+        deviceManager = null;
         super.onDestroy();
     }
 

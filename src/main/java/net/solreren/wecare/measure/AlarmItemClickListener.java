@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.Map;
 
-import net.solreren.wecare.adapter.ContactItemClickListener;
+import net.solreren.wecare.adapter.AlarmRowClickListener;
 
 /**
  * Opens the editor for the tapped alarm if the user has permission; otherwise shows the login
  * prompt.
  */
-class AlarmItemClickListener implements ContactItemClickListener {
+class AlarmItemClickListener implements AlarmRowClickListener {
     final AlarmFragment fragment;
 
     AlarmItemClickListener(AlarmFragment alarmFragment) {
@@ -18,10 +18,10 @@ class AlarmItemClickListener implements ContactItemClickListener {
     }
 
     @Override
-    public void onClick(View view, int i) {
-        ((Boolean) ((Map) fragment.alarms.get(i)).get("flag")).booleanValue();
+    public void onClick(View view, int position) {
+        ((Boolean) ((Map) fragment.alarms.get(position)).get("flag")).booleanValue();
         if (fragment.enabled) {
-            fragment.showAlarmDialog(i);
+            fragment.showAlarmDialog(position);
         } else {
             fragment.showLoginPrompt();
         }

@@ -46,8 +46,8 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
 
     private AlertDialog timeDialog, dayDialog;
     private View timeDialogView;
-    private DeviceManager settingsService;
-    private PhoneImeiRepository tokenService;
+    private DeviceManager deviceManager;
+    private PhoneImeiRepository imeiRepository;
     WaitingDialog loadingDialog;
     private boolean enabled;
 
@@ -70,10 +70,10 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
      * Fills switches, times and days from the stored class time of the current device.
      */
     private void loadSettings() {
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        String timeString = settingsService.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getClassTime();
+        String timeString = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(getActivity())).getClassTime();
         // Nothing is stored: all three periods are switched off and the current repeatDays are
         // shown.
         if (timeString == null || "0".equals(timeString) || "null".equals(timeString) ||
@@ -107,17 +107,17 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             }
             if (!"0".equals(timeArray[3])) {
                 afternoonSwitch.setChecked(true);
-                String[] morningTime = timeArray[3].split("#");
-                afternoonStartText.setText(morningTime[0]);
-                afternoonEndText.setText(morningTime[1]);
+                String[] afternoonTime = timeArray[3].split("#");
+                afternoonStartText.setText(afternoonTime[0]);
+                afternoonEndText.setText(afternoonTime[1]);
             } else {
                 afternoonSwitch.setChecked(false);
             }
             if (!"0".equals(timeArray[4])) {
                 eveningSwitch.setChecked(true);
-                String[] morningTime = timeArray[4].split("#");
-                eveningStartText.setText(morningTime[0]);
-                eveningEndText.setText(morningTime[1]);
+                String[] eveningTime = timeArray[4].split("#");
+                eveningStartText.setText(eveningTime[0]);
+                eveningEndText.setText(eveningTime[1]);
             } else {
                 eveningSwitch.setChecked(false);
             }
@@ -132,20 +132,20 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         timePicker.setCurrentHour(hour);
         timePicker.setCurrentMinute(minute);
         if (id.equalsIgnoreCase("morning_start")) {
-            timeDialog.setTitle(getString(2131165449));
+            timeDialog.setTitle(getString(R.string.morning_start));
         } else if (id.equalsIgnoreCase("morning_end")) {
-            timeDialog.setTitle(getString(2131165448));
+            timeDialog.setTitle(getString(R.string.morning_end));
         } else if (id.equalsIgnoreCase("afternoon_start")) {
-            timeDialog.setTitle(getString(2131165296));
+            timeDialog.setTitle(getString(R.string.afternoon_start));
         } else if (id.equalsIgnoreCase("afternoon_end")) {
-            timeDialog.setTitle(getString(2131165295));
+            timeDialog.setTitle(getString(R.string.afternoon_end));
         } else if (id.equalsIgnoreCase("evening_start")) {
-            timeDialog.setTitle(getString(2131165378));
+            timeDialog.setTitle(getString(R.string.evening_start));
         } else if (id.equalsIgnoreCase("evening_end")) {
-            timeDialog.setTitle(getString(2131165377));
+            timeDialog.setTitle(getString(R.string.evening_end));
         }
-        timeDialog.setButton(Dialog.BUTTON_POSITIVE, getString(2131165461), new TimeRangeClickListener(this, id, timeView));
-        timeDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(2131165319), new NeutralClickListener(this));
+        timeDialog.setButton(Dialog.BUTTON_POSITIVE, getString(R.string.ok), new TimeRangeClickListener(this, id, timeView));
+        timeDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(R.string.cancel), new TimeCancelClickListener(this));
         timeDialog.show();
     }
 
@@ -154,7 +154,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
      * hold.
      */
     private void initTimeDialog() {
-        timeDialogView = LayoutInflater.from(getActivity()).inflate(2130968738, null);
+        timeDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_class_time, null);
         timePicker = (TimePicker) timeDialogView.findViewById(R.id.time_dialog_time);
         timePicker.setIs24HourView(true);
         timeDialog = new AlertDialog.Builder(getActivity()).setView(timeDialogView).create();
@@ -166,7 +166,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
      */
     private void showDayDialog() {
         if (dayDialog == null) {
-            View dialogView = LayoutInflater.from(getActivity()).inflate(2130968737, null);
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_class_day, null);
             dayCheck0 = (CheckBox) dialogView.findViewById(R.id.class_time_dialog_day_check0);
             dayCheck1 = (CheckBox) dialogView.findViewById(R.id.class_time_dialog_day_check1);
             dayCheck2 = (CheckBox) dialogView.findViewById(R.id.class_time_dialog_day_check2);
@@ -182,10 +182,10 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             dayCheck5.setOnClickListener(this);
             dayCheck6.setOnClickListener(this);
             dayDialog = new AlertDialog.Builder(getActivity())
-                    .setTitle(getString(2131165493))
+                    .setTitle(getString(R.string.repeat))
                     .setView(dialogView)
-                    .setPositiveButton(2131165461, new DefaultTimeClickListener(this))
-                    .setNegativeButton(2131165319, new CancelClickListener(this))
+                    .setPositiveButton(R.string.ok, new DaysConfirmClickListener(this))
+                    .setNegativeButton(R.string.cancel, new DaysCancelClickListener(this))
                     .create();
         }
         // setChecked does not trigger the OnClickListener, so resyncing the boxes does not write
@@ -201,8 +201,8 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
     }
 
     private void showLoginPrompt() {
-        new AlertDialog.Builder(getActivity()).setTitle(getString(2131165470)).setMessage(getString(2131165364))
-                .setPositiveButton(2131165461, null).create().show();
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.permission_denied_title)).setMessage(getString(R.string.permission_denied_message))
+                .setPositiveButton(R.string.ok, null).create().show();
     }
 
     /**
@@ -248,10 +248,10 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             }
             paramValue = "1," + daysString + "," + morningString + "," + afternoonString + "," + eveningString;
         }
-        if (tokenService == null) {
-            tokenService = new PhoneImeiRepository(getActivity());
+        if (imeiRepository == null) {
+            imeiRepository = new PhoneImeiRepository(getActivity());
         }
-        String imei = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
+        String imei = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(getActivity()));
 
         // Created once and reused. ClassTimeSaveCallback dismisses it on every result.
         if (loadingDialog == null) {
@@ -271,32 +271,32 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
             i = Integer.parseInt((String) ((CheckBox) view).getTag());
             repeatDays[i] = ((CheckBox) view).isChecked() ? 1 : 0;
         } else {
-            String[] tmp;
+            String[] time;
             switch (view.getId()) {
                 case R.id.class_time_morning_start:
-                    // 时间 tmp[0]:tmp[1]
-                    tmp = morningStartText.getText().toString().split(":");
-                    showTimeDialog(morningStartText, "morning_start", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    // 时间 time[0]:time[1]
+                    time = morningStartText.getText().toString().split(":");
+                    showTimeDialog(morningStartText, "morning_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_morning_end:
-                    tmp = morningEndText.getText().toString().split(":");
-                    showTimeDialog(morningEndText, "morning_end", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = morningEndText.getText().toString().split(":");
+                    showTimeDialog(morningEndText, "morning_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_afternoon_start:
-                    tmp = afternoonStartText.getText().toString().split(":");
-                    showTimeDialog(afternoonStartText, "afternoon_start", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = afternoonStartText.getText().toString().split(":");
+                    showTimeDialog(afternoonStartText, "afternoon_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_afternoon_end:
-                    tmp = afternoonEndText.getText().toString().split(":");
-                    showTimeDialog(afternoonEndText, "afternoon_end", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = afternoonEndText.getText().toString().split(":");
+                    showTimeDialog(afternoonEndText, "afternoon_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_evening_start:
-                    tmp = eveningStartText.getText().toString().split(":");
-                    showTimeDialog(eveningStartText, "evening_start", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = eveningStartText.getText().toString().split(":");
+                    showTimeDialog(eveningStartText, "evening_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_evening_end:
-                    tmp = eveningEndText.getText().toString().split(":");
-                    showTimeDialog(eveningEndText, "evening_end", Integer.valueOf(tmp[0]), Integer.valueOf(tmp[1]));
+                    time = eveningEndText.getText().toString().split(":");
+                    showTimeDialog(eveningEndText, "evening_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.class_time_day:
                     // 弹出 选择 dialog
@@ -312,11 +312,11 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views must be found and dayNames loaded before loadSettings, which writes to the views
         // and calls describeDays.
-        View view = inflater.inflate(2130968711, container, false);
-        if (settingsService == null) {
-            settingsService = new DeviceManager(getActivity());
+        View view = inflater.inflate(R.layout.fragment_class_time, container, false);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(getActivity());
         }
-        enabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
+        enabled = deviceManager.findPhoneBook(AppPreferences.getDevicePhone(getActivity()),
                 AppPreferences.getSignUpPhone(getActivity())).getMain() == 1;
         morningStartRow = (RelativeLayout) view.findViewById(R.id.class_time_morning_start);
         morningEndRow = (RelativeLayout) view.findViewById(R.id.class_time_morning_end);
@@ -353,7 +353,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         // Stores the repeatDays array itself, not a copy, so later day changes are visible through
         // this map.
         defaultTimes.put("repeat_day", repeatDays);
-        dayNames = getResources().getStringArray(2131492873);
+        dayNames = getResources().getStringArray(R.array.day_names);
         initTimeDialog();
         loadSettings();
         return view;
@@ -373,7 +373,7 @@ public class ClassTimeFragment extends SaveableFragment implements View.OnClickL
         morningSwitch = afternoonSwitch = eveningSwitch = null;
         timeDialog = dayDialog = null;
         timeDialogView = null;
-        settingsService = null;
+        deviceManager = null;
         defaultTimes.clear();
         defaultTimes = null;
         super.onDestroy();

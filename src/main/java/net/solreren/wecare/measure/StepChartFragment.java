@@ -1,5 +1,6 @@
 package net.solreren.wecare.measure;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class StepChartFragment extends Fragment implements View.OnClickListener 
     ArrayList labels = new ArrayList();
     ArrayList values = new ArrayList();
 
-    private PhoneImeiRepository stepService;
+    private PhoneImeiRepository imeiRepository;
 
     /**
      * 生成日期字符串
@@ -60,9 +61,9 @@ public class StepChartFragment extends Fragment implements View.OnClickListener 
     }
 
     private void highlightButton(View view) {
-        weekButton.setBackgroundColor(0);
-        monthButton.setBackgroundColor(0);
-        yearButton.setBackgroundColor(0);
+        weekButton.setBackgroundColor(Color.TRANSPARENT);
+        monthButton.setBackgroundColor(Color.TRANSPARENT);
+        yearButton.setBackgroundColor(Color.TRANSPARENT);
         // The other two buttons are first reset to colour 0 (transparent), so only one range ever
         // looks selected.
         view.setBackgroundColor(this.getActivity().getResources().getColor(R.color.night_yellow));
@@ -74,11 +75,11 @@ public class StepChartFragment extends Fragment implements View.OnClickListener 
      */
     private void loadStepData(String dateFrom) {
 
-        if (stepService == null) {
-            stepService = new PhoneImeiRepository(getActivity());
+        if (imeiRepository == null) {
+            imeiRepository = new PhoneImeiRepository(getActivity());
         }
         String phone = AppPreferences.getDevicePhone(getActivity());
-        String imei = stepService.getImeiByPhone(phone);
+        String imei = imeiRepository.getImeiByPhone(phone);
 
         // The IMEI comes from the device phone stored in preferences, looked up through
         // PhoneImeiRepository.

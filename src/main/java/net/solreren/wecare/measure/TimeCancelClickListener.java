@@ -3,12 +3,12 @@ package net.solreren.wecare.measure;
 import android.content.DialogInterface;
 
 /**
- * Neutral-button handler. onClick leaves the fragment's stored times untouched.
+ * Cancel handler of the time dialog. onClick leaves the fragment's stored times untouched.
  */
-class NeutralClickListener implements DialogInterface.OnClickListener {
+class TimeCancelClickListener implements DialogInterface.OnClickListener {
     final ClassTimeFragment fragment;
 
-    NeutralClickListener(ClassTimeFragment fragment) {
+    TimeCancelClickListener(ClassTimeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,8 +1,8 @@
 package net.solreren.wecare.adapter;
 
-public interface ValueChangeListener {
+public interface DeviceListRowClickListener {
     /**
      * value is untyped, so the receiver must know which type each index carries.
      */
-    public void onValueChanged(int index, Object value);
+    public void onItemClick(int index, Object value);
 }

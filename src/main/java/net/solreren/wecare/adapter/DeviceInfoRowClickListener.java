@@ -2,7 +2,7 @@ package net.solreren.wecare.adapter;
 
 import android.view.View;
 
-public interface HeartRateItemClickListener {
+public interface DeviceInfoRowClickListener {
     /**
      * Receives the clicked view and its row position.
      */

@@ -1,18 +1,18 @@
 package net.solreren.wecare.scan;
 
-import com.google.a.o;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 import net.solreren.wecare.view.ViewfinderView;
 
 /**
  * The decoder's result-point callback: shows each possible result point on the viewfinder.
  */
-class ScanPlaceholder implements o {
+class ViewfinderResultPointCallback implements ResultPointCallback {
 
 	private final ViewfinderView viewfinderView;
 
-	ScanPlaceholder(ViewfinderView viewfinderView) {
+	ViewfinderResultPointCallback(ViewfinderView viewfinderView) {
 		this.viewfinderView = viewfinderView;
 	}
 

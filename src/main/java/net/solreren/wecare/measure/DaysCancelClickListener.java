@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel handler. onClick changes nothing, so no picked time is saved.
  */
-class CancelClickListener implements DialogInterface.OnClickListener {
+class DaysCancelClickListener implements DialogInterface.OnClickListener {
     final ClassTimeFragment fragment;
 
-    CancelClickListener(ClassTimeFragment fragment) {
+    DaysCancelClickListener(ClassTimeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,7 +2,7 @@ package net.solreren.wecare.adapter;
 
 import android.view.View;
 
-public interface DeviceItemClickListener {
+public interface ContactRowClickListener {
     /**
      * position is the row index fixed when the click handler was built.
      */
