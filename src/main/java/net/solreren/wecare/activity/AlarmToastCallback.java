@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import net.solreren.wecare.R;
 
-class AlarmToastCallback implements net.solreren.wecare.callback.ProfileCallback {
+class AlarmToastCallback implements net.solreren.wecare.callback.ParamsCallback {
 
 	final AlarmActivity activity;
 

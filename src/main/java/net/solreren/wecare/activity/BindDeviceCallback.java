@@ -2,10 +2,10 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.bitmap.AppPreferences;
 
-class BindDeviceCallback implements LoginCallback {
+class BindDeviceCallback implements RequestCallback {
 	final String deviceId;
 	final net.solreren.wecare.callback2.ServerApiClient callback;
 	final BindDeviceActivity activity;

@@ -1,8 +1,8 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class BindDeviceRefreshCallback implements LoginCallback {
+class BindDeviceRefreshCallback implements RequestCallback {
 	final BindDeviceActivity activity;
 
 	BindDeviceRefreshCallback(BindDeviceActivity activity) {

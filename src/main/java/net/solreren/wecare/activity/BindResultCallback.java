@@ -8,7 +8,7 @@ import net.solreren.wecare.R;
  * Handles the result of releasing a binding. On success it refreshes local state, then reloads
  * devices before the screen finishes.
  */
-class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback {
+class BindResultCallback implements net.solreren.wecare.callback.UnbindCallback {
 
 	final ReleaseBindActivity activity;
 	final String phone;

@@ -2,9 +2,9 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
-class CareTimeCallback implements ProfileCallback {
+class CareTimeCallback implements ParamsCallback {
 	final CareTimeActivity activity;
 
 	CareTimeCallback(CareTimeActivity activity) {

@@ -3,14 +3,14 @@ package net.solreren.wecare.activity;
 import android.widget.Toast;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Result of a change of watch: the new watch has answered (the device list in that reply is
  * already stored), or polling gave up. Does for a change of watch what BindDeviceCallback does for
  * a first bind.
  */
-class ChangeBindCallback implements LoginCallback {
+class ChangeBindCallback implements RequestCallback {
 
 	final ChangeBindActivity activity;
 	/** The IM group of the device; a change of watch keeps it. */

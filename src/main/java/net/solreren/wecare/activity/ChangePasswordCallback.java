@@ -5,7 +5,7 @@ import android.widget.Toast;
 import net.solreren.wecare.R;
 
 class ChangePasswordCallback implements
-		net.solreren.wecare.callback.RegisterCallback {
+		net.solreren.wecare.callback.PasswordChangeCallback {
 
 	final ChangePasswordActivity activity;
 

@@ -3,9 +3,9 @@ package net.solreren.wecare.activity;
 import android.widget.Toast;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
-class ClassTimeSaveCallback implements ProfileCallback {
+class ClassTimeSaveCallback implements ParamsCallback {
 
     private final ClassTimeActivity activity;
 

@@ -6,10 +6,10 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.bitmap.HttpStatusChecker;
 import net.solreren.wecare.bitmap.PermissionUtils;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.service.GroupOperations;
 
-class ContactDeleteResultCallback implements LoginCallback {
+class ContactDeleteResultCallback implements RequestCallback {
 
     final ContactsActivity activity;
     final String groupId;

@@ -3,9 +3,9 @@ package net.solreren.wecare.activity;
 import android.widget.Toast;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class ContactExportCallback implements LoginCallback {
+class ContactExportCallback implements RequestCallback {
 
     private final ContactExportMenuListener parent;
 

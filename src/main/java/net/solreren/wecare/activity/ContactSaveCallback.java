@@ -4,7 +4,7 @@ import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.bitmap.HttpStatusChecker;
-import net.solreren.wecare.callback.ResetCallback;
+import net.solreren.wecare.callback.PhoneEditCallback;
 import net.solreren.wecare.callback2.ServerApiClient;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.GroupOperations;
@@ -13,7 +13,7 @@ import net.solreren.wecare.service.GroupOperations;
  * Runs after the server accepts a contact save. It then updates group membership, the local store
  * and the list, and arranges the SMS.
  */
-class ContactSaveCallback implements ResetCallback {
+class ContactSaveCallback implements PhoneEditCallback {
 
     final ContactsActivity activity;
     final String groupId;

@@ -1,8 +1,8 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class ContactSaveSmsCallback implements LoginCallback {
+class ContactSaveSmsCallback implements RequestCallback {
 
     private final ContactSaveCallback parent;
 

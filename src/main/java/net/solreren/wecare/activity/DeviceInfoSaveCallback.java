@@ -3,9 +3,9 @@ package net.solreren.wecare.activity;
 import android.widget.Toast;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.callback.UpdateCallback;
+import net.solreren.wecare.callback.BabyInfoCallback;
 
-class DeviceInfoSaveCallback implements UpdateCallback {
+class DeviceInfoSaveCallback implements BabyInfoCallback {
 
     final DeviceInfoActivity activity;
 

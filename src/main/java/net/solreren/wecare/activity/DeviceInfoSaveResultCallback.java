@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Shares requestFinished with DeviceInfoSaveCallback, so whichever of the two results arrives
  * second dismisses the progress dialog.
  */
-class DeviceInfoSaveResultCallback implements LoginCallback {
+class DeviceInfoSaveResultCallback implements RequestCallback {
 
     final DeviceInfoActivity activity;
 

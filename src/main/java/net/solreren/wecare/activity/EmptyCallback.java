@@ -1,11 +1,11 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Discards the contact sync result, and the bind flow does not wait for it.
  */
-class EmptyCallback implements LoginCallback {
+class EmptyCallback implements RequestCallback {
 	final BindDeviceCallback parent;
 
 	EmptyCallback(BindDeviceCallback parent) {

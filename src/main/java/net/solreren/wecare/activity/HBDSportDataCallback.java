@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class HBDSportDataCallback implements LoginCallback {
+class HBDSportDataCallback implements RequestCallback {
 
     final HBDSportActivity activity;
 

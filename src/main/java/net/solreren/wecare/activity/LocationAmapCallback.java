@@ -1,12 +1,12 @@
 package net.solreren.wecare.activity;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
 /**
  * Handles the server's reply to a locate request on the Amap location screen.
  */
-class LocationAmapCallback implements ProfileCallback {
+class LocationAmapCallback implements ParamsCallback {
 
     final LocationAmapActivity activity;
 

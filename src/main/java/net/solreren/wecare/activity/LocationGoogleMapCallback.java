@@ -1,13 +1,13 @@
 package net.solreren.wecare.activity;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
 /**
  * Handles the server's reply to a locate request on the Google map screen. It mirrors the Amap
  * version with a 45-second window.
  */
-class LocationGoogleMapCallback implements ProfileCallback {
+class LocationGoogleMapCallback implements ParamsCallback {
 
     final LocationGoogleMapActivity activity;
 

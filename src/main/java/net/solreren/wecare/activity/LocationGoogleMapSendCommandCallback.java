@@ -2,12 +2,12 @@ package net.solreren.wecare.activity;
 
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.bitmap.PermissionUtils;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Sends the SMS once the server has returned the message text and SEND_SMS permission is held.
  */
-class LocationGoogleMapSendCommandCallback implements LoginCallback {
+class LocationGoogleMapSendCommandCallback implements RequestCallback {
 
     final LocationGoogleMapSendCommandListener parent;
 

@@ -4,9 +4,9 @@ import android.Manifest;
 
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.bitmap.PermissionUtils;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class LocationSmsResultCallback implements LoginCallback {
+class LocationSmsResultCallback implements RequestCallback {
 
     final LocationSmsDialogListener dialogListener;
 

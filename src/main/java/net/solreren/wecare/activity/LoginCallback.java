@@ -8,7 +8,7 @@ import net.solreren.wecare.bitmap.ErrorMessages;
  * First login step. On success it continues the login with the same credentials, and on failure it
  * shows the error.
  */
-class LoginCallback implements net.solreren.wecare.callback.LoginCallback {
+class LoginCallback implements net.solreren.wecare.callback.RequestCallback {
 
     final LoginActivity activity;
     final String countryCode;

@@ -5,12 +5,12 @@ import android.content.Intent;
 import java.util.List;
 
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.ContactCallback;
+import net.solreren.wecare.callback.LoginCallback;
 
 /**
  * Final login step, which routes the user depending on whether any device is bound.
  */
-class LoginResultCallback implements ContactCallback {
+class LoginResultCallback implements LoginCallback {
 
     final LoginActivity activity;
 

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.bitmap.PermissionUtils;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Sends the command SMS once the server returns its text and SEND_SMS permission is held.
  */
-class MainCommandCallback implements LoginCallback {
+class MainCommandCallback implements RequestCallback {
 
     final MainCommandDialogListener parent;
 

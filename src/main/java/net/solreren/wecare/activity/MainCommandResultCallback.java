@@ -3,12 +3,12 @@ package net.solreren.wecare.activity;
 import android.widget.Toast;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
 /**
  * Shows a long success toast when the server accepts the command. A failure is silent.
  */
-class MainCommandResultCallback implements ProfileCallback {
+class MainCommandResultCallback implements ParamsCallback {
 
     final MainCommandDialogListener parent;
 

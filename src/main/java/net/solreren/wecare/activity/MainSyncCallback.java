@@ -1,11 +1,11 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Starts a device reload on the UI thread, only after the send succeeds.
  */
-class MainSyncCallback implements LoginCallback {
+class MainSyncCallback implements RequestCallback {
 
     final MainQueryResultRunnable parent;
 

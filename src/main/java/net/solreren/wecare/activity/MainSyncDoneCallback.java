@@ -1,11 +1,11 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * The result of the device reload is ignored.
  */
-class MainSyncDoneCallback implements LoginCallback {
+class MainSyncDoneCallback implements RequestCallback {
 
     final MainSyncRunnable parent;
 

@@ -3,14 +3,14 @@ package net.solreren.wecare.activity;
 import android.widget.Toast;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 /**
  * First registration step. On success it registers with the same details, and on failure it shows
  * the error.
  */
-class RegistrationCallback implements LoginCallback {
+class RegistrationCallback implements RequestCallback {
 
     final RegistrationActivity activity;
     final String phone;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import net.solreren.wecare.R;
 
 class ResetPasswordResultCallback implements
-		net.solreren.wecare.callback.LoginCallback {
+		net.solreren.wecare.callback.RequestCallback {
 
 	final ResetPasswordActivity activity;
 

@@ -1,13 +1,13 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 /**
  * The directory's answer for the account to reset: once the app server is known the reset is sent
  * there; otherwise the reset fails with the directory's reason.
  */
-class ResetPasswordServerCallback implements LoginCallback {
+class ResetPasswordServerCallback implements RequestCallback {
 
     final ResetPasswordActivity activity;
     final String countryCode;

@@ -3,7 +3,7 @@ package net.solreren.wecare.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-class SplashLoginCallback implements net.solreren.wecare.callback.LoginCallback {
+class SplashLoginCallback implements net.solreren.wecare.callback.RequestCallback {
 
 	final SplashActivity activity;
 	final String prefix;

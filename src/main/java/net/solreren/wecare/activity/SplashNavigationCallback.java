@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.List;
 
 class SplashNavigationCallback implements
-		net.solreren.wecare.callback.ContactCallback {
+		net.solreren.wecare.callback.LoginCallback {
 
 	final SplashActivity activity;
 

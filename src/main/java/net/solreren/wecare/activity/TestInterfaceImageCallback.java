@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import net.solreren.wecare.bean.Image;
 
 class TestInterfaceImageCallback implements
-		net.solreren.wecare.callback.LoginCallback {
+		net.solreren.wecare.callback.RequestCallback {
 
 	final TestInterfaceActivity activity;
 

@@ -1,7 +1,7 @@
 package net.solreren.wecare.activity;
 
 class TestInterfaceNoopCallback implements
-		net.solreren.wecare.callback.VerifyCallback {
+		net.solreren.wecare.callback.HistoryPositionsCallback {
 
 	final TestInterfaceActivity activity;
 

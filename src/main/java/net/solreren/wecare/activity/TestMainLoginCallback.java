@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 class TestMainLoginCallback implements
-		net.solreren.wecare.callback.ContactCallback {
+		net.solreren.wecare.callback.LoginCallback {
 
 	final TestMainActivity activity;
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import net.solreren.wecare.R;
 
-class ToastResultCallback implements net.solreren.wecare.callback.SaveCallback {
+class ToastResultCallback implements net.solreren.wecare.callback.RegisterCallback {
 
 	final RegistrationCallback wrapper;
 

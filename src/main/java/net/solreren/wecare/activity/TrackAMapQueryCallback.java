@@ -1,6 +1,6 @@
 package net.solreren.wecare.activity;
 
-class TrackAMapQueryCallback implements net.solreren.wecare.callback.VerifyCallback {
+class TrackAMapQueryCallback implements net.solreren.wecare.callback.HistoryPositionsCallback {
 
 	final TrackAMapActivity activity;
 	final String text;

@@ -1,7 +1,7 @@
 package net.solreren.wecare.activity;
 
 class TrackGoogleQueryCallback implements
-		net.solreren.wecare.callback.VerifyCallback {
+		net.solreren.wecare.callback.HistoryPositionsCallback {
 
 	final TrackGoogleMapActivity activity;
 	final String text;

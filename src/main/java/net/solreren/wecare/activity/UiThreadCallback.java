@@ -1,6 +1,6 @@
 package net.solreren.wecare.activity;
 
-class UiThreadCallback implements net.solreren.wecare.callback.LoginCallback {
+class UiThreadCallback implements net.solreren.wecare.callback.RequestCallback {
 
 	final BindResultCallback wrapper;
 

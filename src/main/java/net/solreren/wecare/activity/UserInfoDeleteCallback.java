@@ -2,9 +2,9 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class UserInfoDeleteCallback implements LoginCallback {
+class UserInfoDeleteCallback implements RequestCallback {
 	final UserInfoActivity activity;
 
 	UserInfoDeleteCallback(UserInfoActivity activity) {

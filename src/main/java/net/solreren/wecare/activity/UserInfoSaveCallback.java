@@ -2,9 +2,9 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class UserInfoSaveCallback implements LoginCallback {
+class UserInfoSaveCallback implements RequestCallback {
 	final UserInfoActivity activity;
 
 	UserInfoSaveCallback(UserInfoActivity activity) {

@@ -1,8 +1,8 @@
 package net.solreren.wecare.adapter;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class SendResultListener implements LoginCallback {
+class SendResultListener implements RequestCallback {
     final MessageSendCallback sendCallback;
 
     SendResultListener(MessageSendCallback sendCallback){

@@ -6,7 +6,7 @@ import com.a.a.y;
 
 import net.solreren.wecare.bean.Image;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.service.ImageService;
 import net.solreren.wecare.service.PhoneImeiRepository;
 
@@ -18,9 +18,9 @@ class ChangeTimeResponseHandler implements y {
 	final String type;
 	final String phone;
 	final String path;
-	final LoginCallback callback;
+	final RequestCallback callback;
 	
-	ChangeTimeResponseHandler(ServerApiClient owner, Context context, String type, String phone, String path, LoginCallback callback) {
+	ChangeTimeResponseHandler(ServerApiClient owner, Context context, String type, String phone, String path, RequestCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.type = type;

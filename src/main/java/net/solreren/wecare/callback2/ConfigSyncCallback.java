@@ -7,7 +7,7 @@ import com.a.a.y;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 import org.json.JSONObject;
 
@@ -18,9 +18,9 @@ import org.json.JSONObject;
 class ConfigSyncCallback implements y {
 	final ServerApiClient owner;
 	final Context context;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
-	ConfigSyncCallback(ServerApiClient owner, Context context, LoginCallback callback) {
+	ConfigSyncCallback(ServerApiClient owner, Context context, RequestCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

@@ -6,15 +6,15 @@ import com.a.a.ad;
 import com.a.a.x;
 
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.SaveCallback;
+import net.solreren.wecare.callback.RegisterCallback;
 
 class ErrorHandlerHeadless implements x {
 
     final Context context;
 	final ServerApiClient controller;
-	final SaveCallback callback;
+	final RegisterCallback callback;
 
-	ErrorHandlerHeadless(ServerApiClient controller, SaveCallback callback, Context context) {
+	ErrorHandlerHeadless(ServerApiClient controller, RegisterCallback callback, Context context) {
 		this.controller = controller;
 		this.callback = callback;
 		this.context = context;

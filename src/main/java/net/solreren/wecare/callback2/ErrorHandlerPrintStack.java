@@ -8,17 +8,17 @@ import com.a.a.x;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.UpdateCallback;
+import net.solreren.wecare.callback.BabyInfoCallback;
 
 class ErrorHandlerPrintStack implements x {
 
     final Context context;
     final ServerApiClient controller;
-    final UpdateCallback callback;
+    final BabyInfoCallback callback;
 
 
     ErrorHandlerPrintStack(ServerApiClient controller, Context context,
-                           UpdateCallback callback) {
+                           BabyInfoCallback callback) {
         this.controller = controller;
         this.context = context;
         this.callback = callback;

@@ -8,18 +8,18 @@ import com.a.a.x;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.ResetCallback;
+import net.solreren.wecare.callback.PhoneEditCallback;
 
 class ErrorHandlerSmsCode implements x {
 
     final Context context;
 	final ServerApiClient controller;
-	final ResetCallback callback;
+	final PhoneEditCallback callback;
 
 
 
 	ErrorHandlerSmsCode(ServerApiClient controller, Context context,
-			ResetCallback callback) {
+			PhoneEditCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.callback = callback;

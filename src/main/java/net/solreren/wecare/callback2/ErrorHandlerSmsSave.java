@@ -8,16 +8,16 @@ import com.a.a.x;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 class ErrorHandlerSmsSave implements x {
 
     final Context context;
 	final ServerApiClient controller;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
 	ErrorHandlerSmsSave(ServerApiClient controller, Context context,
-			LoginCallback callback) {
+			RequestCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.callback = callback;

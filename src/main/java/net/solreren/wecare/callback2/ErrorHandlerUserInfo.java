@@ -8,16 +8,16 @@ import com.a.a.x;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.RegisterCallback;
+import net.solreren.wecare.callback.PasswordChangeCallback;
 
 class ErrorHandlerUserInfo implements x {
 
     final Context context;
 	final ServerApiClient controller;
-	final RegisterCallback callback;
+	final PasswordChangeCallback callback;
 
 	ErrorHandlerUserInfo(ServerApiClient controller, Context context,
-						  RegisterCallback callback) {
+						  PasswordChangeCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.callback = callback;

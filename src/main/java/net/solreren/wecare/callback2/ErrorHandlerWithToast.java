@@ -8,15 +8,15 @@ import com.a.a.x;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.VerifyCallback;
+import net.solreren.wecare.callback.HistoryPositionsCallback;
 
 class ErrorHandlerWithToast implements x {
 
     final Context context;
     final ServerApiClient controller;
-    final VerifyCallback callback;
+    final HistoryPositionsCallback callback;
 
-    ErrorHandlerWithToast(ServerApiClient controller, Context context, VerifyCallback callback) {
+    ErrorHandlerWithToast(ServerApiClient controller, Context context, HistoryPositionsCallback callback) {
         this.controller = controller;
         this.context = context;
         this.callback = callback;

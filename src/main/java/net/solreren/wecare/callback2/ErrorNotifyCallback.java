@@ -7,7 +7,7 @@ import com.a.a.x;
 import com.e.b.b_2;
 
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Failure path with no toast (reloaddevice, set-userinfo, imgroup, query-step, phone-sync-sms):
@@ -15,10 +15,10 @@ import net.solreren.wecare.callback.LoginCallback;
  */
 class ErrorNotifyCallback implements x {
 	final ServerApiClient owner;
-	final LoginCallback callback;
+	final RequestCallback callback;
 	final Context context;
 
-	ErrorNotifyCallback(ServerApiClient owner, LoginCallback callback, Context context) {
+	ErrorNotifyCallback(ServerApiClient owner, RequestCallback callback, Context context) {
 		this.owner = owner;
 		this.callback = callback;
 		this.context = context;

@@ -10,7 +10,7 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.ContactCallback;
+import net.solreren.wecare.callback.LoginCallback;
 import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ class LoginResponseHandler implements y {
 	final String countryCode;
 	final String number;
 	final String nickname;
-	final ContactCallback loginCallback;
+	final LoginCallback loginCallback;
 	
-	LoginResponseHandler(ServerApiClient owner, Context context, String countryCode, String number, String nickname, ContactCallback loginCallback) {
+	LoginResponseHandler(ServerApiClient owner, Context context, String countryCode, String number, String nickname, LoginCallback loginCallback) {
 		this.owner = owner;
 		this.context = context;
 		this.countryCode = countryCode;

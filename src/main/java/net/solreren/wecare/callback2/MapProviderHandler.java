@@ -5,7 +5,7 @@ import android.content.Context;
 import com.a.a.y;
 
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.SaveCallback;
+import net.solreren.wecare.callback.RegisterCallback;
 
 import org.json.JSONObject;
 
@@ -13,11 +13,11 @@ class MapProviderHandler implements y {
 
     final Context context;
     final ServerApiClient controller;
-    final SaveCallback callback;
+    final RegisterCallback callback;
     final String phone;
 
     MapProviderHandler(ServerApiClient controller, Context context,
-    		String phone, SaveCallback callback) {
+    		String phone, RegisterCallback callback) {
         this.controller = controller;
         this.context = context;
         this.phone = phone;

@@ -9,14 +9,14 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 class ModeUpdateErrorListener implements x {
 	final ServerApiClient owner;
 	final Context context;
-	final LoginCallback callback;
+	final RequestCallback callback;
 	
-	ModeUpdateErrorListener(ServerApiClient owner, Context context, LoginCallback callback) {
+	ModeUpdateErrorListener(ServerApiClient owner, Context context, RequestCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

@@ -7,7 +7,7 @@ import com.a.a.y;
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.ImageService;
 import net.solreren.wecare.service.PhoneImeiRepository;
@@ -20,9 +20,9 @@ class PhotoUpdateResponseHandler implements y {
 	final Context context;
 	final String type;
 	final String phone;
-	final LoginCallback callback;
+	final RequestCallback callback;
 	
-	PhotoUpdateResponseHandler(ServerApiClient owner, Context context, String type, String phone, LoginCallback callback) {
+	PhotoUpdateResponseHandler(ServerApiClient owner, Context context, String type, String phone, RequestCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.type = type;

@@ -9,14 +9,14 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
 class ProfileUpdateErrorListener implements x {
 	final ServerApiClient owner;
 	final Context context;
-	final ProfileCallback callback;
+	final ParamsCallback callback;
 	
-	ProfileUpdateErrorListener(ServerApiClient owner, Context context, ProfileCallback callback) {
+	ProfileUpdateErrorListener(ServerApiClient owner, Context context, ParamsCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

@@ -10,7 +10,7 @@ import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.UpdateCallback;
+import net.solreren.wecare.callback.BabyInfoCallback;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.ImageService;
 import net.solreren.wecare.service.PhoneImeiRepository;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 class ProfileUpdateHandler implements y {
 	final ServerApiClient controller;
 	final JSONObject profile;
-	final UpdateCallback callback;
+	final BabyInfoCallback callback;
 
 	final Context context;
 	final String userId;
@@ -28,7 +28,7 @@ class ProfileUpdateHandler implements y {
 
 	ProfileUpdateHandler(ServerApiClient controller, Context context,
 			JSONObject profile, String userId, JSONObject extraProfile,
-			UpdateCallback callback) {
+			BabyInfoCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.profile = profile;

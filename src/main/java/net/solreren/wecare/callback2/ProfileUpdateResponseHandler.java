@@ -7,7 +7,7 @@ import com.a.a.y;
 
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.PhoneImeiRepository;
 
@@ -20,9 +20,9 @@ class ProfileUpdateResponseHandler implements y {
 	final String field;
 	final String value;
 	final String time;
-	final ProfileCallback callback;
+	final ParamsCallback callback;
 	
-	ProfileUpdateResponseHandler(ServerApiClient owner, Context context, String phone, String field, String value, String time, ProfileCallback callback) {
+	ProfileUpdateResponseHandler(ServerApiClient owner, Context context, String phone, String field, String value, String time, ParamsCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.phone = phone;

@@ -9,15 +9,15 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 class RegionErrorListener implements x {
 	final ServerApiClient owner;
 	final Context context;
 	final String phone;
-	final LoginCallback callback;
+	final RequestCallback callback;
 	
-	RegionErrorListener(ServerApiClient owner, Context context, String phone, LoginCallback callback) {
+	RegionErrorListener(ServerApiClient owner, Context context, String phone, RequestCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.phone = phone;

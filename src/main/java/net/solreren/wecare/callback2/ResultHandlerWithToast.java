@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.a.a.y;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.VerifyCallback;
+import net.solreren.wecare.callback.HistoryPositionsCallback;
 
 import org.json.JSONObject;
 
@@ -14,12 +14,12 @@ class ResultHandlerWithToast implements y {
 
     final Context context;
     final ServerApiClient controller;
-    final VerifyCallback callback;
+    final HistoryPositionsCallback callback;
     final String username;
     final String password;
 
     ResultHandlerWithToast(ServerApiClient controller, Context context,
-            String username, String password, VerifyCallback callback) {
+            String username, String password, HistoryPositionsCallback callback) {
         this.controller = controller;
         this.context = context;
         this.username = username;

@@ -8,7 +8,7 @@ import com.a.a.y;
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
@@ -25,9 +25,9 @@ class SaveUserInfoCallback implements y {
 	final String userName;
 	final String nickName;
 	final String qq;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
-	SaveUserInfoCallback(ServerApiClient owner, Context context, String address, String userName, String nickName, String qq, LoginCallback callback) {
+	SaveUserInfoCallback(ServerApiClient owner, Context context, String address, String userName, String nickName, String qq, RequestCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.address = address;

@@ -19,17 +19,17 @@ import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.callback.ContactCallback;
-import net.solreren.wecare.callback.DeleteCallback;
-import net.solreren.wecare.callback.ListCallback;
 import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.UnbindCallback;
+import net.solreren.wecare.callback.ListCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.callback.ObjectCallback;
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
+import net.solreren.wecare.callback.PasswordChangeCallback;
+import net.solreren.wecare.callback.PhoneEditCallback;
 import net.solreren.wecare.callback.RegisterCallback;
-import net.solreren.wecare.callback.ResetCallback;
-import net.solreren.wecare.callback.SaveCallback;
-import net.solreren.wecare.callback.UpdateCallback;
-import net.solreren.wecare.callback.VerifyCallback;
+import net.solreren.wecare.callback.BabyInfoCallback;
+import net.solreren.wecare.callback.HistoryPositionsCallback;
 import net.solreren.wecare.service.CircleRepository;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.ImageService;
@@ -269,7 +269,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    LoginCallback listener;
+    RequestCallback listener;
 
     public String encrypt(String phone) {
         String cipher = null;
@@ -416,7 +416,7 @@ public class ServerApiClient implements ContextListCallback {
 
     Handler handler = new MessageHandler(this);
 
-    public void switchWatch(final Context context, String countryCode, String phone, String oldPhone, float timeZone, LoginCallback loginCallback) {
+    public void switchWatch(final Context context, String countryCode, String phone, String oldPhone, float timeZone, RequestCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encrypt(phone);
@@ -448,7 +448,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void requestBind(final Context context, String countryCode, String phone, String babyName, String nickName, String imei, String imeiCode, float timeZone, LoginCallback loginCallback) {
+    public void requestBind(final Context context, String countryCode, String phone, String babyName, String nickName, String imei, String imeiCode, float timeZone, RequestCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encryptPair(countryCode, phone);
@@ -486,7 +486,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void editPhoneNumber(final Context context, String imei, String oldPhone, String newPhoneCountryCode, String newPhone, String oldName, String newName, String shortNumber, String flag, ResetCallback callback) {
+    public void editPhoneNumber(final Context context, String imei, String oldPhone, String newPhoneCountryCode, String newPhone, String oldName, String newName, String shortNumber, String flag, PhoneEditCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -522,7 +522,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void login(final Context context, String countryCode, String phone, String password, String sid, String tag, ContactCallback callback) {
+    public void login(final Context context, String countryCode, String phone, String password, String sid, String tag, LoginCallback callback) {
         JSONObject jsonObject = new JSONObject();
         String pipher = encryptPair(countryCode,phone);
         String cipher = hashCredential(countryCode,phone,password);
@@ -559,7 +559,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void deleteFamilyNumber(final Context context, String imei, String deletePhone, String name, String shortPhone, LoginCallback callback) {
+    public void deleteFamilyNumber(final Context context, String imei, String deletePhone, String name, String shortPhone, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -591,7 +591,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void register(Context context, String countryCode, String userName, String password, String email, SaveCallback callback) {
+    public void register(Context context, String countryCode, String userName, String password, String email, RegisterCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -627,7 +627,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void setParams(Context context, String imei, String flag, String value, String postType, ProfileCallback callback) {
+    public void setParams(Context context, String imei, String flag, String value, String postType, ParamsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "setparam");
@@ -658,7 +658,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void resetPassword(final Context context, String countryCode, String phone, String email, LoginCallback callback) {
+    public void resetPassword(final Context context, String countryCode, String phone, String email, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encryptPair(countryCode, phone);
@@ -688,7 +688,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void changePassword(final Context context, String phone, String oldPassword, String newPassword, RegisterCallback listener) {
+    public void changePassword(final Context context, String phone, String oldPassword, String newPassword, PasswordChangeCallback listener) {
         JSONObject jsonObject = new JSONObject();
         try {
             String o_password = hashPair(phone, oldPassword);
@@ -719,7 +719,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void queryHistoryPositions(final Context context, final String phone, final String dateFrom, final String dateTo, final VerifyCallback callback) {
+    public void queryHistoryPositions(final Context context, final String phone, final String dateFrom, final String dateTo, final HistoryPositionsCallback callback) {
 
         if (deviceStore == null) {
             deviceStore = new PhoneImeiRepository(context);
@@ -757,7 +757,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void getImage(final Context context, String flag, String qid, LoginCallback loginSuccessCallback) {
+    public void getImage(final Context context, String flag, String qid, RequestCallback loginSuccessCallback) {
         if (qid == null || "".equals(qid)) {
             return;
         }
@@ -789,7 +789,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void getServer(final Context context, String phone, LoginCallback callback) {
+    public void getServer(final Context context, String phone, RequestCallback callback) {
         if (appServerUrl != null && !"".equalsIgnoreCase(appServerUrl.trim()) || callback == null) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -817,7 +817,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void unbindWatch(final Context context, String imei, final DeleteCallback cb) {
+    public void unbindWatch(final Context context, String imei, final UnbindCallback cb) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "unbind2");
@@ -845,7 +845,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void setBabyInfo(final Context context, final String imei, JSONObject baby, JSONObject user, final UpdateCallback cb) {
+    public void setBabyInfo(final Context context, final String imei, JSONObject baby, JSONObject user, final BabyInfoCallback cb) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "set-deviceinfo");
@@ -876,7 +876,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void reloadDevice(final Context context, final LoginCallback callback) {
+    public void reloadDevice(final Context context, final RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "reloaddevice");
@@ -982,7 +982,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void setUserInfo(final Context context, String userName, String nickName, String address, String qq, LoginCallback loginSuccessCallback) {
+    public void setUserInfo(final Context context, String userName, String nickName, String address, String qq, RequestCallback loginSuccessCallback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -1014,7 +1014,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void sendMessage(final Context context, String imeiNumber, String callType, String audio, LoginCallback cbOnSuccess) {
+    public void sendMessage(final Context context, String imeiNumber, String callType, String audio, RequestCallback cbOnSuccess) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -1054,7 +1054,7 @@ public class ServerApiClient implements ContextListCallback {
     ImageService familyStore;
     RecordService recordStore;
 
-    public void sendImGroupId(Context context, String postType, String groupId, LoginCallback callback) {
+    public void sendImGroupId(Context context, String postType, String groupId, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         if (deviceStore == null) {
@@ -1087,7 +1087,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void transSms(Context context, String phone, LoginCallback loginCallback) {
+    public void transSms(Context context, String phone, RequestCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "transms");
@@ -1123,7 +1123,7 @@ public class ServerApiClient implements ContextListCallback {
         return digest;
     }
 
-    public void setImage(final Context context, final String qid, final String base64, String photo, LoginCallback callback) {
+    public void setImage(final Context context, final String qid, final String base64, String photo, RequestCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
 
@@ -1152,7 +1152,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void syncPhoneSms(Context context, String phone, LoginCallback callback) {
+    public void syncPhoneSms(Context context, String phone, RequestCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
         if (deviceStore == null) {
@@ -1183,7 +1183,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void querySteps(Context context, String imeiKey, String startTime, String endTime, LoginCallback callback) {
+    public void querySteps(Context context, String imeiKey, String startTime, String endTime, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "query-step");
@@ -1210,7 +1210,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void syncContacts(Context context, String imei, LoginCallback callback) {
+    public void syncContacts(Context context, String imei, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "phone-sync-sms");

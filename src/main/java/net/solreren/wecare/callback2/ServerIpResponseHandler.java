@@ -5,16 +5,16 @@ import android.content.Context;
 import com.a.a.y;
 
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 import org.json.JSONObject;
 
 class ServerIpResponseHandler implements y {
 	final ServerApiClient owner;
 	final Context context;
-	final LoginCallback callback;
+	final RequestCallback callback;
 	
-	ServerIpResponseHandler(ServerApiClient owner, Context context, LoginCallback callback) {
+	ServerIpResponseHandler(ServerApiClient owner, Context context, RequestCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

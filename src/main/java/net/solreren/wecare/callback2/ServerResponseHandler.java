@@ -6,16 +6,16 @@ import android.widget.Toast;
 import com.a.a.y;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 import org.json.JSONObject;
 
 class ServerResponseHandler implements y {
 	final ServerApiClient owner;
-	final LoginCallback callback;
+	final RequestCallback callback;
 	final Context context;
 	
-	ServerResponseHandler(ServerApiClient owner, LoginCallback callback, Context context) {
+	ServerResponseHandler(ServerApiClient owner, RequestCallback callback, Context context) {
 		this.owner = owner;
 		this.callback = callback;
 		this.context = context;

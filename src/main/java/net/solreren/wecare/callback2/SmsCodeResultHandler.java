@@ -6,18 +6,18 @@ import android.widget.Toast;
 import com.a.a.y;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.ResetCallback;
+import net.solreren.wecare.callback.PhoneEditCallback;
 
 import org.json.JSONObject;
 
 class SmsCodeResultHandler implements y {
 	final ServerApiClient controller;
-	final ResetCallback callback;
+	final PhoneEditCallback callback;
 	final Context context;
 
 
 	SmsCodeResultHandler(ServerApiClient controller,
-			ResetCallback callback, Context context) {
+			PhoneEditCallback callback, Context context) {
 		this.controller = controller;
 		this.callback = callback;
 		this.context = context;

@@ -7,7 +7,7 @@ import com.a.a.y;
 
 import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.PhoneImeiRepository;
 
@@ -17,13 +17,13 @@ class SmsCodeSaveHandler implements y {
 	final ServerApiClient controller;
 	final String phone;
 	final String code;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
 	final Context context;
 
 
 	SmsCodeSaveHandler(ServerApiClient controller, Context context,
-			String phone, String code, LoginCallback callback) {
+			String phone, String code, RequestCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.phone = phone;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.a.a.y;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 import org.json.JSONObject;
 
@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 class SmsOrReasonCallback implements y {
 	final ServerApiClient owner;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
-	SmsOrReasonCallback(ServerApiClient owner, LoginCallback callback) {
+	SmsOrReasonCallback(ServerApiClient owner, RequestCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -2,7 +2,7 @@ package net.solreren.wecare.callback2;
 
 import com.a.a.y;
 
-import net.solreren.wecare.callback.DeleteCallback;
+import net.solreren.wecare.callback.UnbindCallback;
 
 import org.json.JSONObject;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class SmsResultCallback implements y {
 	final ServerApiClient owner;
-	final DeleteCallback callback;
+	final UnbindCallback callback;
 
-	SmsResultCallback(ServerApiClient owner, DeleteCallback callback) {
+	SmsResultCallback(ServerApiClient owner, UnbindCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -9,7 +9,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 import org.json.JSONObject;
 
@@ -26,9 +26,9 @@ class SmsTimerCallback extends TimerTask implements y {
 	final String countryCode;
 	final String phone;
 	final Context context;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
-	SmsTimerCallback(ServerApiClient owner, String countryCode, String phone, Context context, LoginCallback callback) {
+	SmsTimerCallback(ServerApiClient owner, String countryCode, String phone, Context context, RequestCallback callback) {
 		this.owner = owner;
 		this.countryCode = countryCode;
 		this.phone = phone;

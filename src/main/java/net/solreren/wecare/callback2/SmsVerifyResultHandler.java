@@ -6,19 +6,19 @@ import android.widget.Toast;
 import com.a.a.y;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 import org.json.JSONObject;
 
 class SmsVerifyResultHandler implements y {
 	final ServerApiClient controller;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
 	final Context context;
 
 
 	SmsVerifyResultHandler(ServerApiClient controller,
-			LoginCallback callback, Context context) {
+			RequestCallback callback, Context context) {
 		this.controller = controller;
 		this.callback = callback;
 		this.context = context;

@@ -2,7 +2,7 @@ package net.solreren.wecare.callback2;
 
 import com.a.a.y;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 import org.json.JSONObject;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class StepListCallback implements y {
 	final ServerApiClient owner;
-	final LoginCallback callback;
+	final RequestCallback callback;
 
-	StepListCallback(ServerApiClient owner, LoginCallback callback) {
+	StepListCallback(ServerApiClient owner, RequestCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -9,7 +9,7 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.DeleteCallback;
+import net.solreren.wecare.callback.UnbindCallback;
 
 /**
  * Failure path of unbind2: a toast, the callback with false and null, then the error is reported.
@@ -17,9 +17,9 @@ import net.solreren.wecare.callback.DeleteCallback;
 class ToastDismissCallback implements x {
 	final ServerApiClient owner;
 	final Context context;
-	final DeleteCallback callback;
+	final UnbindCallback callback;
 
-	ToastDismissCallback(ServerApiClient owner, Context context, DeleteCallback callback) {
+	ToastDismissCallback(ServerApiClient owner, Context context, UnbindCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

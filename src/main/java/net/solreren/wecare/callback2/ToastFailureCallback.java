@@ -9,7 +9,7 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.ContactCallback;
+import net.solreren.wecare.callback.LoginCallback;
 
 /**
  * Failure path of login: a toast, the callback with false and null, then the error is reported.
@@ -17,9 +17,9 @@ import net.solreren.wecare.callback.ContactCallback;
 class ToastFailureCallback implements x {
 	final ServerApiClient owner;
 	final Context context;
-	final ContactCallback callback;
+	final LoginCallback callback;
 
-	ToastFailureCallback(ServerApiClient owner, Context context, ContactCallback callback) {
+	ToastFailureCallback(ServerApiClient owner, Context context, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

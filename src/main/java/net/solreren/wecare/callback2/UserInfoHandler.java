@@ -9,20 +9,20 @@ import com.a.a.y;
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
-import net.solreren.wecare.callback.RegisterCallback;
+import net.solreren.wecare.callback.PasswordChangeCallback;
 import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
 
 class UserInfoHandler implements y {
 	final ServerApiClient controller;
-	final RegisterCallback callback;
+	final PasswordChangeCallback callback;
 
 	final Context context;
 
 
 	UserInfoHandler(ServerApiClient controller, Context context,
-				 RegisterCallback callback) {
+				 PasswordChangeCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.callback = callback;

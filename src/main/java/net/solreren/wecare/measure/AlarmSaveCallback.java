@@ -2,12 +2,12 @@ package net.solreren.wecare.measure;
 
 import android.widget.Toast;
 
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
 /**
  * Shows a short toast when the server reports success. A failure shows nothing.
  */
-class AlarmSaveCallback implements ProfileCallback {
+class AlarmSaveCallback implements ParamsCallback {
     final AlarmFragment fragment;
 
     AlarmSaveCallback(AlarmFragment alarmFragment) {

@@ -2,12 +2,12 @@ package net.solreren.wecare.measure;
 
 import android.widget.Toast;
 
-import net.solreren.wecare.callback.ProfileCallback;
+import net.solreren.wecare.callback.ParamsCallback;
 
 /**
  * Ends the save request started by ClassTimeFragment.save().
  */
-class ClassTimeSaveCallback implements ProfileCallback {
+class ClassTimeSaveCallback implements ParamsCallback {
     final ClassTimeFragment fragment;
 
     ClassTimeSaveCallback(ClassTimeFragment classTimeFragment) {

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
 /**
  * Turns the JSON array from querySteps into the fragment's labels and values, then refreshes the
  * chart, the empty view, the total and the average.
  */
-class StepDataCallback implements LoginCallback {
+class StepDataCallback implements RequestCallback {
     final StepChartFragment fragment;
 
     StepDataCallback(StepChartFragment fragment) {

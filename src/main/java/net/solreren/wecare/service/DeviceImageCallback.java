@@ -2,9 +2,9 @@ package net.solreren.wecare.service;
 
 import android.util.Log;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class DeviceImageCallback implements LoginCallback {
+class DeviceImageCallback implements RequestCallback {
 
     final ImageSyncTask syncTask;
 

@@ -2,9 +2,9 @@ package net.solreren.wecare.service;
 
 import android.util.Log;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class UserImageCallback implements LoginCallback {
+class UserImageCallback implements RequestCallback {
 
     final ImageSyncTask syncTask;
 

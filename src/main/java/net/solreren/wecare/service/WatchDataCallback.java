@@ -1,8 +1,8 @@
 package net.solreren.wecare.service;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class WatchDataCallback implements LoginCallback {
+class WatchDataCallback implements RequestCallback {
 
     final WatchDataTask task;
 

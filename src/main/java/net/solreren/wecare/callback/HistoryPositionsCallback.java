@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback;
 
-public interface ResetCallback {
+public interface HistoryPositionsCallback {
 
 	void onResult(boolean success, String reason);
 }

@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback;
 
-public interface ContactCallback {
+public interface UnbindCallback {
 
 	void onResult(boolean success, String reason);
 }

@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback;
 
-public interface ProfileCallback {
+public interface PhoneEditCallback {
 
 	void onResult(boolean success, String reason);
 }

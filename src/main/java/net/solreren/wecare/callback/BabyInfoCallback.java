@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback;
 
-public interface SaveCallback {
+public interface BabyInfoCallback {
 
 	void onResult(boolean success, String reason);
 }

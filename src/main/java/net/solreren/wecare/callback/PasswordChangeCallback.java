@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback;
 
-public interface VerifyCallback {
+public interface PasswordChangeCallback {
 
 	void onResult(boolean success, String reason);
 }

@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback;
 
-public interface DeleteCallback {
+public interface RequestCallback {
 
 	void onResult(boolean success, String reason);
 }

@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback;
 
-public interface UpdateCallback {
+public interface ParamsCallback {
 
 	void onResult(boolean success, String reason);
 }
