@@ -1,8 +1,8 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.service.ObjectCallback;
+import net.solreren.wecare.service.GroupCallback;
 
-class ContactAddServiceCallback implements ObjectCallback {
+class ContactAddServiceCallback implements GroupCallback {
 
     private final ContactSaveCallback parent;
 

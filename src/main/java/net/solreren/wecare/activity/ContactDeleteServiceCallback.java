@@ -1,8 +1,8 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.service.ObjectCallback;
+import net.solreren.wecare.service.GroupCallback;
 
-class ContactDeleteServiceCallback implements ObjectCallback {
+class ContactDeleteServiceCallback implements GroupCallback {
 
     private final ContactDeleteResultCallback parent;
 

@@ -1,8 +1,8 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.service.ObjectCallback;
+import net.solreren.wecare.service.GroupCallback;
 
-class ContactEditServiceCallback implements ObjectCallback {
+class ContactEditServiceCallback implements GroupCallback {
 
     private final ContactSaveCallback parent;
 

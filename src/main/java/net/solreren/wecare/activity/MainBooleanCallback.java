@@ -1,12 +1,12 @@
 package net.solreren.wecare.activity;
 
 import net.solreren.wecare.callback2.ServerApiClient;
-import net.solreren.wecare.service.ObjectCallback;
+import net.solreren.wecare.service.GroupCallback;
 
 /**
  * Reloads devices when the result is true.
  */
-class MainBooleanCallback implements ObjectCallback {
+class MainBooleanCallback implements GroupCallback {
 
     final MainActivity activity;
 

@@ -1,11 +1,11 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.service.ObjectCallback;
+import net.solreren.wecare.service.GroupCallback;
 
 /**
  * Receives a query result and hands it to the UI thread along with its key.
  */
-class MainQueryCallback implements ObjectCallback {
+class MainQueryCallback implements GroupCallback {
 
     final MainActivity activity;
     final String key;

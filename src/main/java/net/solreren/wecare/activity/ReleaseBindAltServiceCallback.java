@@ -1,7 +1,7 @@
 package net.solreren.wecare.activity;
 
 class ReleaseBindAltServiceCallback implements
-		net.solreren.wecare.service.ObjectCallback {
+		net.solreren.wecare.service.GroupCallback {
 
 	final ReleaseBindActivity activity;
 

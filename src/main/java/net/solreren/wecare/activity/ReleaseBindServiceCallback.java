@@ -1,6 +1,6 @@
 package net.solreren.wecare.activity;
 
-class ReleaseBindServiceCallback implements net.solreren.wecare.service.ObjectCallback {
+class ReleaseBindServiceCallback implements net.solreren.wecare.service.GroupCallback {
 
 	final ReleaseBindActivity activity;
 

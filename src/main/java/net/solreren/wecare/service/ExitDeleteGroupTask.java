@@ -5,9 +5,9 @@ import com.easemob.exceptions.EaseMobException;
 
 final class ExitDeleteGroupTask implements Runnable {
   final String groupId;
-  final ObjectCallback callback;
+  final GroupCallback callback;
 
-  ExitDeleteGroupTask(String groupId, ObjectCallback callback) {
+  ExitDeleteGroupTask(String groupId, GroupCallback callback) {
     this.groupId = groupId;
     this.callback = callback;
   }

@@ -5,9 +5,9 @@ import com.easemob.exceptions.EaseMobException;
 
 final class ExitGroupTask implements Runnable {
   final String groupId;
-  final ObjectCallback callback;
+  final GroupCallback callback;
 
-  ExitGroupTask(String groupId, ObjectCallback callback) {
+  ExitGroupTask(String groupId, GroupCallback callback) {
     this.groupId = groupId;
     this.callback = callback;
   }

@@ -8,9 +8,9 @@ import com.easemob.chat.EMGroupManager;
 final class GroupMemberAdder implements Runnable {
     final String groupId;
     final String[] memberIds;
-    final ObjectCallback callback;
+    final GroupCallback callback;
 
-    GroupMemberAdder(String groupId, String[] memberIds, final ObjectCallback callback) {
+    GroupMemberAdder(String groupId, String[] memberIds, final GroupCallback callback) {
         this.groupId = groupId;
         this.memberIds = memberIds;
         this.callback = callback;

@@ -10,9 +10,9 @@ import com.easemob.exceptions.EaseMobException;
 final class GroupMemberRemover implements Runnable {
     final String groupId;
     final String memberId;
-    final ObjectCallback callback;
+    final GroupCallback callback;
 
-    GroupMemberRemover(String groupId, String memberId, final ObjectCallback callback) {
+    GroupMemberRemover(String groupId, String memberId, final GroupCallback callback) {
         this.groupId = groupId;
         this.memberId = memberId;
         this.callback = callback;

@@ -10,9 +10,9 @@ final class GroupMemberReplacer implements Runnable {
     final String groupId;
     final String oldMemberId;
     final String newMemberId;
-    final ObjectCallback callback;
+    final GroupCallback callback;
 
-    GroupMemberReplacer(String groupId, String oldMemberId, String newMemberId, final ObjectCallback callback) {
+    GroupMemberReplacer(String groupId, String oldMemberId, String newMemberId, final GroupCallback callback) {
         this.groupId = groupId;
         this.oldMemberId = oldMemberId;
         this.newMemberId = newMemberId;

@@ -7,49 +7,49 @@ package net.solreren.wecare.service;
  */
 public class GroupOperations {
 
-    public static void createPublicGroup(String name, String[] members, final ObjectCallback callback) {
+    public static void createPublicGroup(String name, String[] members, final GroupCallback callback) {
         Thread thread = new Thread(new PublicGroupCreator(name, members, callback));
 
         thread.start();
     }
 
-    public static void renameGroup(String id, String groupName, final ObjectCallback callback) {
+    public static void renameGroup(String id, String groupName, final GroupCallback callback) {
         Thread thread = new Thread(new GroupRenamer(id, groupName, callback));
 
         thread.start();
     }
 
-    public static void addGroupMembers(String groupId, String[] members, final ObjectCallback callback) {
+    public static void addGroupMembers(String groupId, String[] members, final GroupCallback callback) {
         Thread thread = new Thread(new GroupMemberAdder(groupId, members, callback));
 
         thread.start();
     }
 
-    public static void removeGroupMember(String groupId, String user, final ObjectCallback callback) {
+    public static void removeGroupMember(String groupId, String user, final GroupCallback callback) {
         Thread thread = new Thread(new GroupMemberRemover(groupId, user, callback));
 
         thread.start();
     }
 
-    public static void replaceGroupMember(String groupId, String oldUser, String newUser, final ObjectCallback callback) {
+    public static void replaceGroupMember(String groupId, String oldUser, String newUser, final GroupCallback callback) {
         Thread thread = new Thread(new GroupMemberReplacer(groupId, oldUser, newUser, callback));
 
         thread.start();
     }
 
-    public static void fetchGroupInfo(String groupId,final ObjectCallback callback) {
+    public static void fetchGroupInfo(String groupId,final GroupCallback callback) {
         Thread thread = new Thread(new JoinGroupTask(groupId, callback));
 
         thread.start();
     }
 
-    public static void leaveGroup(String groupId,final ObjectCallback callback) {
+    public static void leaveGroup(String groupId,final GroupCallback callback) {
         Thread thread = new Thread(new ExitGroupTask(groupId, callback));
 
         thread.start();
     }
 
-    public static void destroyGroup(String groupId,final ObjectCallback callback) {
+    public static void destroyGroup(String groupId,final GroupCallback callback) {
         Thread thread = new Thread(new ExitDeleteGroupTask(groupId, callback));
 
         thread.start();

@@ -10,9 +10,9 @@ import com.easemob.exceptions.EaseMobException;
 final class GroupRenamer implements Runnable {
     final String groupId;
     final String newName;
-    final ObjectCallback callback;
+    final GroupCallback callback;
 
-    GroupRenamer(String groupId, String newName, final ObjectCallback callback) {
+    GroupRenamer(String groupId, String newName, final GroupCallback callback) {
         this.groupId = groupId;
         this.newName = newName;
         this.callback = callback;

@@ -6,9 +6,9 @@ import com.easemob.exceptions.EaseMobException;
 final class JoinGroupTask implements Runnable {
 
   final String groupId;
-  final ObjectCallback callback;
+  final GroupCallback callback;
 
-  JoinGroupTask(String groupId, ObjectCallback callback) {
+  JoinGroupTask(String groupId, GroupCallback callback) {
     this.groupId = groupId;
     this.callback = callback;
   }

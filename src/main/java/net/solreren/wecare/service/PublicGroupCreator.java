@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit;
 final class PublicGroupCreator implements Runnable {
     final String groupName;
     final String[] members;
-    final ObjectCallback callback;
+    final GroupCallback callback;
 
-    PublicGroupCreator(String groupName, String[] members, final ObjectCallback callback) {
+    PublicGroupCreator(String groupName, String[] members, final GroupCallback callback) {
         this.groupName = groupName;
         this.members = members;
         this.callback = callback;

@@ -3,7 +3,7 @@ package net.solreren.wecare.service;
 /**
  * The group tasks in this package pass a Boolean.
  */
-public interface ObjectCallback {
+public interface GroupCallback {
 	/**
 	 * 操作结果返回
 	 * @param result 返回结果
