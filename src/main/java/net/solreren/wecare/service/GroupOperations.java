@@ -37,7 +37,7 @@ public class GroupOperations {
         thread.start();
     }
 
-    public static void fetchGroupInfo(String groupId,final GroupCallback callback) {
+    public static void joinGroup(String groupId,final GroupCallback callback) {
         Thread thread = new Thread(new JoinGroupTask(groupId, callback));
 
         thread.start();

@@ -69,7 +69,7 @@ public class ImageService {
    * @param phone 手机号码
    * @return 图片时间
    */
-  public String getName(String phone) {
+  public String getImageTime(String phone) {
     // Returns the stored image time, or null when there is no row for the phone.
     Image model = (Image) imageDao.queryBuilder().where(ImageDao.Properties.Phone.eq(phone)).build().unique();
     if (model == null) {

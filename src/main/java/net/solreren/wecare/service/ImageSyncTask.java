@@ -48,7 +48,7 @@ class ImageSyncTask extends TimerTask {
             if (userImageTime != null
                     || (userImage != null
                     && userImage.getImagePath().length() != 0)) {
-                if(userImageTime == null || !(userImageTime.equals(imageService.getName(AppPreferences.getSignUpPhone(service.context))))){
+                if(userImageTime == null || !(userImageTime.equals(imageService.getImageTime(AppPreferences.getSignUpPhone(service.context))))){
                     // User images are requested by type "u" with the sign-up phone.
                     service.client.getImage(service.context, "u", AppPreferences.getSignUpPhone(service.context), new UserImageCallback(this));
                     try {
@@ -76,7 +76,7 @@ class ImageSyncTask extends TimerTask {
                 if (device.getImageChangeTime() != null
                         || (deviceImage != null
                         && deviceImage.getImagePath().length() != 0)) {
-                    if(device.getImageChangeTime() == null || !((deviceManager.findDeviceByPhone((String) devices.get(i))).getImageChangeTime().equals(imageService.getName((String) devices.get(i))))){
+                    if(device.getImageChangeTime() == null || !((deviceManager.findDeviceByPhone((String) devices.get(i))).getImageChangeTime().equals(imageService.getImageTime((String) devices.get(i))))){
                         // Device images are requested by type "d" with the IMEI mapped to the
                         // device phone, not the phone itself.
                         service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))
