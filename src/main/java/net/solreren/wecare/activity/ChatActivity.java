@@ -44,7 +44,7 @@ import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.PermissionUtils;
 import net.solreren.wecare.callback.VoicePlayClickListener;
 import net.solreren.wecare.easemod.WecareEaseHelper;
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.PhoneImeiRepository;
 import net.solreren.wecare.util.ChineseLengthFilter;
@@ -478,9 +478,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // chats go to the notifier as new messages.
                 if (message.getTo().equals(getGroupId())) {
                     refreshMessages();
-                    EaseContextHolder.getInstance().getNotifier().playNewMessageAlert(message);
+                    EaseSdkHelper.getInstance().getNotifier().playNewMessageAlert(message);
                 } else {
-                    EaseContextHolder.getInstance().getNotifier().onNewMessage(message);
+                    EaseSdkHelper.getInstance().getNotifier().onNewMessage(message);
                 }
 
 
@@ -566,7 +566,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        EaseContextHolder.getInstance().getNotifier().reset();
+        EaseSdkHelper.getInstance().getNotifier().reset();
 
         if (adapter != null) {
             adapter.refreshMessages();

@@ -2,7 +2,7 @@ package net.solreren.wecare.bitmap;
 
 import com.easemob.util.TimeInfo;
 
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class TimeUtils {
     public static String formatChatTime(Date time) {
         // Any locale whose language contains "zh" gets the Chinese prefixes. All other locales use
         // plain 24-hour patterns.
-        boolean isCh = EaseContextHolder.getInstance().getContext().getResources().getConfiguration().locale.getLanguage().contains("zh");
+        boolean isCh = EaseSdkHelper.getInstance().getContext().getResources().getConfiguration().locale.getLanguage().contains("zh");
 
         String format = "HH:mm";
         long timestamp = time.getTime();

@@ -19,7 +19,7 @@ import java.io.File;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.activity.ChatActivity;
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 
 public class VoicePlayClickListener implements View.OnClickListener {
 
@@ -83,7 +83,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 		
 		AudioManager audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
 		mediaPlayer = new MediaPlayer();
-		if (EaseContextHolder.getInstance().getOptionsProvider().isSpeakerOn()) {
+		if (EaseSdkHelper.getInstance().getOptionsProvider().isSpeakerOn()) {
 			audioManager.setMode(AudioManager.MODE_NORMAL);
 			audioManager.setSpeakerphoneOn(true);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);

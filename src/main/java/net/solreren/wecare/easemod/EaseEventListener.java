@@ -16,7 +16,7 @@ import java.util.Locale;
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.bitmap.AppUtils;
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.update.EcgFileDownloader;
 
@@ -48,7 +48,7 @@ class EaseEventListener implements EMEventListener {
             {
                 //应用在后台，不需要刷新UI,通知栏提示新消息
                 if(helper.activities.size() <= 0){
-                    EaseContextHolder.getInstance().getNotifier().onMessageReceived(message);
+                    EaseSdkHelper.getInstance().getNotifier().onMessageReceived(message);
                 }
                 break;
             }
@@ -57,7 +57,7 @@ class EaseEventListener implements EMEventListener {
                 // For offline messages the event data is a list of messages, not one message.
                 if(helper.activities.size() <= 0){
                     EMLog.d("WecareHXSDKHelper", "received offline messages");
-                    EaseContextHolder.getInstance().getNotifier().onMessagesReceived((List<EMMessage>)event.getData());
+                    EaseSdkHelper.getInstance().getNotifier().onMessagesReceived((List<EMMessage>)event.getData());
                 }
                 break;
             }
@@ -70,10 +70,10 @@ class EaseEventListener implements EMEventListener {
                 // devicePhone holds the formatted local send time.
                 EcgFile ecg = new EcgFile();
                 String to = message.getTo();//获取此透传消息的接收方
-                if (helper.watchService == null) {
-                    helper.watchService = new DeviceManager(helper.appContext);
+                if (helper.deviceManager == null) {
+                    helper.deviceManager = new DeviceManager(helper.appContext);
                 }
-                Device device = helper.watchService.findDeviceByImGroup(to);
+                Device device = helper.deviceManager.findDeviceByImGroup(to);
                 // Commands addressed to a group with no known device are dropped.
                 if (device != null) {
                     ecg.setFileUrl(device.getDevicePhone());

@@ -29,18 +29,18 @@ class EaseNotificationHandler extends EaseMessageNotifier {
 
         // conversations listed by the settings provider get no notification
         List whitelist;
-        String chartUsername;
+        String chatUsername;
         // A single chat is checked by sender against the contact whitelist. Any other chat type is
         // checked by recipient (the group id) against the group whitelist.
         if (message.getChatType() == EMMessage.ChatType.Chat) {
-            chartUsername = message.getFrom();
+            chatUsername = message.getFrom();
             whitelist = ((EaseSettingsProvider) helper.optionsProvider).getContactWhitelist();
         } else {
-            chartUsername = message.getTo();
+            chatUsername = message.getTo();
             whitelist = ((EaseSettingsProvider) helper.optionsProvider).getGroupWhitelist();
 
         }
-        if (whitelist != null && whitelist.contains(chartUsername)) {
+        if (whitelist != null && whitelist.contains(chatUsername)) {
             return;
         }
 

@@ -26,7 +26,7 @@ public class EaseSettingsProvider extends EaseOptionsBase {
     }
 
     /**
-     * Resets the EaseSdkManager singleton. EaseLoginCallback.onSuccess calls this.
+     * Resets the EaseSdkManager singleton. EaseLogoutCallback.onSuccess calls this.
      */
     public void resetSdk(){
         EaseSdkManager.getInstance().reset();

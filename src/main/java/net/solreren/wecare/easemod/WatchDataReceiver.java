@@ -35,24 +35,24 @@ class WatchDataReceiver extends WecareReceiver {
         if (!"update_watch_data".equals(action)) {
             return;
         }
-        if (helper.watchService == null) {
-            helper.watchService = new DeviceManager(helper.appContext);
+        if (helper.deviceManager == null) {
+            helper.deviceManager = new DeviceManager(helper.appContext);
         }
 
         // Filled locally first, then copied over the helper's maps in one step at the end.
         Map groupOwners = new HashMap();
         Map groupMembers = new HashMap();
         // When this returns null, the loop is skipped and the helper's maps end up empty.
-        List contacts = helper.watchService.findUserToDevices(AppPreferences.getSignUpPhone(helper.appContext));
-        if (contacts != null) {
-            for (Iterator iterator = contacts.iterator(); iterator.hasNext(); ) {
+        List userToDevices = helper.deviceManager.findUserToDevices(AppPreferences.getSignUpPhone(helper.appContext));
+        if (userToDevices != null) {
+            for (Iterator iterator = userToDevices.iterator(); iterator.hasNext(); ) {
                 UserToDevice userToDevice = (UserToDevice) iterator.next();
                 // Errors are caught per device, so one failing device is skipped and the others
                 // still load.
                 try {
                     String devicePhone = userToDevice.getDevicePhone();
-                    String imGroup = helper.watchService.findDeviceByPhone(devicePhone).getImGroup();
-                    List phoneBooks = helper.watchService.findPhoneBooksByDevice(devicePhone);
+                    String imGroup = helper.deviceManager.findDeviceByPhone(devicePhone).getImGroup();
+                    List phoneBooks = helper.deviceManager.findPhoneBooksByDevice(devicePhone);
                     Map memberMap = new HashMap();
                     for (int i=0; i<phoneBooks.size(); i++) {
                         PhoneBook phoneBook = (PhoneBook)phoneBooks.get(i);

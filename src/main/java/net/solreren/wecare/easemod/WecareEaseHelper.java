@@ -21,7 +21,7 @@ import net.solreren.wecare.app.App;
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 import net.solreren.wecare.easemod.support.EaseMessageFormatter;
 import net.solreren.wecare.easemod.support.EaseMessageNotifier;
 import net.solreren.wecare.easemod.support.EaseOptionsProvider;
@@ -32,7 +32,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
  * Chat SDK helper. It tracks registered activities, caches names per IM group, and wires the event
  * listener, broadcast receiver and notifier.
  */
-public class WecareEaseHelper extends EaseContextHolder {
+public class WecareEaseHelper extends EaseSdkHelper {
 
 	/**
 	 * Newest activity is at index 0. When the list is empty, EaseEventListener treats the app as
@@ -42,7 +42,7 @@ public class WecareEaseHelper extends EaseContextHolder {
 
 	protected EMEventListener eventListener = null;
 	private Map userInfoMap;
-    private EaseAccountSession sessionManager;
+    private EaseAccountSession accountSession;
 
     /**
      * groupMembers maps an IM group id to a map of member key to relation. groupOwners maps an IM
@@ -54,23 +54,23 @@ public class WecareEaseHelper extends EaseContextHolder {
 	private BroadcastReceiver watchDataReceiver = new WatchDataReceiver(this);
 
 
-	private PhoneImeiRepository dataService;
-	DeviceManager watchService;
+	private PhoneImeiRepository phoneImeiRepository;
+	DeviceManager deviceManager;
 
 	/**
 	 * Builds the cache entry for one group on demand. WatchDataReceiver rebuilds the same entries
 	 * for all devices.
 	 */
 	void loadGroupMembers(String imGroup) {
-		if (dataService == null) {
-			dataService = new PhoneImeiRepository(appContext);
+		if (phoneImeiRepository == null) {
+			phoneImeiRepository = new PhoneImeiRepository(appContext);
 		}
-		if (watchService == null) {
-			watchService = new DeviceManager(appContext);
+		if (deviceManager == null) {
+			deviceManager = new DeviceManager(appContext);
 		}
-		Device device = watchService.findDeviceByImGroup(imGroup);
+		Device device = deviceManager.findDeviceByImGroup(imGroup);
 		String devicePhone = device.getDevicePhone();
-		List phoneBooks = watchService.findPhoneBooksByDevice(devicePhone);
+		List phoneBooks = deviceManager.findPhoneBooksByDevice(devicePhone);
 		Map memberMap = new HashMap();
 		for (int i=0; i<phoneBooks.size(); i++) {
 			PhoneBook phoneBook = (PhoneBook)phoneBooks.get(i);
@@ -110,9 +110,9 @@ public class WecareEaseHelper extends EaseContextHolder {
 	}
 
 	@Override
-	public void login(boolean logout, final EMCallBack callback) {
+	public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
 		// The wrapper resets local session state on success before calling the caller's callback.
-		super.login(logout, new EaseLoginCallback(WecareEaseHelper.this, callback));
+		super.logout(unbindDeviceToken, new EaseLogoutCallback(WecareEaseHelper.this, callback));
 	}
 
 	@Override
@@ -121,8 +121,8 @@ public class WecareEaseHelper extends EaseContextHolder {
 		// Contacts are set up only when the base SDK init succeeds.
 		if (super.initSdk(context)) {
 
-			EaseAccountSession accountMgr = this.getSessionManager();
-			accountMgr.initContacts(context);
+			EaseAccountSession session = this.getAccountSession();
+			session.initContacts(context);
 			
 			return true;
 		}
@@ -131,8 +131,8 @@ public class WecareEaseHelper extends EaseContextHolder {
 	}
 
 	@Override
-	protected void registerWatchReceiver() {
-		super.registerWatchReceiver();
+	protected void initListeners() {
+		super.initListeners();
 
 		// The event listener is registered before the receiver. It also marks the app as inited.
 		initEventListener();
@@ -160,7 +160,7 @@ public class WecareEaseHelper extends EaseContextHolder {
 
 	@Override
 	protected EaseMessageFormatter createMessageFormatter() {
-		return new EaseGroupNotifyProvider(WecareEaseHelper.this);
+		return new EaseGroupMessageFormatter(WecareEaseHelper.this);
 	}
 
 
@@ -176,7 +176,7 @@ public class WecareEaseHelper extends EaseContextHolder {
 	}
 
 	@Override
-	protected void onSyncComplete() {
+	protected void onConnected() {
 
 	}
 	
@@ -186,7 +186,7 @@ public class WecareEaseHelper extends EaseContextHolder {
 	}
 	
 	@Override
-	public EaseMessageNotifier createNotificationHandler() {
+	public EaseMessageNotifier createNotifier() {
 		return new EaseNotificationHandler(WecareEaseHelper.this);
 	}
 
@@ -198,12 +198,12 @@ public class WecareEaseHelper extends EaseContextHolder {
 	/**
 	 * Created on first use and reused after that.
 	 */
-	public EaseAccountSession getSessionManager() {		
-		if (sessionManager == null) {
-			sessionManager = new EaseAccountSession();
+	public EaseAccountSession getAccountSession() {		
+		if (accountSession == null) {
+			accountSession = new EaseAccountSession();
 		}	
 		
-		return this.sessionManager;
+		return this.accountSession;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.bn;
 
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 
 public class GCMPushBroadCast extends  BroadcastReceiver {
 
@@ -30,8 +30,8 @@ public class GCMPushBroadCast extends  BroadcastReceiver {
 	
 
 	public void showNotification(String alert, boolean rightNow) {
-		// Uses the context from EaseContextHolder, not the one passed to onReceive.
-		Context mContext = EaseContextHolder.getInstance().getContext();
+		// Uses the context from EaseSdkHelper, not the one passed to onReceive.
+		Context mContext = EaseSdkHelper.getInstance().getContext();
 		if(notificationManager == null){
 			notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);  
 		}

@@ -10,21 +10,21 @@ import com.easemob.EMError;
  */
 class ConnectionConflictListener implements EMConnectionListener {
 
-    final EaseContextHolder holder;
+    final EaseSdkHelper helper;
 
-    ConnectionConflictListener(EaseContextHolder holder) {
-        this.holder = holder;
+    ConnectionConflictListener(EaseSdkHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public void onConnected() {
-        holder.onSyncComplete();
+        helper.onConnected();
     }
 
     @Override
     public void onDisconnected(int error) {
         if (error == EMError.CONNECTION_CONFLICT) {
-            holder.handleConnectionConflict();
+            helper.handleConnectionConflict();
         }
     }
 }

@@ -8,19 +8,19 @@ import net.solreren.wecare.callback.GroupEventListener;
  */
 class GroupLeaveListener extends GroupEventListener {
 
-    final EaseContextHolder holder;
+    final EaseSdkHelper helper;
 
-    GroupLeaveListener(EaseContextHolder holder) {
-        this.holder = holder;
+    GroupLeaveListener(EaseSdkHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public void onUserRemoved(String groupId, String groupName) {
-        holder.getNotifier().reset();
+        helper.getNotifier().reset();
     }
 
     @Override
     public void onGroupDestroy(String groupId, String groupName) {
-        holder.getNotifier().reset();
+        helper.getNotifier().reset();
     }
 }

@@ -1,6 +1,6 @@
 package net.solreren.wecare.easemod.manager;
 
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 
 /**
  * The state the app keeps about the chat SDK between logins.
@@ -15,6 +15,6 @@ public class EaseSdkManager {
 
     /** After a logout: the notifier forgets the unread messages and removes its notification. */
     public void reset() {
-        EaseContextHolder.getInstance().getNotifier().reset();
+        EaseSdkHelper.getInstance().getNotifier().reset();
     }
 }

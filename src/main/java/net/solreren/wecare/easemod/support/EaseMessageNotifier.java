@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 
 /**
  * Announces new chat messages: a status-bar notification built by the formatter, which opens the
@@ -86,7 +86,7 @@ public abstract class EaseMessageNotifier {
             return;
         }
         lastAlert = now;
-        EaseOptionsProvider options = EaseContextHolder.getInstance().getOptionsProvider();
+        EaseOptionsProvider options = EaseSdkHelper.getInstance().getOptionsProvider();
         if (options.isVibrateEnabled()) {
             ((Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATION, -1);
         }

@@ -1,7 +1,7 @@
 package net.solreren.wecare.easemod.util;
 
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 
 /**
  * The chat account stored on the phone: the sign-up phone logs in to the chat service with the
@@ -17,6 +17,6 @@ public class EaseAccountManager {
 
     /** Forgets the chat password; the next login to the app server stores it again. */
     public void logout() {
-        AppPreferences.setImgroupPassword(EaseContextHolder.getInstance().getContext(), null);
+        AppPreferences.setImgroupPassword(EaseSdkHelper.getInstance().getContext(), null);
     }
 }

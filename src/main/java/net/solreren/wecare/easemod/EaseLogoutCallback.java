@@ -6,11 +6,11 @@ import com.easemob.EMCallBack;
  * Wraps the caller's callback. Errors and progress pass straight through, and a null callback is
  * allowed.
  */
-class EaseLoginCallback implements EMCallBack {
+class EaseLogoutCallback implements EMCallBack {
     final EMCallBack callback;
     final WecareEaseHelper helper;
 
-    EaseLoginCallback(WecareEaseHelper helper, EMCallBack callback) {
+    EaseLogoutCallback(WecareEaseHelper helper, EMCallBack callback) {
         this.helper = helper;
         this.callback = callback;
     }
@@ -35,7 +35,7 @@ class EaseLoginCallback implements EMCallBack {
         // User info, session and SDK manager are reset before the caller's onSuccess, so the
         // caller sees the cleared state.
         helper.setUserInfoMap(null);
-        helper.getSessionManager().clearSession();
+        helper.getAccountSession().clearSession();
         helper.getSettingsProvider().resetSdk();
         if (callback != null) {
             callback.onSuccess();

@@ -16,11 +16,11 @@ import net.solreren.wecare.easemod.util.MessageUtils;
  * Builds notification text and title from the helper's group cache, loading a group's entry when
  * it is absent.
  */
-class EaseGroupNotifyProvider implements EaseMessageFormatter {
+class EaseGroupMessageFormatter implements EaseMessageFormatter {
 
     final WecareEaseHelper helper;
 
-    EaseGroupNotifyProvider(WecareEaseHelper helper) {
+    EaseGroupMessageFormatter(WecareEaseHelper helper) {
         this.helper = helper;
     }
 
@@ -32,10 +32,10 @@ class EaseGroupNotifyProvider implements EaseMessageFormatter {
         if (helper.groupMembers.get(imGroup) == null || helper.groupOwners.get(imGroup) == null) {
             helper.loadGroupMembers(imGroup);
         }
-        String message2 = MessageUtils.getMessageText(message, helper.appContext);
+        String text = MessageUtils.getMessageText(message, helper.appContext);
         // Format is "relation(owner):: text". Missing names print as "null" through string
         // concatenation.
-        return (String) ((Map) helper.groupMembers.get(imGroup)).get(message.getFrom()) + "(" + (String) helper.groupOwners.get(imGroup) + "):: " + message2;
+        return (String) ((Map) helper.groupMembers.get(imGroup)).get(message.getFrom()) + "(" + (String) helper.groupOwners.get(imGroup) + "):: " + text;
     }
 
     @Override

@@ -17,20 +17,20 @@ import net.solreren.wecare.easemod.support.EaseOptionsProvider;
  * a subclass fills in, and listens to the connection (a login elsewhere ends in
  * handleConnectionConflict) and to the user's groups.
  */
-public abstract class EaseContextHolder {
+public abstract class EaseSdkHelper {
 
-    private static EaseContextHolder instance;
+    private static EaseSdkHelper instance;
 
     public Context appContext;
     public EaseOptionsProvider optionsProvider;
     private EaseMessageNotifier notifier;
     private boolean sdkInited;
 
-    protected EaseContextHolder() {
+    protected EaseSdkHelper() {
         instance = this;
     }
 
-    public static EaseContextHolder getInstance() {
+    public static EaseSdkHelper getInstance() {
         return instance;
     }
 
@@ -43,9 +43,9 @@ public abstract class EaseContextHolder {
         EMChat.getInstance().init(context);
         optionsProvider = createOptionsProvider();
         initChatOptions();
-        notifier = createNotificationHandler();
+        notifier = createNotifier();
         notifier.init(context, createMessageFormatter());
-        registerWatchReceiver();
+        initListeners();
         sdkInited = true;
         return true;
     }
@@ -55,13 +55,13 @@ public abstract class EaseContextHolder {
     }
 
     /** Registers the connection and group listeners. */
-    protected void registerWatchReceiver() {
+    protected void initListeners() {
         EMChatManager.getInstance().addConnectionListener(new ConnectionConflictListener(this));
         EMGroupManager.getInstance().addGroupChangeListener(new GroupLeaveListener(this));
     }
 
     /** Leaves the chat service; the callback hears the outcome. */
-    public void login(boolean unbindDeviceToken, EMCallBack callback) {
+    public void logout(boolean unbindDeviceToken, EMCallBack callback) {
         EMChatManager.getInstance().logout(callback);
     }
 
@@ -69,13 +69,13 @@ public abstract class EaseContextHolder {
 
     protected abstract EaseOptionsProvider createOptionsProvider();
 
-    protected abstract EaseMessageNotifier createNotificationHandler();
+    protected abstract EaseMessageNotifier createNotifier();
 
     /** The account logged in on another device, which ended this connection. */
     protected abstract void handleConnectionConflict();
 
     /** The connection to the chat service is up again. */
-    protected abstract void onSyncComplete();
+    protected abstract void onConnected();
 
     public EaseOptionsProvider getOptionsProvider() {
         return optionsProvider;
