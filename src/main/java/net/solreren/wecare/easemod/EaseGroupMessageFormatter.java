@@ -35,7 +35,7 @@ class EaseGroupMessageFormatter implements EaseMessageFormatter {
         String text = MessageUtils.getMessageText(message, helper.appContext);
         // Format is "relation(owner):: text". Missing names print as "null" through string
         // concatenation.
-        return (String) ((Map) helper.groupMembers.get(imGroup)).get(message.getFrom()) + "(" + (String) helper.groupOwners.get(imGroup) + "):: " + text;
+        return ((Map) helper.groupMembers.get(imGroup)).get(message.getFrom()) + "(" + helper.groupOwners.get(imGroup) + "):: " + text;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DeviceManager {
     }
 
     public UserToDevice findUserToDevice(String userPhone, String devicePhone) {
-        return (UserToDevice) userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.UserPhone.eq(userPhone), UserToDeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
+        return userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.UserPhone.eq(userPhone), UserToDeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
     }
 
     /**
@@ -127,7 +127,7 @@ public class DeviceManager {
         if (userPhoneList != null) {
             for (Iterator item$ = userPhoneList.iterator(); item$.hasNext(); ) {
                 String oldPhone = (String) item$.next();
-                UserToDevice oldToDevice = (UserToDevice) userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
+                UserToDevice oldToDevice = userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
                 userToDeviceDao.delete(oldToDevice);
 
             }
@@ -212,11 +212,11 @@ public class DeviceManager {
     public Device findDeviceByPhone(String devicePhone) {
         // A null or empty phone returns null without querying. unique() throws if several devices
         // share the phone.
-        return devicePhone == null || "".equalsIgnoreCase(devicePhone) ? null : (Device) deviceDao.queryBuilder().where(DeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
+        return devicePhone == null || "".equalsIgnoreCase(devicePhone) ? null : deviceDao.queryBuilder().where(DeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
     }
 
     public Device findDeviceByImGroup(String imGroup) {
-        return imGroup == null || "".equalsIgnoreCase(imGroup) ? null : (Device) deviceDao.queryBuilder().where(DeviceDao.Properties.ImGroup.eq(imGroup)).build().unique();
+        return imGroup == null || "".equalsIgnoreCase(imGroup) ? null : deviceDao.queryBuilder().where(DeviceDao.Properties.ImGroup.eq(imGroup)).build().unique();
     }
 
     public List findPhoneBooksByDevice(String devicePhone) {

@@ -34,7 +34,7 @@ public class ImageService {
       return null;
     }
     // unique() returns null when no row matches and throws when more than one row matches.
-    return (Image) imageDao.queryBuilder().where(ImageDao.Properties.Phone.eq(phone)).build().unique();
+    return imageDao.queryBuilder().where(ImageDao.Properties.Phone.eq(phone)).build().unique();
   }
 
   /**
@@ -45,7 +45,7 @@ public class ImageService {
    * @param updateTime 更新时间
    */
   public void saveImage(String phone, String picturePath, String updateTime) {
-    Image model = (Image) imageDao.queryBuilder().where(ImageDao.Properties.Phone.eq(phone)).build().unique();
+    Image model = imageDao.queryBuilder().where(ImageDao.Properties.Phone.eq(phone)).build().unique();
     // A null path or time keeps the stored value instead of clearing it.
     if (model != null) {
       if (picturePath != null) {
@@ -71,7 +71,7 @@ public class ImageService {
    */
   public String getImageTime(String phone) {
     // Returns the stored image time, or null when there is no row for the phone.
-    Image model = (Image) imageDao.queryBuilder().where(ImageDao.Properties.Phone.eq(phone)).build().unique();
+    Image model = imageDao.queryBuilder().where(ImageDao.Properties.Phone.eq(phone)).build().unique();
     if (model == null) {
       return null;
     }

@@ -42,7 +42,7 @@ public class PositionService {
    */
   public int getStatusCount(String devicePhone, String iDate) {
     PositionStatus status =
-        (PositionStatus) positionStatusDao.queryBuilder()
+        positionStatusDao.queryBuilder()
             .where(PositionStatusDao.Properties.DevicePhone.eq(devicePhone),
                 PositionStatusDao.Properties.Date.eq(iDate)).build().unique();
     // State 1 marks a finished past day; 0 means no record or still open.
@@ -62,7 +62,7 @@ public class PositionService {
    */
   public void savePositions(Iterable positions, String devicePhone, String iDate) {
     PositionStatus status =
-        (PositionStatus) positionStatusDao.queryBuilder()
+        positionStatusDao.queryBuilder()
             .where(PositionStatusDao.Properties.DevicePhone.eq(devicePhone),
                 PositionStatusDao.Properties.Date.eq(iDate)).build().unique();
     // iDate must use the same date format as the date part of AppUtils.formatDateTime, or the

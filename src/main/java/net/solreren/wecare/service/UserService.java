@@ -37,7 +37,7 @@ public class UserService {
       return null;
     }
     // Throws when more than one row has the phone.
-    return (User2) userDao.queryBuilder().where(UserDao.Properties.UserPhone.eq(phone)).build().unique();
+    return userDao.queryBuilder().where(UserDao.Properties.UserPhone.eq(phone)).build().unique();
   }
 
 
