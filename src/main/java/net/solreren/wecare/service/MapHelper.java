@@ -26,6 +26,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppUtils;
 
@@ -54,8 +55,8 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
    * Indexed by Position.getPtype(), so ptype must be 0, 1 or 2. The online and offline arrays must
    * keep the same length.
    */
-  private int[] onlineIcons = new int[] {2130837714, 2130837712, 2130837716};
-  private int[] offlineIcons = new int[] {2130837715, 2130837713, 2130837717};
+  private int[] onlineIcons = new int[] {R.drawable.pt_cell, R.drawable.pt_watch, R.drawable.pt_man};
+  private int[] offlineIcons = new int[] {R.drawable.pt_cell_s, R.drawable.pt_watch_s, R.drawable.pt_man_s};
   private MarkerOptions markerOptions;
   private long lastUpdate = 0;
 
@@ -237,7 +238,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
       options.snippet("");
       markerTitle = position.getWatchPhone();
       options.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       markerOptions = options;
       positionMarker = map.addMarker(options);
     }
@@ -246,7 +247,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
     if (!markerTitle.equals(position.getWatchPhone())) {
       markerTitle = position.getWatchPhone();
       positionMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       System.gc();
     }
     positionMarker.setPosition(new LatLng(position.getLatitude(), position.getLongitude()));
@@ -270,7 +271,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
       markerOptions.snippet("");
       markerTitle = position.getWatchPhone();
       markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       positionMarker = map.addMarker(markerOptions);
 
     } else if (forceCreate) {
@@ -282,7 +283,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
     if (!markerTitle.equals(position.getWatchPhone())) {
       markerTitle = position.getWatchPhone();
       positionMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       System.gc();
     }
     positionMarker.setPosition(new LatLng(position.getLatitude(), position.getLongitude()));
