@@ -106,12 +106,12 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
      * 360). Example: u = 1, v = 1 gives 270 + 45 = 315. Identical points match no branch and
      * return 0.
      */
-    public double computeBearing(LatLng L1, LatLng L2) {
+    public double computeBearing(LatLng start, LatLng end) {
 
         double h = 0;
 
-        double u = L2.latitude - L1.latitude;
-        double v = L2.longitude - L1.longitude;
+        double u = end.latitude - start.latitude;
+        double v = end.longitude - start.longitude;
 
         if (u == 0 && v > 0)
             h = 270;
@@ -160,30 +160,30 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
      * Returns null for a null or empty list. Each getPtype() must be 0 to 2, or the icon lookup
      * throws.
      */
-    public LatLngBounds drawRoute(List<Position> pos) {
+    public LatLngBounds drawRoute(List<Position> positions) {
         map.clear();
         markers.clear();
         marker = null;
 
         LatLngBounds bounds = null;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        if (pos != null && pos.size() != 0) {
+        if (positions != null && positions.size() != 0) {
 
             PolylineOptions options = new PolylineOptions();
 
-            for (int i = 0; i < pos.size(); i++) {
+            for (int i = 0; i < positions.size(); i++) {
                 MarkerOptions markerOpts = new MarkerOptions();
                 markerOpts.flat(true);
 
-                markerOpts.position(new LatLng(pos.get(i).getLatitude(), pos.get(i).getLongitude()));
+                markerOpts.position(new LatLng(positions.get(i).getLatitude(), positions.get(i).getLongitude()));
 
                 markerOpts.anchor(0.5f, 0.5f);
 
                 // Only the last point gets the selected icon, which marks where the route ends.
-                if (i != pos.size() - 1)
-                    markerOpts.icon(BitmapDescriptorFactory.fromResource(normalIcons[pos.get(i).getPtype()]));
+                if (i != positions.size() - 1)
+                    markerOpts.icon(BitmapDescriptorFactory.fromResource(normalIcons[positions.get(i).getPtype()]));
                 else
-                    markerOpts.icon(BitmapDescriptorFactory.fromResource(selectedIcons[pos.get(i).getPtype()]));
+                    markerOpts.icon(BitmapDescriptorFactory.fromResource(selectedIcons[positions.get(i).getPtype()]));
 
                 markers.add(map.addMarker(markerOpts));
 
@@ -294,20 +294,20 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
      * Returns the visibility after toggling. Returns false when no route has been drawn.
      */
     public boolean toggleRoute() {
-        boolean vis = false;
+        boolean visible = false;
         if (routeLine != null) {
             if (routeLine.isVisible()) {
                 routeLine.setVisible(false);
             } else {
                 routeLine.setVisible(true);
             }
-            vis = routeLine.isVisible();
+            visible = routeLine.isVisible();
         }
-        return vis;
+        return visible;
     }
 
     @Override
-    public View getInfoContents(Marker arg0) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
@@ -317,7 +317,7 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
      * lets the map use its default window.
      */
     @Override
-    public View getInfoWindow(Marker arg0) {
+    public View getInfoWindow(Marker marker) {
         if (infoView != null && infoView.getParent() != null) {
             ViewGroup parent = (ViewGroup) infoView.getParent();
             if (parent != null) {

@@ -52,11 +52,11 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
   private AMapLocationClientOption locationOption = new AMapLocationClientOption();
   private List markers = new ArrayList();
   /**
-   * Indexed by Position.getPtype(), so ptype must be 0, 1 or 2. The online and offline arrays must
+   * Indexed by Position.getPtype(), so ptype must be 0, 1 or 2. The normal and selected arrays must
    * keep the same length.
    */
-  private int[] onlineIcons = new int[] {R.drawable.pt_cell, R.drawable.pt_watch, R.drawable.pt_man};
-  private int[] offlineIcons = new int[] {R.drawable.pt_cell_s, R.drawable.pt_watch_s, R.drawable.pt_man_s};
+  private int[] normalIcons = new int[] {R.drawable.pt_cell, R.drawable.pt_watch, R.drawable.pt_man};
+  private int[] selectedIcons = new int[] {R.drawable.pt_cell_s, R.drawable.pt_watch_s, R.drawable.pt_man_s};
   private MarkerOptions markerOptions;
   private long lastUpdate = 0;
 
@@ -193,13 +193,13 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
       options.position(new LatLng(((Position) positions.get(i)).getLatitude(),
           ((Position) positions.get(i)).getLongitude()));
       options.anchor(0.5f, 0.5f);
-      // Every point except the last uses the online icon; the last point uses the offline icon.
+      // Every point except the last uses the normal icon; the last point uses the selected icon.
       if (i != positions.size() - 1) {
         options
-            .icon(BitmapDescriptorFactory.fromResource(onlineIcons[((Position) positions.get(i)).getPtype()]));
+            .icon(BitmapDescriptorFactory.fromResource(normalIcons[((Position) positions.get(i)).getPtype()]));
       } else {
         options.icon(BitmapDescriptorFactory
-            .fromResource(offlineIcons[((Position) positions.get(i)).getPtype()]));
+            .fromResource(selectedIcons[((Position) positions.get(i)).getPtype()]));
       }
       optionsList.add(options);
       line.add(options.getPosition());
