@@ -13,9 +13,9 @@ class DeviceImageCallback implements RequestCallback {
     }
 
     @Override
-    public void onResult(boolean b, String s) {
+    public void onResult(boolean success, String reason) {
         // Only a successful device image download is logged. A failure is dropped here.
-        if (b) {
+        if (success) {
 
             Log.i("dddd", "加载设备图片成功");
 

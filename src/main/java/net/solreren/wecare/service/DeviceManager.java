@@ -58,8 +58,8 @@ public class DeviceManager {
 
         if (userToDeviceList != null) {
             devicePhones = new ArrayList();
-            for (Object userToDeviceList1 : userToDeviceList) {
-                UserToDevice userToDevice = (UserToDevice) userToDeviceList1;
+            for (Object entry : userToDeviceList) {
+                UserToDevice userToDevice = (UserToDevice) entry;
                 devicePhones.add(userToDevice.getDevicePhone());
             }
         }
@@ -83,11 +83,11 @@ public class DeviceManager {
         ArrayList devicePhoneImeiList = new ArrayList();
         ArrayList userToDevices = new ArrayList();
 
-        for (Iterator item$ = userDeviceMap.keySet().iterator(); item$.hasNext(); ) {
-            String phone = (String) item$.next();
-            String[] fi = (String[]) userDeviceMap.get(phone);
-            userToDevices.add(new UserToDevice(null, userPhone, phone, fi[1], fi[2], null));
-            devicePhoneImeiList.add(new DevicePhoneImei(null, phone, fi[0], null, null));
+        for (Iterator iterator = userDeviceMap.keySet().iterator(); iterator.hasNext(); ) {
+            String phone = (String) iterator.next();
+            String[] deviceInfo = (String[]) userDeviceMap.get(phone);
+            userToDevices.add(new UserToDevice(null, userPhone, phone, deviceInfo[1], deviceInfo[2], null));
+            devicePhoneImeiList.add(new DevicePhoneImei(null, phone, deviceInfo[0], null, null));
         }
 
 
@@ -105,8 +105,8 @@ public class DeviceManager {
 
         } else {
 
-            for (Iterator item$ = userToDevices.iterator(); item$.hasNext(); ) {
-                UserToDevice item = (UserToDevice) item$.next();
+            for (Iterator iterator = userToDevices.iterator(); iterator.hasNext(); ) {
+                UserToDevice item = (UserToDevice) iterator.next();
                 if (!userPhoneList.contains(item.getDevicePhone())) {
                     userToDeviceDao.insert(item);
                     continue;
@@ -125,10 +125,10 @@ public class DeviceManager {
 
         // Relations left in the list are no longer reported and get removed (none for a null or blank user phone)
         if (userPhoneList != null) {
-            for (Iterator item$ = userPhoneList.iterator(); item$.hasNext(); ) {
-                String oldPhone = (String) item$.next();
-                UserToDevice oldToDevice = userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
-                userToDeviceDao.delete(oldToDevice);
+            for (Iterator iterator = userPhoneList.iterator(); iterator.hasNext(); ) {
+                String oldPhone = (String) iterator.next();
+                UserToDevice oldRelation = userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
+                userToDeviceDao.delete(oldRelation);
 
             }
         }
@@ -237,8 +237,8 @@ public class DeviceManager {
                 && userToDevices.size() != 0) {
             devices = new ArrayList();
 
-            for (Iterator item$ = userToDevices.iterator(); item$.hasNext(); ) {
-                UserToDevice item = (UserToDevice) item$.next();
+            for (Iterator iterator = userToDevices.iterator(); iterator.hasNext(); ) {
+                UserToDevice item = (UserToDevice) iterator.next();
                 devices.add(findDeviceByPhone(item.getDevicePhone()));
             }
 

@@ -15,10 +15,10 @@ class PositionCallback implements ListCallback {
     }
 
     @Override
-    public void onResult(boolean b, ArrayList list) {
+    public void onResult(boolean success, ArrayList list) {
         // A failed or empty result sends nothing, so position broadcasts always carry at least one
         // entry. what 1 matches the position case in BroadcastHandler.
-        if(b  && list != null && list.size() > 0) {
+        if(success && list != null && list.size() > 0) {
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = list;

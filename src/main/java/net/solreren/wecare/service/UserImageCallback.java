@@ -13,7 +13,7 @@ class UserImageCallback implements RequestCallback {
     }
 
     @Override
-    public void onResult(boolean b, String s) {
+    public void onResult(boolean success, String reason) {
         // Logs on every call. The success flag and the string are not read.
         Log.i("dddd", "加载用户图像成功");
     }

@@ -11,10 +11,10 @@ class WatchDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onResult(boolean b, String s) {
+    public void onResult(boolean success, String reason) {
         // Posts what 2, which BroadcastHandler turns into an update_watch_data broadcast. The
-        // string s is ignored.
-        if(b) {
+        // reason is ignored.
+        if(success) {
             task.service.handler.sendEmptyMessage(2);
         }
     }
