@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
 	final VoicePlayClickListener voicePlayer;
 
-	VoiceCompletionListener(VoicePlayClickListener vpc) {
-		voicePlayer = vpc;
+	VoiceCompletionListener(VoicePlayClickListener listener) {
+		voicePlayer = listener;
 	}
 
 	@Override

@@ -29,20 +29,20 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	ImageView voiceIcon;
 	private AnimationDrawable animation = null;
 	MediaPlayer mediaPlayer = null;
-	ImageView ivVoice;
+	ImageView readStatusView;
 	BaseAdapter adapter;
 	Activity activity;
 	public static boolean isPlaying = false;
 	public static VoicePlayClickListener currentPlaying = null;
 
-	public VoicePlayClickListener(EMMessage message, ImageView imageView,
-			ImageView iv_read_status, BaseAdapter adapter, Activity activity,
+	public VoicePlayClickListener(EMMessage message, ImageView voiceIcon,
+			ImageView readStatusView, BaseAdapter adapter, Activity activity,
 			String username) {
 		this.message = message;
 		this.voiceBody = (VoiceMessageBody) message.getBody();
-		this.ivVoice = iv_read_status;
+		this.readStatusView = readStatusView;
 		this.adapter = adapter;
-		this.voiceIcon = imageView;
+		this.voiceIcon = voiceIcon;
 		this.activity = activity;
 		this.chatType = message.getChatType();
 	}
@@ -119,9 +119,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
 				} catch (Exception e) {
 					message.isAcked = false;
 				}
-				if (!message.isListened() && ivVoice != null && ivVoice.getVisibility() == View.VISIBLE) {
+				if (!message.isListened() && readStatusView != null && readStatusView.getVisibility() == View.VISIBLE) {
 					// 隐藏语音未听标志
-					ivVoice.setVisibility(View.INVISIBLE);
+					readStatusView.setVisibility(View.INVISIBLE);
 					EMChatManager.getInstance()
 							.setMessageListened(message);
 				}

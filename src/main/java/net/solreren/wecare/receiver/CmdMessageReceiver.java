@@ -25,7 +25,7 @@ public class CmdMessageReceiver extends BroadcastReceiver {
 		// getBody() then throws.
 		CmdMessageBody cmdMsgBody = (CmdMessageBody) message.getBody();
 		// The action is only logged; nothing else is done with it.
-		String url = cmdMsgBody.action;// 获取自定义action
-		Log.i("dddd", "收到透传消息 url:" + url);
+		String action = cmdMsgBody.action;// 获取自定义action
+		Log.i("dddd", "收到透传消息 url:" + action);
 	}
 }

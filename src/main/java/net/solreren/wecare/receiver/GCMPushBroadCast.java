@@ -31,28 +31,28 @@ public class GCMPushBroadCast extends  BroadcastReceiver {
 
 	public void showNotification(String alert, boolean rightNow) {
 		// Uses the context from EaseSdkHelper, not the one passed to onReceive.
-		Context mContext = EaseSdkHelper.getInstance().getContext();
+		Context appContext = EaseSdkHelper.getInstance().getContext();
 		if(notificationManager == null){
-			notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);  
+			notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);  
 		}
 		// Any failure below is only printed, and then no notification is shown.
 		try {
 			
 			// getApplicationLabel returns a CharSequence. A label that is not a String fails this
 			// cast and ends up in the catch.
-			String title = (String) mContext.getPackageManager().getApplicationLabel(mContext.getApplicationInfo());
-			String packageName = mContext.getApplicationInfo().packageName;
+			String title = (String) appContext.getPackageManager().getApplicationLabel(appContext.getApplicationInfo());
+			String packageName = appContext.getApplicationInfo().packageName;
 			Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			
-			bn builder = new bn(mContext).a(mContext.getApplicationInfo().icon)
+			bn builder = new bn(appContext).a(appContext.getApplicationInfo().icon)
 				.a(sound).a(System.currentTimeMillis()).a(true);
 			
 			
 			// Returns null when the package has no launcher activity.
-			Intent i = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
+			Intent launchIntent = appContext.getPackageManager().getLaunchIntentForPackage(packageName);
 			
 			// The PendingIntent to launch our activity if the user selects this notification
-			PendingIntent contentIntent = PendingIntent.getActivity(mContext, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent contentIntent = PendingIntent.getActivity(appContext, notifyId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			builder.a(title);
 			builder.c(alert);
