@@ -161,7 +161,6 @@ public class VoicePlayClickListener implements View.OnClickListener {
 					EMLog.e("VoicePlayClickListener", "file not exist");
 
 			} else if (message.status == EMMessage.Status.INPROGRESS) {
-				new String();
 				Toast.makeText(
 						activity,
 						R.string.can_not_download,

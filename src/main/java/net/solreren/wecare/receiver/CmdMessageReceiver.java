@@ -18,7 +18,6 @@ public class CmdMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		EMLog.d("CmdMessageReceiver", "收到透传消息");
-		intent.getStringExtra("msgid");
 		// 获取消息body
 		final EMMessage message = intent.getParcelableExtra("message");
 		// The cast assumes a command body. A missing "message" extra gives null here, and

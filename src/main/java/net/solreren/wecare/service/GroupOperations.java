@@ -8,51 +8,35 @@ package net.solreren.wecare.service;
 public class GroupOperations {
 
     public static void createPublicGroup(String name, String[] members, final GroupCallback callback) {
-        Thread thread = new Thread(new PublicGroupCreator(name, members, callback));
-
-        thread.start();
+        new Thread(new PublicGroupCreator(name, members, callback)).start();
     }
 
     public static void renameGroup(String id, String groupName, final GroupCallback callback) {
-        Thread thread = new Thread(new GroupRenamer(id, groupName, callback));
-
-        thread.start();
+        new Thread(new GroupRenamer(id, groupName, callback)).start();
     }
 
     public static void addGroupMembers(String groupId, String[] members, final GroupCallback callback) {
-        Thread thread = new Thread(new GroupMemberAdder(groupId, members, callback));
-
-        thread.start();
+        new Thread(new GroupMemberAdder(groupId, members, callback)).start();
     }
 
     public static void removeGroupMember(String groupId, String user, final GroupCallback callback) {
-        Thread thread = new Thread(new GroupMemberRemover(groupId, user, callback));
-
-        thread.start();
+        new Thread(new GroupMemberRemover(groupId, user, callback)).start();
     }
 
     public static void replaceGroupMember(String groupId, String oldUser, String newUser, final GroupCallback callback) {
-        Thread thread = new Thread(new GroupMemberReplacer(groupId, oldUser, newUser, callback));
-
-        thread.start();
+        new Thread(new GroupMemberReplacer(groupId, oldUser, newUser, callback)).start();
     }
 
     public static void joinGroup(String groupId,final GroupCallback callback) {
-        Thread thread = new Thread(new JoinGroupTask(groupId, callback));
-
-        thread.start();
+        new Thread(new JoinGroupTask(groupId, callback)).start();
     }
 
     public static void leaveGroup(String groupId,final GroupCallback callback) {
-        Thread thread = new Thread(new ExitGroupTask(groupId, callback));
-
-        thread.start();
+        new Thread(new ExitGroupTask(groupId, callback)).start();
     }
 
     public static void destroyGroup(String groupId,final GroupCallback callback) {
-        Thread thread = new Thread(new ExitDeleteGroupTask(groupId, callback));
-
-        thread.start();
+        new Thread(new ExitDeleteGroupTask(groupId, callback)).start();
     }
 
 }

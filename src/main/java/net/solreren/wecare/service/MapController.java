@@ -148,8 +148,7 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
             // The fill is green with alpha 100 of 255, so the map stays visible underneath.
             circleOptions.fillColor(Color.argb(100, 0, 255, 0));
 
-            Circle circle = map.addCircle(circleOptions);
-            return circle;
+            return map.addCircle(circleOptions);
         }
         return null;
     }
@@ -213,8 +212,7 @@ public class MapController implements GoogleApiClient.ConnectionCallbacks, Googl
      * The lookup runs off the UI thread. The callback gets null when no address is found.
      */
     public void reverseGeocode(Double latitude, Double longitude, AddressCallback callback) {
-        ReverseGeocodeTask task = new ReverseGeocodeTask(this, callback);
-        task.execute(latitude, longitude);
+        new ReverseGeocodeTask(this, callback).execute(latitude, longitude);
     }
 
     /**
