@@ -8,8 +8,8 @@ public class RegeocodeAddress {
         this.formatAddress = formatAddress;
     }
 
-    /** getFormatAddress(): the whole address on one line, null when none was found. */
-    public String a() {
+    /** The whole address on one line, null when none was found. */
+    public String getFormatAddress() {
         return formatAddress;
     }
 }

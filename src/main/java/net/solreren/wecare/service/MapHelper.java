@@ -21,7 +21,11 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +38,7 @@ import net.solreren.wecare.bitmap.AppUtils;
  * 
  *         地图的所有操作。
  */
-public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, com.amap.api.services.geocoder.d {
+public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, GeocodeSearch.OnGeocodeSearchListener {
 
   private Context context;
   private String markerTitle;
@@ -42,7 +46,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
   private Marker positionMarker;
   private View infoView;
   private AMap map;
-  private com.amap.api.services.geocoder.b_2 geocoder;
+  private GeocodeSearch geocoder;
   /**
    * Holds only the latest callback given to reverseGeocode. A result that arrives after a newer
    * request goes to the newer callback.
@@ -67,9 +71,9 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
   public MapHelper(Context context, final AMap map, boolean supportLocation) {
     this.context = context;
     this.map = map;
-    this.geocoder = new com.amap.api.services.geocoder.b_2(context);
-    // Registers this object so reverse-geocode results arrive at a(f, int).
-    geocoder.a(this);
+    this.geocoder = new GeocodeSearch(context);
+    // Registers this object so reverse-geocode results arrive at onRegeocodeSearched.
+    geocoder.setOnGeocodeSearchListener(this);
     if (supportLocation) {
       locationClient = new AMapLocationClient(context);
       locationClient.setLocationListener(this);
@@ -140,27 +144,27 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
    * @param lon
    */
   public void reverseGeocode(double lat, double lon, StringCallback callback) {
-    com.amap.api.services.geocoder.e geocodeSearch = new com.amap.api.services.geocoder.e(new LatLonPoint(lat,
+    RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(lat,
         lon), 200, "autonavi");
     // Set before the request starts so the result handler can find it.
     this.callback = callback;
-    geocoder.b(geocodeSearch);
+    geocoder.getFromLocationAsyn(query);
   }
 
   @Override
-  public void a(com.amap.api.services.geocoder.a_2 code, int arg1) {
+  public void onGeocodeSearched(GeocodeResult result, int errorcode) {
 
   }
 
   @Override
-  public void a(com.amap.api.services.geocoder.f result, int errorcode) {
-    // Success requires errorcode 0 and that result, result.a() and its a() are all non-null. In
-    // every other case the callback receives null.
-    if (errorcode == 0 && result != null && result.a() != null
-        && result.a().a() != null) {
-      RegeocodeAddress address = result.a();
+  public void onRegeocodeSearched(RegeocodeResult result, int errorcode) {
+    // Success requires errorcode 0 and that result, its address and the address text are all
+    // non-null. In every other case the callback receives null.
+    if (errorcode == 0 && result != null && result.getRegeocodeAddress() != null
+        && result.getRegeocodeAddress().getFormatAddress() != null) {
+      RegeocodeAddress address = result.getRegeocodeAddress();
       if (callback != null) {
-        callback.onAddress(address.a());
+        callback.onAddress(address.getFormatAddress());
       }
     } else {
       if (callback != null) {

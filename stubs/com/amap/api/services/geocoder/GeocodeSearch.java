@@ -1,4 +1,4 @@
-// Stand-in for AMap's GeocodeSearch (services SDK; the code names it b_2): reverse geocoding hands on to
+// Stand-in for AMap's GeocodeSearch (services SDK): reverse geocoding hands on to
 // android.location.Geocoder on a background thread; the result goes to the listener on the main looper, with error
 // code 0, or LOOKUP_FAILED when the geocoder can't be reached.
 package com.amap.api.services.geocoder;
@@ -13,23 +13,21 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class GeocodeSearch {
     static final int LOOKUP_FAILED = 1;
     private final Geocoder geocoder;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private d listener;
+    private OnGeocodeSearchListener listener;
 
-    public b_2(Context context) {
+    public GeocodeSearch(Context context) {
         geocoder = new Geocoder(context);
     }
 
-    /** setOnGeocodeSearchListener(listener). */
-    public void a(d listener) {
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
         this.listener = listener;
     }
 
-    /** getFromLocationAsyn(query). */
-    public void b(e query) {
+    public void getFromLocationAsyn(RegeocodeQuery query) {
         new Thread(() -> {
             String address = null;
             int errorCode = 0;
@@ -38,17 +36,17 @@ public class b_2 {
             } catch (IOException | IllegalArgumentException ex) {
                 errorCode = LOOKUP_FAILED;
             }
-            f result = new f(new RegeocodeAddress(address));
+            RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(address));
             int code = errorCode;
             main.post(() -> {
                 if (listener != null) {
-                    listener.a(result, code);
+                    listener.onRegeocodeSearched(result, code);
                 }
             });
         }, "GeocodeSearch").start();
     }
 
-    private String lookUp(e query) throws IOException {
+    private String lookUp(RegeocodeQuery query) throws IOException {
         List<Address> found = geocoder.getFromLocation(query.point.latitude, query.point.longitude, 1);
         if (found == null || found.isEmpty()) {
             return null;
@@ -59,5 +57,12 @@ public class b_2 {
             lines.add(first.getAddressLine(i));
         }
         return lines.isEmpty() ? null : String.join(", ", lines);
+    }
+
+    /** Hears the results of a GeocodeSearch with an error code, 0 for success. */
+    public interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(RegeocodeResult result, int errorCode);
+
+        void onGeocodeSearched(GeocodeResult result, int errorCode);
     }
 }

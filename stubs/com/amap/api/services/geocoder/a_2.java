@@ -1,6 +1,0 @@
-// Stand-in for AMap's GeocodeResult (services SDK; the code names it a_2): the answer to an address-to-point search,
-// which the code never makes, so nothing creates one.
-package com.amap.api.services.geocoder;
-
-public class a_2 {
-}
