@@ -1,8 +1,8 @@
 package net.solreren.wecare.activity;
 
-import net.solreren.wecare.service.StringCallback;
+import net.solreren.wecare.service.AMapAddressCallback;
 
-class FenceAMapAddressCallback implements StringCallback {
+class FenceAMapAddressCallback implements AMapAddressCallback {
 
     final FenceAMapActivity activity;
 

@@ -51,7 +51,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
    * Holds only the latest callback given to reverseGeocode. A result that arrives after a newer
    * request goes to the newer callback.
    */
-  private StringCallback callback;
+  private AMapAddressCallback callback;
   private AMapLocationClient locationClient = null;
   private AMapLocationClientOption locationOption = new AMapLocationClientOption();
   private List markers = new ArrayList();
@@ -143,7 +143,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
    * @param lat
    * @param lon
    */
-  public void reverseGeocode(double lat, double lon, StringCallback callback) {
+  public void reverseGeocode(double lat, double lon, AMapAddressCallback callback) {
     RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(lat,
         lon), 200, "autonavi");
     // Set before the request starts so the result handler can find it.
