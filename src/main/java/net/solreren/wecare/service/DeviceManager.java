@@ -95,10 +95,10 @@ public class DeviceManager {
         // Holds the phones currently related to the user. Every reported phone is removed from it,
         // so what remains are the relations to delete. Example: stored A and B, reported B and C.
         // C is inserted, B is updated in place, and A is deleted.
-        List userPhoneList = getUserDevicePhones(userPhone);
+        List storedDevicePhones = getUserDevicePhones(userPhone);
 
-        if (userPhoneList == null
-                || userPhoneList.size() == 0) {
+        if (storedDevicePhones == null
+                || storedDevicePhones.size() == 0) {
 
             // No stored relations, so every reported one is inserted in a single batch.
             userToDeviceDao.insertInTx(userToDevices);
@@ -107,25 +107,25 @@ public class DeviceManager {
 
             for (Iterator iterator = userToDevices.iterator(); iterator.hasNext(); ) {
                 UserToDevice item = (UserToDevice) iterator.next();
-                if (!userPhoneList.contains(item.getDevicePhone())) {
+                if (!storedDevicePhones.contains(item.getDevicePhone())) {
                     userToDeviceDao.insert(item);
                     continue;
                 }
-                if (userPhoneList.contains(item.getDevicePhone())) {
+                if (storedDevicePhones.contains(item.getDevicePhone())) {
                     UserToDevice relation = findUserToDevice(item.getUserId(), item.getDevicePhone());
                     // Reusing the stored row id makes insertOrReplace overwrite that relation
                     // rather than add a second row.
                     item.setRowId(relation.getRowId());
                     saveUserToDevice(item);
-                    userPhoneList.remove(item.getDevicePhone());
+                    storedDevicePhones.remove(item.getDevicePhone());
                 }
             }
 
         }
 
         // Relations left in the list are no longer reported and get removed (none for a null or blank user phone)
-        if (userPhoneList != null) {
-            for (Iterator iterator = userPhoneList.iterator(); iterator.hasNext(); ) {
+        if (storedDevicePhones != null) {
+            for (Iterator iterator = storedDevicePhones.iterator(); iterator.hasNext(); ) {
                 String oldPhone = (String) iterator.next();
                 UserToDevice oldRelation = userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
                 userToDeviceDao.delete(oldRelation);

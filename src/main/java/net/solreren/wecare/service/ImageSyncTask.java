@@ -38,7 +38,7 @@ class ImageSyncTask extends TimerTask {
             // 下载用户头像
             DeviceManager deviceManager = new DeviceManager(service.context);
             PhoneImeiRepository imeiRepository = new PhoneImeiRepository(service.context);
-            List devices = deviceManager.getUserDevicePhones(AppPreferences.getSignUpPhone(service.context));
+            List devicePhones = deviceManager.getUserDevicePhones(AppPreferences.getSignUpPhone(service.context));
             Image userImage;
             ImageService imageService = new ImageService(service.context);
             userImage = imageService.findByPhone(AppPreferences.getSignUpPhone(service.context));
@@ -70,16 +70,16 @@ class ImageSyncTask extends TimerTask {
             }
             Device device;
             Image deviceImage;
-            for (int i = 0; i < devices.size(); i++) {
-                device = deviceManager.findDeviceByPhone((String) devices.get(i));
-                deviceImage = imageService.findByPhone((String) devices.get(i));
+            for (int i = 0; i < devicePhones.size(); i++) {
+                device = deviceManager.findDeviceByPhone((String) devicePhones.get(i));
+                deviceImage = imageService.findByPhone((String) devicePhones.get(i));
                 if (device.getImageChangeTime() != null
                         || (deviceImage != null
                         && deviceImage.getImagePath().length() != 0)) {
-                    if(device.getImageChangeTime() == null || !((deviceManager.findDeviceByPhone((String) devices.get(i))).getImageChangeTime().equals(imageService.getImageTime((String) devices.get(i))))){
+                    if(device.getImageChangeTime() == null || !((deviceManager.findDeviceByPhone((String) devicePhones.get(i))).getImageChangeTime().equals(imageService.getImageTime((String) devicePhones.get(i))))){
                         // Device images are requested by type "d" with the IMEI mapped to the
                         // device phone, not the phone itself.
-                        service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))
+                        service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devicePhones.get(i))
                                 , new DeviceImageCallback(this));
                         try {
                             Thread.sleep(60000L);
@@ -88,7 +88,7 @@ class ImageSyncTask extends TimerTask {
                         }
                     }
                 } else {
-                    service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devices.get(i))
+                    service.client.getImage(service.context, "d", imeiRepository.getImeiByPhone((String) devicePhones.get(i))
                             , new DeviceImageCallback(this));
                     try {
                         Thread.sleep(60000L);
