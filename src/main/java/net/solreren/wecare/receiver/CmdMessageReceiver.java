@@ -18,14 +18,13 @@ public class CmdMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		EMLog.d("CmdMessageReceiver", "收到透传消息");
-		intent.getStringExtra("msgid");
 		// 获取消息body
 		final EMMessage message = intent.getParcelableExtra("message");
 		// The cast assumes a command body. A missing "message" extra gives null here, and
 		// getBody() then throws.
 		CmdMessageBody cmdMsgBody = (CmdMessageBody) message.getBody();
 		// The action is only logged; nothing else is done with it.
-		String url = cmdMsgBody.action;// 获取自定义action
-		Log.i("dddd", "收到透传消息 url:" + url);
+		String action = cmdMsgBody.action;// 获取自定义action
+		Log.i("dddd", "收到透传消息 url:" + action);
 	}
 }

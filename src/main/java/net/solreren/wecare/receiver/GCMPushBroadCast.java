@@ -10,7 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
-import net.solreren.wecare.easemod.core.EaseContextHolder;
+import net.solreren.wecare.easemod.core.EaseSdkHelper;
 
 public class GCMPushBroadCast extends  BroadcastReceiver {
 
@@ -30,29 +30,29 @@ public class GCMPushBroadCast extends  BroadcastReceiver {
 	
 
 	public void showNotification(String alert, boolean rightNow) {
-		// Uses the context from EaseContextHolder, not the one passed to onReceive.
-		Context mContext = EaseContextHolder.getInstance().getContext();
+		// Uses the context from EaseSdkHelper, not the one passed to onReceive.
+		Context appContext = EaseSdkHelper.getInstance().getContext();
 		if(notificationManager == null){
-			notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);  
+			notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);  
 		}
 		// Any failure below is only printed, and then no notification is shown.
 		try {
 			
 			// getApplicationLabel returns a CharSequence. A label that is not a String fails this
 			// cast and ends up in the catch.
-			String title = (String) mContext.getPackageManager().getApplicationLabel(mContext.getApplicationInfo());
-			String packageName = mContext.getApplicationInfo().packageName;
+			String title = (String) appContext.getPackageManager().getApplicationLabel(appContext.getApplicationInfo());
+			String packageName = appContext.getApplicationInfo().packageName;
 			Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			
-			NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext).setSmallIcon(mContext.getApplicationInfo().icon)
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext).setSmallIcon(appContext.getApplicationInfo().icon)
 				.setSound(sound).setWhen(System.currentTimeMillis()).setAutoCancel(true);
 			
 			
 			// Returns null when the package has no launcher activity.
-			Intent i = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
+			Intent launchIntent = appContext.getPackageManager().getLaunchIntentForPackage(packageName);
 			
 			// The PendingIntent to launch our activity if the user selects this notification
-			PendingIntent contentIntent = PendingIntent.getActivity(mContext, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent contentIntent = PendingIntent.getActivity(appContext, notifyId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			builder.setContentTitle(title);
 			builder.setTicker(alert);

@@ -2,9 +2,9 @@ package net.solreren.wecare.service;
 
 import android.util.Log;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class DeviceImageCallback implements LoginCallback {
+class DeviceImageCallback implements RequestCallback {
 
     final ImageSyncTask syncTask;
 
@@ -13,9 +13,9 @@ class DeviceImageCallback implements LoginCallback {
     }
 
     @Override
-    public void onResult(boolean b, String s) {
+    public void onResult(boolean success, String reason) {
         // Only a successful device image download is logged. A failure is dropped here.
-        if (b) {
+        if (success) {
 
             Log.i("dddd", "加载设备图片成功");
 

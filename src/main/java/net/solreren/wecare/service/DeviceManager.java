@@ -58,8 +58,8 @@ public class DeviceManager {
 
         if (userToDeviceList != null) {
             devicePhones = new ArrayList();
-            for (Object userToDeviceList1 : userToDeviceList) {
-                UserToDevice userToDevice = (UserToDevice) userToDeviceList1;
+            for (Object entry : userToDeviceList) {
+                UserToDevice userToDevice = (UserToDevice) entry;
                 devicePhones.add(userToDevice.getDevicePhone());
             }
         }
@@ -68,7 +68,7 @@ public class DeviceManager {
     }
 
     public UserToDevice findUserToDevice(String userPhone, String devicePhone) {
-        return (UserToDevice) userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.UserPhone.eq(userPhone), UserToDeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
+        return userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.UserPhone.eq(userPhone), UserToDeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
     }
 
     /**
@@ -83,11 +83,11 @@ public class DeviceManager {
         ArrayList devicePhoneImeiList = new ArrayList();
         ArrayList userToDevices = new ArrayList();
 
-        for (Iterator item$ = userDeviceMap.keySet().iterator(); item$.hasNext(); ) {
-            String phone = (String) item$.next();
-            String[] fi = (String[]) userDeviceMap.get(phone);
-            userToDevices.add(new UserToDevice(null, userPhone, phone, fi[1], fi[2], null));
-            devicePhoneImeiList.add(new DevicePhoneImei(null, phone, fi[0], null, null));
+        for (Iterator iterator = userDeviceMap.keySet().iterator(); iterator.hasNext(); ) {
+            String phone = (String) iterator.next();
+            String[] deviceInfo = (String[]) userDeviceMap.get(phone);
+            userToDevices.add(new UserToDevice(null, userPhone, phone, deviceInfo[1], deviceInfo[2], null));
+            devicePhoneImeiList.add(new DevicePhoneImei(null, phone, deviceInfo[0], null, null));
         }
 
 
@@ -95,40 +95,40 @@ public class DeviceManager {
         // Holds the phones currently related to the user. Every reported phone is removed from it,
         // so what remains are the relations to delete. Example: stored A and B, reported B and C.
         // C is inserted, B is updated in place, and A is deleted.
-        List userPhoneList = getUserDevicePhones(userPhone);
+        List storedDevicePhones = getUserDevicePhones(userPhone);
 
-        if (userPhoneList == null
-                || userPhoneList.size() == 0) {
+        if (storedDevicePhones == null
+                || storedDevicePhones.size() == 0) {
 
             // No stored relations, so every reported one is inserted in a single batch.
             userToDeviceDao.insertInTx(userToDevices);
 
         } else {
 
-            for (Iterator item$ = userToDevices.iterator(); item$.hasNext(); ) {
-                UserToDevice item = (UserToDevice) item$.next();
-                if (!userPhoneList.contains(item.getDevicePhone())) {
+            for (Iterator iterator = userToDevices.iterator(); iterator.hasNext(); ) {
+                UserToDevice item = (UserToDevice) iterator.next();
+                if (!storedDevicePhones.contains(item.getDevicePhone())) {
                     userToDeviceDao.insert(item);
                     continue;
                 }
-                if (userPhoneList.contains(item.getDevicePhone())) {
+                if (storedDevicePhones.contains(item.getDevicePhone())) {
                     UserToDevice relation = findUserToDevice(item.getUserId(), item.getDevicePhone());
                     // Reusing the stored row id makes insertOrReplace overwrite that relation
                     // rather than add a second row.
                     item.setRowId(relation.getRowId());
                     saveUserToDevice(item);
-                    userPhoneList.remove(item.getDevicePhone());
+                    storedDevicePhones.remove(item.getDevicePhone());
                 }
             }
 
         }
 
         // Relations left in the list are no longer reported and get removed (none for a null or blank user phone)
-        if (userPhoneList != null) {
-            for (Iterator item$ = userPhoneList.iterator(); item$.hasNext(); ) {
-                String oldPhone = (String) item$.next();
-                UserToDevice oldToDevice = (UserToDevice) userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
-                userToDeviceDao.delete(oldToDevice);
+        if (storedDevicePhones != null) {
+            for (Iterator iterator = storedDevicePhones.iterator(); iterator.hasNext(); ) {
+                String oldPhone = (String) iterator.next();
+                UserToDevice oldRelation = userToDeviceDao.queryBuilder().where(UserToDeviceDao.Properties.DevicePhone.eq(oldPhone), UserToDeviceDao.Properties.UserPhone.eq(userPhone)).unique();
+                userToDeviceDao.delete(oldRelation);
 
             }
         }
@@ -212,11 +212,11 @@ public class DeviceManager {
     public Device findDeviceByPhone(String devicePhone) {
         // A null or empty phone returns null without querying. unique() throws if several devices
         // share the phone.
-        return devicePhone == null || "".equalsIgnoreCase(devicePhone) ? null : (Device) deviceDao.queryBuilder().where(DeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
+        return devicePhone == null || "".equalsIgnoreCase(devicePhone) ? null : deviceDao.queryBuilder().where(DeviceDao.Properties.DevicePhone.eq(devicePhone)).build().unique();
     }
 
     public Device findDeviceByImGroup(String imGroup) {
-        return imGroup == null || "".equalsIgnoreCase(imGroup) ? null : (Device) deviceDao.queryBuilder().where(DeviceDao.Properties.ImGroup.eq(imGroup)).build().unique();
+        return imGroup == null || "".equalsIgnoreCase(imGroup) ? null : deviceDao.queryBuilder().where(DeviceDao.Properties.ImGroup.eq(imGroup)).build().unique();
     }
 
     public List findPhoneBooksByDevice(String devicePhone) {
@@ -237,8 +237,8 @@ public class DeviceManager {
                 && userToDevices.size() != 0) {
             devices = new ArrayList();
 
-            for (Iterator item$ = userToDevices.iterator(); item$.hasNext(); ) {
-                UserToDevice item = (UserToDevice) item$.next();
+            for (Iterator iterator = userToDevices.iterator(); iterator.hasNext(); ) {
+                UserToDevice item = (UserToDevice) iterator.next();
                 devices.add(findDeviceByPhone(item.getDevicePhone()));
             }
 

@@ -21,11 +21,16 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppUtils;
 
@@ -33,7 +38,7 @@ import net.solreren.wecare.bitmap.AppUtils;
  * 
  *         地图的所有操作。
  */
-public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, com.amap.api.services.geocoder.d {
+public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, GeocodeSearch.OnGeocodeSearchListener {
 
   private Context context;
   private String markerTitle;
@@ -41,21 +46,21 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
   private Marker positionMarker;
   private View infoView;
   private AMap map;
-  private com.amap.api.services.geocoder.b_2 geocoder;
+  private GeocodeSearch geocoder;
   /**
    * Holds only the latest callback given to reverseGeocode. A result that arrives after a newer
    * request goes to the newer callback.
    */
-  private StringCallback callback;
+  private AMapAddressCallback callback;
   private AMapLocationClient locationClient = null;
   private AMapLocationClientOption locationOption = new AMapLocationClientOption();
   private List markers = new ArrayList();
   /**
-   * Indexed by Position.getPtype(), so ptype must be 0, 1 or 2. The online and offline arrays must
+   * Indexed by Position.getPtype(), so ptype must be 0, 1 or 2. The normal and selected arrays must
    * keep the same length.
    */
-  private int[] onlineIcons = new int[] {2130837714, 2130837712, 2130837716};
-  private int[] offlineIcons = new int[] {2130837715, 2130837713, 2130837717};
+  private int[] normalIcons = new int[] {R.drawable.pt_cell, R.drawable.pt_watch, R.drawable.pt_man};
+  private int[] selectedIcons = new int[] {R.drawable.pt_cell_s, R.drawable.pt_watch_s, R.drawable.pt_man_s};
   private MarkerOptions markerOptions;
   private long lastUpdate = 0;
 
@@ -66,9 +71,9 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
   public MapHelper(Context context, final AMap map, boolean supportLocation) {
     this.context = context;
     this.map = map;
-    this.geocoder = new com.amap.api.services.geocoder.b_2(context);
-    // Registers this object so reverse-geocode results arrive at a(f, int).
-    geocoder.a(this);
+    this.geocoder = new GeocodeSearch(context);
+    // Registers this object so reverse-geocode results arrive at onRegeocodeSearched.
+    geocoder.setOnGeocodeSearchListener(this);
     if (supportLocation) {
       locationClient = new AMapLocationClient(context);
       locationClient.setLocationListener(this);
@@ -138,28 +143,28 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
    * @param lat
    * @param lon
    */
-  public void reverseGeocode(double lat, double lon, StringCallback callback) {
-    com.amap.api.services.geocoder.e geocodeSearch = new com.amap.api.services.geocoder.e(new LatLonPoint(lat,
+  public void reverseGeocode(double lat, double lon, AMapAddressCallback callback) {
+    RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(lat,
         lon), 200, "autonavi");
     // Set before the request starts so the result handler can find it.
     this.callback = callback;
-    geocoder.b(geocodeSearch);
+    geocoder.getFromLocationAsyn(query);
   }
 
   @Override
-  public void a(com.amap.api.services.geocoder.a_2 code, int arg1) {
+  public void onGeocodeSearched(GeocodeResult result, int errorcode) {
 
   }
 
   @Override
-  public void a(com.amap.api.services.geocoder.f result, int errorcode) {
-    // Success requires errorcode 0 and that result, result.a() and its a() are all non-null. In
-    // every other case the callback receives null.
-    if (errorcode == 0 && result != null && result.a() != null
-        && result.a().a() != null) {
-      RegeocodeAddress address = result.a();
+  public void onRegeocodeSearched(RegeocodeResult result, int errorcode) {
+    // Success requires errorcode 0 and that result, its address and the address text are all
+    // non-null. In every other case the callback receives null.
+    if (errorcode == 0 && result != null && result.getRegeocodeAddress() != null
+        && result.getRegeocodeAddress().getFormatAddress() != null) {
+      RegeocodeAddress address = result.getRegeocodeAddress();
       if (callback != null) {
-        callback.onAddress(address.a());
+        callback.onAddress(address.getFormatAddress());
       }
     } else {
       if (callback != null) {
@@ -192,13 +197,13 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
       options.position(new LatLng(((Position) positions.get(i)).getLatitude(),
           ((Position) positions.get(i)).getLongitude()));
       options.anchor(0.5f, 0.5f);
-      // Every point except the last uses the online icon; the last point uses the offline icon.
+      // Every point except the last uses the normal icon; the last point uses the selected icon.
       if (i != positions.size() - 1) {
         options
-            .icon(BitmapDescriptorFactory.fromResource(onlineIcons[((Position) positions.get(i)).getPtype()]));
+            .icon(BitmapDescriptorFactory.fromResource(normalIcons[((Position) positions.get(i)).getPtype()]));
       } else {
         options.icon(BitmapDescriptorFactory
-            .fromResource(offlineIcons[((Position) positions.get(i)).getPtype()]));
+            .fromResource(selectedIcons[((Position) positions.get(i)).getPtype()]));
       }
       optionsList.add(options);
       line.add(options.getPosition());
@@ -237,7 +242,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
       options.snippet("");
       markerTitle = position.getWatchPhone();
       options.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       markerOptions = options;
       positionMarker = map.addMarker(options);
     }
@@ -246,7 +251,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
     if (!markerTitle.equals(position.getWatchPhone())) {
       markerTitle = position.getWatchPhone();
       positionMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       System.gc();
     }
     positionMarker.setPosition(new LatLng(position.getLatitude(), position.getLongitude()));
@@ -270,7 +275,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
       markerOptions.snippet("");
       markerTitle = position.getWatchPhone();
       markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       positionMarker = map.addMarker(markerOptions);
 
     } else if (forceCreate) {
@@ -282,7 +287,7 @@ public class MapHelper implements AMapLocationListener, AMap.InfoWindowAdapter, 
     if (!markerTitle.equals(position.getWatchPhone())) {
       markerTitle = position.getWatchPhone();
       positionMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.makeAvatarBitmap(context,
-          2130837721, markerTitle, 2130837651)));
+          R.drawable.avatar_loading, markerTitle, R.drawable.avatar)));
       System.gc();
     }
     positionMarker.setPosition(new LatLng(position.getLatitude(), position.getLongitude()));

@@ -2,9 +2,9 @@ package net.solreren.wecare.service;
 
 import android.util.Log;
 
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.RequestCallback;
 
-class UserImageCallback implements LoginCallback {
+class UserImageCallback implements RequestCallback {
 
     final ImageSyncTask syncTask;
 
@@ -13,7 +13,7 @@ class UserImageCallback implements LoginCallback {
     }
 
     @Override
-    public void onResult(boolean b, String s) {
+    public void onResult(boolean success, String reason) {
         // Logs on every call. The success flag and the string are not read.
         Log.i("dddd", "加载用户图像成功");
     }
