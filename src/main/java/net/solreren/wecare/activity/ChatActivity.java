@@ -66,10 +66,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private Toolbar toolbar;
     private RelativeLayout rootLayout;
     private LinearLayout voiceBar;
-    private LinearLayout emojiBar;
+    private LinearLayout sendBar;
     private Button voiceButton;
     private Button keyboardButton;
-    private LinearLayout emojiPanel;
+    private LinearLayout pressToSpeakPanel;
     private RelativeLayout textInputPanel;
     private EditText inputEditText;
     Button sendButton;
@@ -98,10 +98,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     PowerManager.WakeLock wakeLock;
     private ChatGroupListener groupChangeListener;
-    int[] emojiIds;
+    int[] recordLevelImageIds;
     private String ownerName;
     private String groupName;
-    private DeviceManager groupService;
+    private DeviceManager deviceManager;
     private PhoneImeiRepository phoneImeiRepository;
     private Map memberNames = new HashMap<>();
     Timer recordTimer;
@@ -137,16 +137,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void initViews3() {
+    private void findViews() {
 
         rootLayout = (RelativeLayout) findViewById(R.id.layout_root);
 
         voiceBar = (LinearLayout) findViewById(R.id.bar_voice);
-        emojiBar = (LinearLayout) findViewById(R.id.bar_emoj);
+        sendBar = (LinearLayout) findViewById(R.id.bar_emoj);
         voiceButton = (Button) findViewById(R.id.btn_voice);
         keyboardButton = (Button) findViewById(R.id.btn_keyboard);
 
-        emojiPanel = (LinearLayout) findViewById(R.id.panel_images);
+        pressToSpeakPanel = (LinearLayout) findViewById(R.id.panel_images);
         textInputPanel = (RelativeLayout) findViewById(R.id.panel_text_input);
         inputEditText = (EditText) findViewById(R.id.text_input);
 
@@ -159,9 +159,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         keyboardButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
         voiceButton.setOnClickListener(this);
-        // emojiPanel is the panel shown in voice mode (see onClick), so touches on it go to the
-        // voice listener.
-        emojiPanel.setOnTouchListener(new VoiceTouchListener(this));
+        // pressToSpeakPanel is the panel shown in voice mode (see onClick), so touches on it go to
+        // the voice listener.
+        pressToSpeakPanel.setOnTouchListener(new VoiceTouchListener(this));
         inputEditText.setOnClickListener(new ChatClickListener(this));
 
         // Text input is limited to 140 as counted by ChineseLengthFilter.
@@ -171,7 +171,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         recordTime = (TextView) findViewById(R.id.recording_time);
         recordIcon = (ImageView) findViewById(R.id.recording_icon);
         recordingHint = (TextView) findViewById(R.id.recording_hint);
-        emojiIds = new int[]{R.drawable.emj01, R.drawable.emj02, R.drawable.emj03, R.drawable.emj04, R.drawable.emj05,
+        recordLevelImageIds = new int[]{R.drawable.emj01, R.drawable.emj02, R.drawable.emj03, R.drawable.emj04, R.drawable.emj05,
                 R.drawable.emj06, R.drawable.emj07, R.drawable.emj08, R.drawable.emj09, R.drawable.emj10, R.drawable.emj11,
                 R.drawable.emj12, R.drawable.emj13, R.drawable.emj14};
         inputEditText.addTextChangedListener(new ChatTextWatcher(this));
@@ -199,7 +199,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // memberNames.
         loadGroupMembers();
         loadMessages();
-        initViews();
+        addGroupListener();
         initAdapter();
     }
 
@@ -210,11 +210,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 
         List<EMMessage> messages = conversation.getAllMessages();
-        int mcount = messages != null ? messages.size() : 0;
+        int messageCount = messages != null ? messages.size() : 0;
         // Pages in older history only when fewer messages are in memory than stored in total and
         // fewer than one page. Example: 5 in memory and 100 stored loads 20 more, older than the
         // oldest loaded message; with 20 already in memory nothing is loaded.
-        if (mcount < conversation.getAllMsgCount() && mcount < pageSize) {
+        if (messageCount < conversation.getAllMsgCount() && messageCount < pageSize) {
             // Stays null when the conversation holds no messages, so the load starts from the
             // newest stored message.
             String msgId = null;
@@ -230,13 +230,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (phoneImeiRepository == null) {
             phoneImeiRepository = new PhoneImeiRepository(this);
         }
-        if (groupService == null) {
-            groupService = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
 
-        String imei = groupService.findDeviceByImGroup(groupId).getDevicePhone();
-        ownerName = phoneImeiRepository.getPhoneByImei(imei);
-        List<PhoneBook> phoneBooks = groupService.findPhoneBooksByDevice(imei);
+        String devicePhone = deviceManager.findDeviceByImGroup(groupId).getDevicePhone();
+        ownerName = phoneImeiRepository.getPhoneByImei(devicePhone);
+        List<PhoneBook> phoneBooks = deviceManager.findPhoneBooksByDevice(devicePhone);
         if (phoneBooks != null) {
 
             for (int i = 0; i < phoneBooks.size(); i++) {
@@ -244,10 +244,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (pb.getMemberPhone().equals(AppPreferences.getSignUpPhone(this))) {
                     groupName = pb.getDeviceName();
                     toolbar.setTitle(groupName);
-                    // Keys drop the first character of the IMEI or phone. The entry whose phone
-                    // equals the signed-up phone also maps the device IMEI and "admin" to its
-                    // device name.
-                    memberNames.put(imei.substring(1), pb.getDeviceName());
+                    // Keys drop the first character of the phone. The entry whose phone equals the
+                    // signed-up phone also maps the device phone and "admin" to its device name.
+                    memberNames.put(devicePhone.substring(1), pb.getDeviceName());
                     memberNames.put("admin", pb.getDeviceName());
                 }
                 memberNames.put(pb.getMemberPhone().substring(1), pb.getRelation());
@@ -310,7 +309,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void onStateChanged(boolean result, String... permissions) {
     }
 
-    protected void initViews() {
+    protected void addGroupListener() {
 
         if (currentGroup != null) {}
 
@@ -351,14 +350,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 v.setVisibility(View.GONE);
                 keyboardButton.setVisibility(View.VISIBLE);
                 sendButton.setVisibility(View.GONE);
-                emojiPanel.setVisibility(View.VISIBLE);
+                pressToSpeakPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_keyboard:
                 textInputPanel.setVisibility(View.VISIBLE);
                 v.setVisibility(View.GONE);
                 voiceButton.setVisibility(View.VISIBLE);
                 inputEditText.requestFocus();
-                emojiPanel.setVisibility(View.GONE);
+                pressToSpeakPanel.setVisibility(View.GONE);
 
                 // The send button shows only when the input already holds text.
                 if (TextUtils.isEmpty(inputEditText.getText())) {
@@ -406,7 +405,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         // Views must be bound before initData runs, because initAdapter uses messageList and
         // loadGroupMembers sets the toolbar title.
-        initViews3();
+        findViews();
         initData();
 
         g().a(true);
@@ -423,10 +422,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         rootLayout = null;
         voiceBar = null;
-        emojiBar = null;
+        sendBar = null;
         voiceButton = null;
         keyboardButton = null;
-        emojiPanel = null;
+        pressToSpeakPanel = null;
         textInputPanel = null;
         inputEditText = null;
         sendButton = null;
@@ -456,7 +455,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // memberNames is emptied and then nulled, so nothing may touch it after destroy.
         memberNames.clear();
         memberNames = null;
-        groupService = null;
+        deviceManager = null;
         phoneImeiRepository = null;
         recordTimer = null;
 

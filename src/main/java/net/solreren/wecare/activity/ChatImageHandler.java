@@ -18,6 +18,6 @@ class ChatImageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.recordIcon.setImageResource(activity.emojiIds[msg.what]);
+        activity.recordIcon.setImageResource(activity.recordLevelImageIds[msg.what]);
     }
 }

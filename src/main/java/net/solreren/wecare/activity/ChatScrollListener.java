@@ -14,10 +14,10 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int firstVisible, int visibleCount, int totalCount) {
+    public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
     }
 }
