@@ -311,8 +311,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     protected void addGroupListener() {
 
-        if (currentGroup != null) {}
-
         // The listener is removed in onDestroy; it must stay in a field for that.
         groupChangeListener = new ChatGroupListener(this);
         EMGroupManager.getInstance().addGroupChangeListener(groupChangeListener);
@@ -487,12 +485,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
             // Delivery, read and offline events only redraw the list so message states update.
             case EventDeliveryAck: {
-                EMMessage message = (EMMessage) event.getData();
                 refreshAdapter();
                 break;
             }
             case EventReadAck: {
-                EMMessage message = (EMMessage) event.getData();
                 refreshAdapter();
                 break;
             }
