@@ -19,9 +19,9 @@ class ElecFenceAddClickListener implements View.OnClickListener {
         // Fences are added only when isMain is set; otherwise a tip is shown.
         if (activity.isMain) {
             // "AMap" in any case picks AMap. Any other value, null included, picks Google Maps.
-            String device = AppPreferences.getMapName(activity);
+            String mapName = AppPreferences.getMapName(activity);
             Intent intent = null;
-            if ("AMap".equalsIgnoreCase(device)) {
+            if ("AMap".equalsIgnoreCase(mapName)) {
                 intent = new Intent(activity, FenceAMapActivity.class);
             } else {
                 intent = new Intent(activity, FenceGoogleMapActivity.class);

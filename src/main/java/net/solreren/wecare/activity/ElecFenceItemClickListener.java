@@ -23,15 +23,15 @@ class ElecFenceItemClickListener implements FenceItemClickListener {
      */
     @Override
     public void onItemClick(View view, int position) {
-        String device = AppPreferences.getMapName(activity);
+        String mapName = AppPreferences.getMapName(activity);
         Intent intent = null;
-        if("AMap".equalsIgnoreCase(device)) {
+        if("AMap".equalsIgnoreCase(mapName)) {
             intent = new Intent(activity, FenceAMapActivity.class);
         }else {
             intent = new Intent(activity, FenceGoogleMapActivity.class);
         }
-        Circle cir = activity.fenceList.get(position);
-        intent.putExtra("dataCircle", (Parcelable)cir);
+        Circle circle = activity.fenceList.get(position);
+        intent.putExtra("dataCircle", (Parcelable)circle);
         intent.putExtra("position", position);
         intent.putExtra("isMain", activity.isMain);
         activity.startActivityForResult(intent, 1);

@@ -40,7 +40,7 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
     WaitingDialog loadingDialog;
 
     private Menu optionsMenu;
-    TextView nameView, addressView;
+    TextView addressView, nameView;
     private ImageButton searchButton;
     private SeekBar radiusSeekBar;
     private TextView radiusLabel;
@@ -53,10 +53,10 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
     private int radius;
     private int maxProgress = 0;
     private int radiusStep = 0;
-    private boolean fenceReady = false;
-    private boolean fromMain;
-    private PhoneImeiRepository tokenService;
-    private DeviceManager bindingService;
+    private boolean fenceMovable = false;
+    private boolean isMain;
+    private PhoneImeiRepository phoneImeiRepository;
+    private DeviceManager deviceManager;
     private int stepPixels = 0;
     private int leftMargin = 0, rightMargin = 0;
     private int labelWidth = 0, labelHeight = 0;
@@ -68,9 +68,9 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
     public void onStateChanged(boolean isOnline, String... data) {
         if (isOnline) {
             String phone = AppPreferences.getDevicePhone(this);
-            if (bindingService == null)
-                bindingService = new DeviceManager(this);
-            if (bindingService.findDeviceByPhone(phone) == null) {
+            if (deviceManager == null)
+                deviceManager = new DeviceManager(this);
+            if (deviceManager.findDeviceByPhone(phone) == null) {
                 finish();
             }
         }
@@ -87,9 +87,9 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         aMap.setOnMapLoadedListener(this);
-        // initViews5 must run first: it reads circleData from the intent and sets radiusStep, and
+        // initViews must run first: it reads circleData from the intent and sets radiusStep, and
         // both are used below.
-        initViews5();
+        initViews();
         fenceHelper = new MapHelper(this, aMap, (circleData == null));
         if (circleData != null) {
             // The options menu may not be built yet; onCreateOptionsMenu applies the same
@@ -98,8 +98,8 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
                 optionsMenu.findItem(R.id.menu_edit).setVisible(true);
                 optionsMenu.findItem(R.id.menu_save).setVisible(false);
             }
-            nameView.setText(circleData.getAddress());
-            addressView.setText(circleData.getName());
+            addressView.setText(circleData.getAddress());
+            nameView.setText(circleData.getName());
             fenceCircle = fenceHelper.drawCircle(new LatLng(circleData.getLatitude(), circleData.getLongitude()), circleData.getRadius());
             // Maps the stored radius back to a slider step. With radiusStep 100, a radius of 650
             // gives progress 3. If that changes the progress, onProgressChanged redraws the circle
@@ -124,16 +124,16 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
         fenceHelper = null;
         fenceCircle = null;
         circleData = null;
-        nameView = null;
         addressView = null;
+        nameView = null;
         radiusSeekBar = null;
         radiusLabel = null;
         searchButton = null;
         nameDialogView = null;
         nameInput = null;
         nameDialog = null;
-        tokenService = null;
-        bindingService = null;
+        phoneImeiRepository = null;
+        deviceManager = null;
         loadingDialog = null;
         optionsMenu = null;
 
@@ -194,14 +194,14 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
         int id = item.getItemId();
         switch (id) {
             case R.id.menu_edit:
-                // Only screens started with isMain may move the fence; fenceReady lets camera
+                // Only screens started with isMain may move the fence; fenceMovable lets camera
                 // moves re-center the circle. Other screens get a help dialog instead.
-                if (fromMain) {
+                if (isMain) {
                     optionsMenu.findItem(R.id.menu_edit).setVisible(false);
                     optionsMenu.findItem(R.id.menu_save).setVisible(true);
-                    fenceReady = true;
+                    fenceMovable = true;
                 } else {
-                    initViews();
+                    showFenceHelp();
                 }
                 break;
             case R.id.menu_save:
@@ -217,22 +217,22 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
         return ret;
     }
 
-    private void initViews() {
+    private void showFenceHelp() {
         new android.support.v7.app.af(this).a(getString(R.string.title_fence_help)).b(getString(R.string.info_fence_help)).a(R.string.action_confirm, null).b().show();
     }
 
-    private void initViews5() {
+    private void initViews() {
         circleData = getIntent().getParcelableExtra("dataCircle");
-        fromMain = getIntent().getBooleanExtra("isMain", false);
+        isMain = getIntent().getBooleanExtra("isMain", false);
         toolbar = (Toolbar) findViewById(R.id.main_tool_bar2);
         a(toolbar);
         g().a(true);
-        nameView = (TextView) findViewById(R.id.txt_fence_name);
+        addressView = (TextView) findViewById(R.id.txt_fence_name);
         radiusSeekBar = (SeekBar) findViewById(R.id.seekbar_fence_radius);
         radiusLabel = (TextView) findViewById(R.id.txt_fence_radius_label);
-        addressView = (TextView) findViewById(R.id.txt_fence_address);
+        nameView = (TextView) findViewById(R.id.txt_fence_address);
         searchButton = (ImageButton) findViewById(R.id.btn_fence_search_address);
-        searchButton.setVisibility(fromMain ? View.VISIBLE : View.GONE);
+        searchButton.setVisibility(isMain ? View.VISIBLE : View.GONE);
         radiusSeekBar.setOnSeekBarChangeListener(this);
         screenWidth = AppUtils.getDisplayMetrics2(this).widthPixels;
         stepPixels = (screenWidth - AppUtils.dipToPx(this, 40.0F)) / 11;
@@ -260,7 +260,7 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
 
 
     private void showNameDialog() {
-        String fenceName = addressView.getText().toString();
+        String fenceName = nameView.getText().toString();
         // Prefills the current name and puts the cursor at its end.
         nameInput.setText(fenceName);
         Selection.setSelection(nameInput.getText(), nameInput.getText().toString().length());
@@ -269,24 +269,24 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
 
 
     private void saveFence() {
-        String locationName = addressView.getText().toString();
         String fenceName = nameView.getText().toString();
-        // A blank location name opens the name dialog instead of saving.
-        if (locationName == null || "".equalsIgnoreCase(locationName.trim())) {
+        String address = addressView.getText().toString();
+        // A blank fence name opens the name dialog instead of saving.
+        if (fenceName == null || "".equalsIgnoreCase(fenceName.trim())) {
             if (nameDialog == null)
                 createNameDialog();
             nameDialog.show();
         } else {
-            if (tokenService == null) {
-                tokenService = new PhoneImeiRepository(this);
+            if (phoneImeiRepository == null) {
+                phoneImeiRepository = new PhoneImeiRepository(this);
             }
-            String tk = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(this));
+            String imei = phoneImeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
             if (loadingDialog == null)
                 loadingDialog = WaitingDialog.create(this);
             loadingDialog.show();
             // fenceCircle must exist here. Server id "0" marks a new fence, and the radius is sent
             // as whole metres in a string.
-            ServerApiClient.getInstance(this).editRange(this, tk, fenceCircle.getCenter().longitude, fenceCircle.getCenter().latitude, addressView.getText().toString(), nameView.getText().toString(), (int) fenceCircle.getRadius() + "", circleData==null?"0":circleData.getServerId()+"", new FenceAMapSaveCallback(this));
+            ServerApiClient.getInstance(this).editRange(this, imei, fenceCircle.getCenter().longitude, fenceCircle.getCenter().latitude, nameView.getText().toString(), addressView.getText().toString(), (int) fenceCircle.getRadius() + "", circleData==null?"0":circleData.getServerId()+"", new FenceAMapSaveCallback(this));
         }
     }
 
@@ -309,9 +309,9 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
         // The first camera stop for a new fence draws a 300 m circle, the progress-0 radius, and
         // enables moving. Later stops re-center it and look up the address of the new center.
         if (circleData == null && (fenceCircle == null)) {
-            fenceReady = true;
+            fenceMovable = true;
             fenceCircle = fenceHelper.drawCircle(cameraPosition.target, 300);
-        } else if (fenceReady && fenceCircle != null) {
+        } else if (fenceMovable && fenceCircle != null) {
             fenceCircle.setCenter(cameraPosition.target);
             fenceHelper.reverseGeocode(cameraPosition.target.latitude,
                     cameraPosition.target.longitude, new FenceAMapAddressCallback(FenceAMapActivity.this));
@@ -327,7 +327,7 @@ public class FenceAMapActivity extends BaseActivity implements View.OnClickListe
     public void onCameraChange(CameraPosition cameraPosition) {
         // Keeps the circle under the camera while it moves; the address lookup waits for
         // onCameraChangeFinish.
-        if (fenceReady && fenceCircle != null)
+        if (fenceMovable && fenceCircle != null)
             fenceCircle.setCenter(cameraPosition.target);
     }
 

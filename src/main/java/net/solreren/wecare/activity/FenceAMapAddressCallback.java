@@ -17,7 +17,7 @@ class FenceAMapAddressCallback implements StringCallback {
     @Override
     public void onAddress(String address) {
         if (address != null) {
-            activity.nameView.setText(address);
+            activity.addressView.setText(address);
         }
     }
 }

@@ -16,6 +16,6 @@ class FenceAMapNameDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.addressView.setText(activity.nameInput.getText().toString());
+        activity.nameView.setText(activity.nameInput.getText().toString());
     }
 }

@@ -41,7 +41,7 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
     WaitingDialog loadingDialog;
 
     private Menu optionsMenu;
-    TextView nameView, addressView;
+    TextView addressView, nameView;
     private ImageButton searchButton;
     private SeekBar radiusSeekBar;
     private TextView radiusLabel;
@@ -54,10 +54,10 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
     private int radius;
     private int maxProgress = 0;
     private int radiusStep = 0;
-    private boolean fenceReady = false;
-    private boolean fromMain;
-    private PhoneImeiRepository tokenService;
-    private DeviceManager bindingService;
+    private boolean fenceMovable = false;
+    private boolean isMain;
+    private PhoneImeiRepository phoneImeiRepository;
+    private DeviceManager deviceManager;
     private int stepPixels = 0;
     private int leftMargin = 0, rightMargin = 0;
     private int labelWidth = 0, labelHeight = 0;
@@ -69,9 +69,9 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
     public void onStateChanged(boolean isOnline, String... data) {
         if (isOnline) {
             String phone = AppPreferences.getDevicePhone(this);
-            if (bindingService == null)
-                bindingService = new DeviceManager(this);
-            if (bindingService.findDeviceByPhone(phone) == null) {
+            if (deviceManager == null)
+                deviceManager = new DeviceManager(this);
+            if (deviceManager.findDeviceByPhone(phone) == null) {
                 finish();
             }
         }
@@ -84,9 +84,9 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
         mapView = (MapView) this.findViewById(R.id.map_fence_google);
         mapView.onCreate(savedInstanceState);
         // The map arrives later in onMapReady, where the fence is drawn. That code relies on
-        // initViews6 having already set circleData and radiusStep.
+        // initViews having already set circleData and radiusStep.
         mapView.getMapAsync(this);
-        initViews6();
+        initViews();
     }
 
     @Override
@@ -97,16 +97,16 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
         googleFenceHelper = null;
         fenceCircle = null;
         circleData = null;
-        nameView = null;
         addressView = null;
+        nameView = null;
         radiusSeekBar = null;
         radiusLabel = null;
         searchButton = null;
         nameDialogView = null;
         nameInput = null;
         nameDialog = null;
-        tokenService = null;
-        bindingService = null;
+        phoneImeiRepository = null;
+        deviceManager = null;
         loadingDialog = null;
         optionsMenu = null;
 
@@ -166,14 +166,14 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
         int id = item.getItemId();
         switch (id) {
             case R.id.menu_edit:
-                // Only screens started with isMain may move the fence; fenceReady lets camera
+                // Only screens started with isMain may move the fence; fenceMovable lets camera
                 // moves re-center the circle. Other screens get a help dialog instead.
-                if (fromMain) {
+                if (isMain) {
                     optionsMenu.findItem(R.id.menu_edit).setVisible(false);
                     optionsMenu.findItem(R.id.menu_save).setVisible(true);
-                    fenceReady = true;
+                    fenceMovable = true;
                 } else {
-                    initViews();
+                    showFenceHelp();
                 }
                 break;
             case R.id.menu_save:
@@ -189,7 +189,7 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
         return ret;
     }
 
-    private void initViews() {
+    private void showFenceHelp() {
         new android.support.v7.app.af(this)
                 .a(getString(R.string.title_fence_help))
                 .b(getString(R.string.info_fence_help))
@@ -197,18 +197,18 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
                 .b().show();
     }
 
-    private void initViews6() {
+    private void initViews() {
         circleData = getIntent().getParcelableExtra("dataCircle");
-        fromMain = getIntent().getBooleanExtra("isMain", false);
+        isMain = getIntent().getBooleanExtra("isMain", false);
         toolbar = (Toolbar) findViewById(R.id.main_tool_bar2);
         a(toolbar);
         g().a(true);
-        nameView = (TextView) findViewById(R.id.txt_fence_name);
+        addressView = (TextView) findViewById(R.id.txt_fence_name);
         radiusSeekBar = (SeekBar) findViewById(R.id.fs_bar);
         radiusLabel = (TextView) findViewById(R.id.txt_fence_radius_label);
-        addressView = (TextView) findViewById(R.id.txt_fence_address);
+        nameView = (TextView) findViewById(R.id.txt_fence_address);
         searchButton = (ImageButton) findViewById(R.id.btn_fence_search_address);
-        searchButton.setVisibility(fromMain ? View.VISIBLE : View.GONE);
+        searchButton.setVisibility(isMain ? View.VISIBLE : View.GONE);
         radiusSeekBar.setOnSeekBarChangeListener(this);
         screenWidth = AppUtils.getDisplayMetrics2(this).widthPixels;
         leftMargin = (int) getResources().getDimension(R.dimen.thumb_left_margin);
@@ -234,7 +234,7 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
 
 
     private void showNameDialog() {
-        String fenceName = addressView.getText().toString();
+        String fenceName = nameView.getText().toString();
         // Prefills the current name and puts the cursor at its end.
         nameInput.setText(fenceName);
         Selection.setSelection(nameInput.getText(), nameInput.getText().toString().length());
@@ -243,24 +243,24 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
 
 
     private void saveFence() {
-        String locationName = addressView.getText().toString();
         String fenceName = nameView.getText().toString();
-        // A blank location name opens the name dialog instead of saving.
-        if (locationName == null || "".equalsIgnoreCase(locationName.trim())) {
+        String address = addressView.getText().toString();
+        // A blank fence name opens the name dialog instead of saving.
+        if (fenceName == null || "".equalsIgnoreCase(fenceName.trim())) {
             if (nameDialog == null)
                 createNameDialog();
             nameDialog.show();
         } else {
-            if (tokenService == null) {
-                tokenService = new PhoneImeiRepository(this);
+            if (phoneImeiRepository == null) {
+                phoneImeiRepository = new PhoneImeiRepository(this);
             }
-            String tk = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(this));
+            String imei = phoneImeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
             if (loadingDialog == null)
                 loadingDialog = WaitingDialog.create(this);
             loadingDialog.show();
             // fenceCircle must exist here. Server id "0" marks a new fence, and the radius is sent
             // as whole metres in a string.
-            ServerApiClient.getInstance(this).editRange(this, tk, fenceCircle.getCenter().longitude, fenceCircle.getCenter().latitude, addressView.getText().toString(), nameView.getText().toString(), (int) fenceCircle.getRadius() + "", circleData==null?"0":circleData.getServerId()+"", new FenceGoogleMapSaveCallback(this));
+            ServerApiClient.getInstance(this).editRange(this, imei, fenceCircle.getCenter().longitude, fenceCircle.getCenter().latitude, nameView.getText().toString(), addressView.getText().toString(), (int) fenceCircle.getRadius() + "", circleData==null?"0":circleData.getServerId()+"", new FenceGoogleMapSaveCallback(this));
         }
     }
 
@@ -277,8 +277,8 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
                 optionsMenu.findItem(R.id.menu_edit).setVisible(true);
                 optionsMenu.findItem(R.id.menu_save).setVisible(false);
             }
-            nameView.setText(circleData.getAddress());
-            addressView.setText(circleData.getName());
+            addressView.setText(circleData.getAddress());
+            nameView.setText(circleData.getName());
             fenceCircle = googleFenceHelper.showCircle(new LatLng(circleData.getLatitude(), circleData.getLongitude()), circleData.getRadius());
             // Maps the stored radius back to a slider step. With radiusStep 100, a radius of 650
             // gives progress 3. If that changes the progress, onProgressChanged redraws the circle
@@ -305,9 +305,9 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
         // m circle, the progress-0 radius. After that, each change both re-centers the circle and
         // starts an address lookup.
         if (circleData == null && (fenceCircle == null)) {
-            fenceReady = true;
+            fenceMovable = true;
             fenceCircle = googleFenceHelper.showCircle(cameraPosition.target, 300);
-        } else if (fenceReady && fenceCircle != null) {
+        } else if (fenceMovable && fenceCircle != null) {
             fenceCircle.setCenter(cameraPosition.target);
             googleFenceHelper.reverseGeocode(cameraPosition.target.latitude,
                     cameraPosition.target.longitude, new FenceGoogleMapAddressCallback(FenceGoogleMapActivity.this));

@@ -17,7 +17,7 @@ class FenceGoogleMapAddressCallback implements AddressCallback {
     @Override
     public void onAddressResult(String address) {
         if(address != null) {
-            activity.nameView.setText(address);
+            activity.addressView.setText(address);
         }
     }
 }

@@ -23,10 +23,10 @@ class FenceGoogleMapSaveCallback implements ObjectCallback {
     public void onResult(boolean success, Object resultObject) {
         activity.loadingDialog.dismiss();
         if(success) {
-            Intent it = new Intent();
-            it.putExtra("dataCircle", (Circle)resultObject);
-            it.putExtra("position", activity.getIntent().getIntExtra("position", -2));
-            activity.setResult(Activity.RESULT_OK, it);
+            Intent data = new Intent();
+            data.putExtra("dataCircle", (Circle)resultObject);
+            data.putExtra("position", activity.getIntent().getIntExtra("position", -2));
+            activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         }
     }
