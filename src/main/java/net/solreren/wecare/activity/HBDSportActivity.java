@@ -31,9 +31,9 @@ public class HBDSportActivity extends BaseActivity implements View.OnClickListen
     private TextView totalView;
     private TextView averageView;
 
-    ArrayList entries = new ArrayList();
-    ArrayList values = new ArrayList();
-    private PhoneImeiRepository tokenService;
+    ArrayList dateLabels = new ArrayList();
+    ArrayList stepCounts = new ArrayList();
+    private PhoneImeiRepository phoneImeiRepository;
 
     @Override
     public void onStateChanged(boolean isOnline, String... data) {
@@ -55,7 +55,7 @@ public class HBDSportActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        tokenService = null;
+        phoneImeiRepository = null;
         headerView = null;
         chartView = null;
         weekTab = null;
@@ -100,12 +100,12 @@ public class HBDSportActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Expects values to hold Integer; any other type fails the cast. An empty list shows 0.
+     * Expects stepCounts to hold Integer; any other type fails the cast. An empty list shows 0.
      */
     final void showTotal() {
         int total = 0;
-        for (int i = 0; i < values.size(); i++) {
-            total += ((Integer) values.get(i)).intValue();
+        for (int i = 0; i < stepCounts.size(); i++) {
+            total += ((Integer) stepCounts.get(i)).intValue();
         }
         totalView.setText(total + "");
     }
@@ -113,25 +113,25 @@ public class HBDSportActivity extends BaseActivity implements View.OnClickListen
     final void showAverage() {
         // An empty list shows 0, which avoids dividing by zero. The average truncates: 10 and 11
         // give 10.
-        if (values.size() <= 0)
+        if (stepCounts.size() <= 0)
             averageView.setText("0");
         else {
             int total = 0;
-            for (int i = 0; i < values.size(); i++) {
-                total += ((Integer) values.get(i)).intValue();
+            for (int i = 0; i < stepCounts.size(); i++) {
+                total += ((Integer) stepCounts.get(i)).intValue();
             }
-            int avg = total / values.size();
-            averageView.setText(avg + "");
+            int average = total / stepCounts.size();
+            averageView.setText(average + "");
         }
     }
 
     private void loadRecords(String startDay) {
-        if (tokenService == null)
-            tokenService = new PhoneImeiRepository(this);
-        String tk = tokenService.getImeiByPhone(AppPreferences.getDevicePhone(this));
+        if (phoneImeiRepository == null)
+            phoneImeiRepository = new PhoneImeiRepository(this);
+        String imei = phoneImeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
         // Dates are sent as yyyy-MM-dd and the end is always today. Results come back through
         // HBDSportDataCallback.
-        ServerApiClient.getInstance(this).querySteps(this, tk, startDay, formatDate(new Date()), new HBDSportDataCallback(this));
+        ServerApiClient.getInstance(this).querySteps(this, imei, startDay, formatDate(new Date()), new HBDSportDataCallback(this));
     }
 
     private void highlightTab(View tab) {

@@ -23,27 +23,27 @@ class HBDSportDataCallback implements LoginCallback {
      */
     @Override
     public void onResult(boolean success, String result) {
-        activity.entries.clear();
-        activity.values.clear();
+        activity.dateLabels.clear();
+        activity.stepCounts.clear();
         try {
             JSONArray array = new JSONArray(result);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject stepObj = array.getJSONObject(i);
-                String step = stepObj.optString("stepdate");
+                String stepDate = stepObj.optString("stepdate");
                 // The text before the first space, minus its first five characters, is the label;
                 // for example "YYYY-MM-DD hh:mm" becomes "MM-DD". A shorter date part throws
                 // StringIndexOutOfBoundsException, which the JSONException handler does not catch.
-                String date = step.split(" ")[0];
+                String date = stepDate.split(" ")[0];
                 date = date.substring(5);
                 int count = stepObj.optInt("cnt");
-                activity.entries.add(date);
-                activity.values.add(count);
+                activity.dateLabels.add(date);
+                activity.stepCounts.add(count);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.chartView.setData(activity.values, activity.entries);
-        if (activity.entries.size() > 0) {
+        activity.chartView.setData(activity.stepCounts, activity.dateLabels);
+        if (activity.dateLabels.size() > 0) {
             activity.emptyView.setVisibility(View.GONE);
         }else {
             activity.emptyView.setVisibility(View.VISIBLE);

@@ -67,17 +67,17 @@ public class HRVReportActivity extends AppCompatActivity {
     private void setupTabs() {
         this.fragments.clear();
         this.tabTitles.clear();
-        HrvFragment hrvl = new HrvFragment();
-        Bundle hrvdata = new Bundle();
-        hrvdata.putIntArray("HRV_des", hrvDesData);
-        hrvdata.putFloat("hrv", hrvValue);
-        hrvl.setArguments(hrvdata);
-        this.fragments.add(hrvl);
-        EcgFragment df = new EcgFragment();
-        Bundle data = new Bundle();
-        data.putIntArray("analyze", analyzeData);
-        df.setArguments(data);
-        this.fragments.add(df);
+        HrvFragment hrvFragment = new HrvFragment();
+        Bundle hrvArgs = new Bundle();
+        hrvArgs.putIntArray("HRV_des", hrvDesData);
+        hrvArgs.putFloat("hrv", hrvValue);
+        hrvFragment.setArguments(hrvArgs);
+        this.fragments.add(hrvFragment);
+        EcgFragment ecgFragment = new EcgFragment();
+        Bundle ecgArgs = new Bundle();
+        ecgArgs.putIntArray("analyze", analyzeData);
+        ecgFragment.setArguments(ecgArgs);
+        this.fragments.add(ecgFragment);
         this.tabTitles.add(getString(R.string.hrv_des));
         this.tabTitles.add(getString(R.string.ecg_data));
         this.viewPager.setAdapter(new HRVReportPagerAdapter(this, f(), this.fragments, this.tabTitles));

@@ -40,12 +40,12 @@ public class HeartRateActivity extends AppCompatActivity {
     HeartRateState bufferState;
     Handler handler;
     Runnable playbackTask;
-    private TextView timeText;
+    private TextView heartRateText;
     private EcgGraphicView waveView;
     private int ringWriteIndex;
     private int ringReadIndex;
     private boolean initialized;
-    private boolean twoBytesPerSample;
+    private boolean singleByteSamples;
     private int sampleCount;
     private int heartRate;
     boolean playing;
@@ -64,7 +64,7 @@ public class HeartRateActivity extends AppCompatActivity {
         this.heartRate = 0;
         this.fullScale = 1024.0f;
         this.initialized = false;
-        this.twoBytesPerSample = false;
+        this.singleByteSamples = false;
         this.playing = false;
         this.sampleCount = 0;
         this.handler = new HeartRateHandler(this);
@@ -72,7 +72,7 @@ public class HeartRateActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.timeText = (TextView) findViewById(R.id.heart_rate_text);
+        this.heartRateText = (TextView) findViewById(R.id.heart_rate_text);
         this.playButton = (ImageButton) findViewById(R.id.play_button);
         this.waveView = (EcgGraphicView) findViewById(R.id.surfaceView);
         this.ringBuffer = new short[this.ringSize];
@@ -104,7 +104,7 @@ public class HeartRateActivity extends AppCompatActivity {
     final void resetEcgState() {
         this.ringReadIndex = 0;
         this.bufferState.finished = false;
-        this.bufferState.count = 0;
+        this.bufferState.samplesRead = 0;
         Arrays.fill(this.windowBuffer, (short) 0);
         EcgNative.EcgIni(50);
     }
@@ -136,7 +136,7 @@ public class HeartRateActivity extends AppCompatActivity {
         drawWave();
         // A rate of 255 leaves the previously shown text in place.
         if (this.heartRate != 255) {
-            this.timeText.setText(Integer.toString(this.heartRate));
+            this.heartRateText.setText(Integer.toString(this.heartRate));
         }
         this.waveView.postInvalidate();
     }
@@ -145,35 +145,35 @@ public class HeartRateActivity extends AppCompatActivity {
     // stops at the first completed output chunk.
     public boolean readEcgChunk() {
         boolean somethingParsed = false;
-        int recordPosition = this.bufferState.count;
-        int withPos;
-        // withPos is the byte step per sample: 1 when twoBytesPerSample is set and 2 otherwise.
+        int recordPosition = this.bufferState.samplesRead;
+        int bytesPerSample;
+        // 1 byte per sample when singleByteSamples is set and 2 otherwise.
         // The flag starts false and nothing in this class sets it.
-        if (this.twoBytesPerSample) {
-            withPos = 1;
+        if (this.singleByteSamples) {
+            bytesPerSample = 1;
         } else {
-            withPos = 2;
+            bytesPerSample = 2;
         }
         try {
             RandomAccessFile inFile = new RandomAccessFile(filePath, "r");
             // For example, a 150000-byte file at 2 bytes per step gives 75000 samples.
-            this.sampleCount = (int) (inFile.length() / ((long) withPos));
+            this.sampleCount = (int) (inFile.length() / ((long) bytesPerSample));
             if (recordPosition < this.sampleCount) {
-                // Reads at most 250 samples (500 bytes at withPos 2) per call, and the last read
+                // Reads at most 250 samples (500 bytes at 2 per sample) per call, and the last read
                 // is shortened to what remains. From position 74900 of 75000, only 100 samples
                 // (200 bytes) are read.
                 int samplesToRead = this.sampleRate;
                 short[] heartRateResult = new short[2];
                 short[] filtered = new short[this.chunkSize];
-                byte[] rawBuffer = new byte[(samplesToRead * withPos)];
+                byte[] rawBuffer = new byte[(samplesToRead * bytesPerSample)];
                 int bytesToRead;
                 if (recordPosition + samplesToRead > this.sampleCount) {
-                    bytesToRead = (this.sampleCount - recordPosition) * withPos;
+                    bytesToRead = (this.sampleCount - recordPosition) * bytesPerSample;
                 } else {
-                    bytesToRead = samplesToRead * withPos;
+                    bytesToRead = samplesToRead * bytesPerSample;
                 }
                 int rawIndex = 0;
-                inFile.seek((long) (recordPosition * withPos));
+                inFile.seek((long) (recordPosition * bytesPerSample));
                 inFile.read(rawBuffer, 0, bytesToRead);
                 while (rawIndex < bytesToRead) {
                     int currentIndex = rawIndex + 1;
@@ -203,20 +203,20 @@ public class HeartRateActivity extends AppCompatActivity {
                 }
                 inFile.close();
                 // The position advances only by the bytes consumed. For example, 37 bytes from
-                // position 1000 at withPos 2 give 1000 + 18 = 1018, because integer division drops
+                // position 1000 at 2 per sample give 1000 + 18 = 1018, because integer division drops
                 // the half step.
-                this.bufferState.count = (rawIndex / withPos) + recordPosition;
+                this.bufferState.samplesRead = (rawIndex / bytesPerSample) + recordPosition;
             } else {
                 inFile.close();
-                // Past the end of the data, only the flag is set and count stays unchanged.
+                // Past the end of the data, only the flag is set and samplesRead stays unchanged.
                 this.bufferState.finished = true;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (EOFException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (EOFException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // I/O errors are logged and count as no chunk produced.
         return somethingParsed;
@@ -263,7 +263,7 @@ public class HeartRateActivity extends AppCompatActivity {
         this.waveView.xPoints = null;
         this.waveView.yPoints = null;
         this.bufferState = null;
-        this.timeText = null;
+        this.heartRateText = null;
         this.playButton = null;
         this.waveView = null;
         this.handler = null;

@@ -3,7 +3,7 @@ package net.solreren.wecare.activity;
 class HeartRateState {
 
     public boolean finished;
-    public int count;
+    public int samplesRead;
     final HeartRateActivity activity;
 
     /**
