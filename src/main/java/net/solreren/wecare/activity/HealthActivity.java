@@ -39,7 +39,7 @@ public class HealthActivity extends AppCompatActivity implements HeartRateItemCl
         this.records = new ArrayList();
         // Built in the constructor so that the same helper is attached when the list view is set
         // up.
-        this.swipeHelper = new ItemTouchHelper(new HealthSwipeCallback(this, 0, 4));
+        this.swipeHelper = new ItemTouchHelper(new HealthSwipeCallback(this, 0, ItemTouchHelper.LEFT));
         this.fileReceiver = new HealthUpdateReceiver(this);
     }
 
@@ -115,7 +115,7 @@ public class HealthActivity extends AppCompatActivity implements HeartRateItemCl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 break;
         }

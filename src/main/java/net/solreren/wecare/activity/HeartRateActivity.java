@@ -122,7 +122,7 @@ public class HeartRateActivity extends AppCompatActivity {
             // 2999) lands at 1919.36.
             this.waveView.xPoints[i] = (32 * i) * 5;
             this.waveView.xPoints[i] = this.waveView.xPoints[i] * timeScale;
-            this.waveView.xPoints[i] = this.waveView.xPoints[i] / ((float) 250);
+            this.waveView.xPoints[i] = this.waveView.xPoints[i] / this.sampleRate;
         }
     }
 
@@ -275,7 +275,7 @@ public class HeartRateActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 break;
         }
