@@ -157,7 +157,7 @@ public class HeartRateActivity extends AppCompatActivity {
         try {
             RandomAccessFile inFile = new RandomAccessFile(filePath, "r");
             // For example, a 150000-byte file at 2 bytes per step gives 75000 samples.
-            this.sampleCount = (int) (inFile.length() / ((long) bytesPerSample));
+            this.sampleCount = (int) (inFile.length() / bytesPerSample);
             if (recordPosition < this.sampleCount) {
                 // Reads at most 250 samples (500 bytes at 2 per sample) per call, and the last read
                 // is shortened to what remains. From position 74900 of 75000, only 100 samples
@@ -173,13 +173,13 @@ public class HeartRateActivity extends AppCompatActivity {
                     bytesToRead = samplesToRead * bytesPerSample;
                 }
                 int rawIndex = 0;
-                inFile.seek((long) (recordPosition * bytesPerSample));
+                inFile.seek(recordPosition * bytesPerSample);
                 inFile.read(rawBuffer, 0, bytesToRead);
                 while (rawIndex < bytesToRead) {
                     int currentIndex = rawIndex + 1;
                     // Every byte is passed through decode_raw, reduced to its low 8 bits and
                     // multiplied by 8, giving 0..2040, before it is inserted.
-                    EcgNative.EcgInserData((short) ((short) ((EcgNative.decode_raw(rawBuffer[rawIndex]) & 255) << 3)));
+                    EcgNative.EcgInserData((short) ((EcgNative.decode_raw(rawBuffer[rawIndex]) & 255) << 3));
                     // A return of 1 means one full 500-sample chunk is ready. It is copied into
                     // the ring divided by 6, wrapping at 90000. The loop then stops so that the
                     // remaining bytes are read again on the next call.
@@ -187,14 +187,11 @@ public class HeartRateActivity extends AppCompatActivity {
                         rawIndex = currentIndex;
                     } else {
                         for (int i = 0; i < this.chunkSize; i++) {
-                            int i2 = this.ringWriteIndex;
-                            this.ringWriteIndex = i2 + 1;
-                            this.ringBuffer[i2] = (short) (filtered[i] / 6);
+                            this.ringBuffer[this.ringWriteIndex++] = (short) (filtered[i] / 6);
                             if (this.ringWriteIndex >= this.ringSize) {
                                 this.ringWriteIndex = 0;
                             }
                         }
-                        somethingParsed = true;
                         this.heartRate = heartRateResult[0];
                         somethingParsed = true;
                         rawIndex = currentIndex;
@@ -230,11 +227,7 @@ public class HeartRateActivity extends AppCompatActivity {
             this.windowBuffer[i - this.chunkSize] = this.windowBuffer[i];
         }
         for (int i = this.windowSize - this.chunkSize; i < this.windowSize; i++) {
-            short[] sArr = this.windowBuffer;
-            short[] sArr2 = this.ringBuffer;
-            int i2 = this.ringReadIndex;
-            this.ringReadIndex = i2 + 1;
-            sArr[i] = sArr2[i2];
+            this.windowBuffer[i] = this.ringBuffer[this.ringReadIndex++];
             if (this.ringReadIndex >= this.ringSize) {
                 this.ringReadIndex = 0;
             }
