@@ -15,15 +15,15 @@ import net.solreren.wecare.service.DeviceManager;
  */
 public abstract class LocationActivity extends BaseActivity {
     private BroadcastReceiver locationReceiver = new LocationUpdateReceiver(this);
-    private DeviceManager deviceService;
+    private DeviceManager deviceManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter i = new IntentFilter();
-        i.addAction("net.solreren.wecare.broadcast");
-        i.addCategory("android.intent.category.DEFAULT");
-        registerReceiver(this.locationReceiver, i);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("net.solreren.wecare.broadcast");
+        filter.addCategory("android.intent.category.DEFAULT");
+        registerReceiver(this.locationReceiver, filter);
     }
 
     @Override
@@ -42,10 +42,10 @@ public abstract class LocationActivity extends BaseActivity {
         // preferences. Disconnect events are ignored.
         if (connected) {
             String phone = AppPreferences.getDevicePhone(this);
-            if (this.deviceService == null) {
-                this.deviceService = new DeviceManager(this);
+            if (this.deviceManager == null) {
+                this.deviceManager = new DeviceManager(this);
             }
-            if (this.deviceService.findDeviceByPhone(phone) == null) {
+            if (this.deviceManager.findDeviceByPhone(phone) == null) {
                 finish();
             }
         }

@@ -41,8 +41,8 @@ import org.json.JSONObject;
  * JSON, then requests a fresh one and polls.
  */
 public class LocationAmapActivity extends LocationActivity implements OnMapLoadedListener {
-    private PhoneImeiRepository positionService;
-    private DeviceManager userDeviceService;
+    private PhoneImeiRepository phoneImeiRepository;
+    private DeviceManager deviceManager;
     private MapView mapView;
     private ProgressBar progressBar;
     FloatingActionButton locateButton;
@@ -51,10 +51,10 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     Position lastPosition;
     AMap aMap;
     MapHelper mapOverlay;
-    String pendingPermission;
-    String pendingPermissionTip;
-    long lastUpdateTime;
-    Timer refreshTimer;
+    String smsPhone;
+    String smsContent;
+    long waitStartTime;
+    Timer pollTimer;
     TextView addressText;
     TextView timeText;
     TextView statusText;
@@ -62,21 +62,21 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     TextView batteryText;
     LinearLayout loadingLayout;
     LinearLayout timeRow;
-    private SyncTask refreshTask;
-    private TimerTask pollTask;
-    private Timer pollTimer;
+    private SyncTask pollTask;
+    private TimerTask refreshTask;
+    private Timer refreshTimer;
     private int topOffset;
 
     public LocationAmapActivity() {
         this.topOffset = 0;
-        this.lastUpdateTime = 0;
-        // Created once per instance. A java.util.TimerTask can be scheduled only once, so pollTask
-        // must not be scheduled a second time.
-        this.pollTask = new LocationRefreshTask(this);
+        this.waitStartTime = 0;
+        // Created once per instance. A java.util.TimerTask can be scheduled only once, so
+        // refreshTask must not be scheduled a second time.
+        this.refreshTask = new LocationRefreshTask(this);
     }
 
     // Reformats "yyyy-MM-dd HH:mm:ss" into a Spanish sentence when the app language is Spanish.
-    String formatAddress(String text) {
+    String formatTime(String text) {
         // The text must contain a space and two hyphens, or the split indexing throws. "Y-M-D
         // h:m:s" becomes "... el D/M/Y a las h:m:s".
         if (!TextUtils.isEmpty(text) && AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
@@ -89,28 +89,28 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
 
     /**
      * A cancelled java.util.Timer cannot schedule again, so both the timer and the task are
-     * discarded here. The restart is handed to LocationAmapInfoUpdater on the UI thread.
+     * discarded here. The panel update is handed to LocationAmapInfoUpdater on the UI thread.
      */
-    void restartTracking(boolean delay) {
-        if (this.refreshTimer != null) {
+    void stopPolling(boolean refresh) {
+        if (this.pollTimer != null) {
             try {
-                this.refreshTimer.cancel();
+                this.pollTimer.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                this.refreshTimer = null;
+                this.pollTimer = null;
             }
         }
-        if (this.refreshTask != null) {
+        if (this.pollTask != null) {
             try {
-                this.refreshTask.cancel();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                this.pollTask.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
-                this.refreshTask = null;
+                this.pollTask = null;
             }
         }
-        runOnUiThread(new LocationAmapInfoUpdater(this, delay));
+        runOnUiThread(new LocationAmapInfoUpdater(this, refresh));
     }
 
     private void initViews() {
@@ -163,7 +163,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
             this.lastPosition.setLongitude(Double.valueOf(Double.parseDouble(x)));
             if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
                 this.dateText.setVisibility(View.GONE);
-                this.timeText.setText("" + formatAddress(this.lastPosition.getTime()));
+                this.timeText.setText("" + formatTime(this.lastPosition.getTime()));
             } else {
                 this.dateText.setVisibility(View.VISIBLE);
                 this.timeText.setText("" + this.lastPosition.getTime());
@@ -172,15 +172,15 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
             // imageResIds therefore needs six entries to cover 0..100.
             this.batteryText.setText(this.lastPosition.getBattery() + "%");
             // Battery icon index: one step per started 20 percent.
-            Drawable dw = getResources().getDrawable(AppConfig.imageResIds[this.lastPosition.getBattery() % 20 > 0 ? (this.lastPosition.getBattery() / 20) + 1 : this.lastPosition.getBattery() / 20]);
-            dw.setBounds(0, 0, dw.getIntrinsicWidth(), dw.getIntrinsicHeight());
-            this.batteryText.setCompoundDrawables(dw, null, null, null);
+            Drawable batteryIcon = getResources().getDrawable(AppConfig.imageResIds[this.lastPosition.getBattery() % 20 > 0 ? (this.lastPosition.getBattery() / 20) + 1 : this.lastPosition.getBattery() / 20]);
+            batteryIcon.setBounds(0, 0, batteryIcon.getIntrinsicWidth(), batteryIcon.getIntrinsicHeight());
+            this.batteryText.setCompoundDrawables(batteryIcon, null, null, null);
             // ptype indexes both labelResIds and iconResIds. An out-of-range value throws into the
             // catch below and leaves the status icon unset.
             statusText.setText(getString(AppConfig.labelResIds[this.lastPosition.getPtype()]));
-            Drawable icon = getResources().getDrawable(AppConfig.iconResIds[this.lastPosition.getPtype()]);
-            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-            this.statusText.setCompoundDrawables(icon, null, null, null);
+            Drawable statusIcon = getResources().getDrawable(AppConfig.iconResIds[this.lastPosition.getPtype()]);
+            statusIcon.setBounds(0, 0, statusIcon.getIntrinsicWidth(), statusIcon.getIntrinsicHeight());
+            this.statusText.setCompoundDrawables(statusIcon, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,17 +193,17 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         if (this.locateButton != null) {
             this.locateButton.setClickable(false);
         }
-        if (this.positionService == null) {
-            this.positionService = new PhoneImeiRepository(this);
+        if (this.phoneImeiRepository == null) {
+            this.phoneImeiRepository = new PhoneImeiRepository(this);
         }
-        String imei = this.positionService.getImeiByPhone(AppPreferences.getDevicePhone(this));
+        String imei = this.phoneImeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
         String phone = AppPreferences.getDevicePhone(this);
-        if (this.userDeviceService == null) {
-            this.userDeviceService = new DeviceManager(this);
+        if (this.deviceManager == null) {
+            this.deviceManager = new DeviceManager(this);
         }
         // When this check passes, only the insufficient-permissions dialog is shown and no command
         // is sent.
-        if (HttpStatusChecker.isAcceptedStatus(4, this.userDeviceService.findDeviceByPhone(phone).getType())) {
+        if (HttpStatusChecker.isAcceptedStatus(4, this.deviceManager.findDeviceByPhone(phone).getType())) {
             new android.support.v7.app.af(this).a(getString(R.string.locate)).b(getString(R.string.insufficient_permissions)).b(R.string.cancel, null).a(R.string.next, new LocationSmsDialogListener(this, phone)).b().show();
             return;
         }
@@ -215,9 +215,9 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
      * reused. The first refresh comes after 3000 ms, then one every 3000 ms.
      */
     final void startPolling() {
-        this.refreshTimer = new Timer();
-        this.refreshTask = new SyncTask(this, new LocationAmapPositionListener(this));
-        this.refreshTimer.schedule(this.refreshTask, 3000, 3000);
+        this.pollTimer = new Timer();
+        this.pollTask = new SyncTask(this, new LocationAmapPositionListener(this));
+        this.pollTimer.schedule(this.pollTask, 3000, 3000);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
                 if (this.mapOverlay != null) {
                     this.mapOverlay.updateMarker(position);
                 }
-                if (this.refreshTimer != null) {
-                    restartTracking(true);
+                if (this.pollTimer != null) {
+                    stopPolling(true);
                 }
             }
             i++;
@@ -262,9 +262,9 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         this.trackButton.setOnClickListener(new LocationTrackMenuListener(this));
         requestPosition();
         // Polls immediately and then every 30000 ms until onDestroy cancels the timer. This is the
-        // one allowed scheduling of pollTask.
-        this.pollTimer = new Timer();
-        this.pollTimer.schedule(this.pollTask, 0, 30000L);
+        // one allowed scheduling of refreshTask.
+        this.refreshTimer = new Timer();
+        this.refreshTimer.schedule(this.refreshTask, 0, 30000L);
     }
 
     @Override
@@ -276,35 +276,35 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     @Override
     protected void onDestroy() {
         this.mapView.onDestroy();
-        this.pollTimer.cancel();
+        this.refreshTimer.cancel();
         // The refresh timer and task are cancelled before their fields are cleared, so that no
         // scheduled refresh runs against nulled views.
-        if (this.refreshTimer != null) {
+        if (this.pollTimer != null) {
             try {
-                this.refreshTimer.cancel();
+                this.pollTimer.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                this.refreshTimer = null;
+                this.pollTimer = null;
             }
         }
-        if (this.refreshTask != null) {
+        if (this.pollTask != null) {
             try {
-                this.refreshTask.cancel();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                this.pollTask.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.mapView = null;
         this.mapOverlay = null;
         this.aMap = null;
-        this.refreshTask = null;
+        this.pollTask = null;
         this.progressBar = null;
         this.addressText = null;
         this.locateButton = null;
         this.infoLayout = null;
-        this.positionService = null;
-        this.userDeviceService = null;
+        this.phoneImeiRepository = null;
+        this.deviceManager = null;
         this.trackButton = null;
         setContentView(R.layout.sync_image_list_item);
         super.onDestroy();
@@ -334,7 +334,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
                 // Request code 1 uses the number and tip saved before asking. The SMS is sent only
                 // when the first result is granted (0).
                 if (grantResults.length > 0 && grantResults[0] == 0) {
-                    AppUtils.sendSms(this.pendingPermission, this.pendingPermissionTip);
+                    AppUtils.sendSms(this.smsPhone, this.smsContent);
                     return;
                 } else {
                     Toast.makeText(this, "Permission deny", 0).show();

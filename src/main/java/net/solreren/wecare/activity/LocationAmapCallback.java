@@ -26,7 +26,7 @@ class LocationAmapCallback implements ProfileCallback {
 
             this.activity.addressText.setText(R.string.server_waiting);
             // This is the start of the 70-second window that LocationAmapPositionListener checks.
-            this.activity.lastUpdateTime = System.currentTimeMillis();
+            this.activity.waitStartTime = System.currentTimeMillis();
             this.activity.startPolling();
         } else if (this.activity.locateButton != null) {
             this.activity.locateButton.setClickable(true);

@@ -38,7 +38,7 @@ class LocationAmapInfoUpdater implements Runnable {
                     // show the raw time string.
                     if (AppUtils.getLanguageCode(this.activity).equalsIgnoreCase("es")) {
                         this.activity.dateText.setVisibility(8);
-                        this.activity.timeText.setText("" + this.activity.formatAddress(this.activity.lastPosition.getTime()));
+                        this.activity.timeText.setText("" + this.activity.formatTime(this.activity.lastPosition.getTime()));
                     } else {
                         this.activity.dateText.setVisibility(0);
                         this.activity.timeText.setText("" + this.activity.lastPosition.getTime());

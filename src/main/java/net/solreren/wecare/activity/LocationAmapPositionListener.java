@@ -24,8 +24,8 @@ class LocationAmapPositionListener implements ListCallback {
         // Whole seconds since the request was accepted. For example, 69.9 s gives 69 and keeps
         // waiting, while 70 s stops waiting. The check runs before success, so a result that
         // arrives late is ignored.
-        if ((now - this.activity.lastUpdateTime) / 1000L >= 70L) {
-            this.activity.restartTracking(false);
+        if ((now - this.activity.waitStartTime) / 1000L >= 70L) {
+            this.activity.stopPolling(false);
         } else if (success) {
             Position position;
             for (int i = 0; i < positions.size(); ++i) {

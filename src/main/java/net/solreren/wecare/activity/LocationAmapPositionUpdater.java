@@ -13,6 +13,6 @@ class LocationAmapPositionUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.restartTracking(true);
+        this.parent.activity.stopPolling(true);
     }
 }

@@ -44,14 +44,14 @@ import org.json.JSONObject;
 public class LocationGoogleMapActivity extends LocationActivity
         implements OnMapReadyCallback {
 
-    Position p;
-    Timer timer;
+    Position lastPosition;
+    Timer pollTimer;
     private SyncTask pollTask;
     MapController mapRenderer;
     private MapView mapView;
     private FloatingActionButton refreshButton;
     GoogleMap map;
-    long lastUpdateTime = 0L;
+    long waitStartTime = 0L;
 
     private int toolbarOffset = 0;
 
@@ -68,8 +68,8 @@ public class LocationGoogleMapActivity extends LocationActivity
     TextView batteryText;
     TextView statusText;
     TextView noticeText;
-    private PhoneImeiRepository sessionService;
-    private DeviceManager deviceService;
+    private PhoneImeiRepository phoneImeiRepository;
+    private DeviceManager deviceManager;
 
     String formatTime(String time) {
 
@@ -83,15 +83,15 @@ public class LocationGoogleMapActivity extends LocationActivity
         return time;
     }
 
-    void stopPolling(boolean isSuccess) {
+    void stopPolling(boolean refresh) {
 
-        if (timer != null) {
+        if (pollTimer != null) {
             try {
-                timer.cancel();
+                pollTimer.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                timer = null;
+                pollTimer = null;
             }
         }
         if (pollTask != null) {
@@ -104,7 +104,7 @@ public class LocationGoogleMapActivity extends LocationActivity
             }
         }
 
-        runOnUiThread(new LocationGoogleMapInfoUpdater(this, isSuccess));
+        runOnUiThread(new LocationGoogleMapInfoUpdater(this, refresh));
     }
 
     private void initViews() {
@@ -155,37 +155,37 @@ public class LocationGoogleMapActivity extends LocationActivity
             String lat = json.getString("y");
             String lon = json.getString("x");
             String time = json.getString("time");
-            int status = json.getInt("ptype");
+            int ptype = json.getInt("ptype");
             int battery = json.getInt("battery");
 
-            p = new Position();
-            p.setWatchPhone(AppPreferences.getDevicePhone(this));
-            p.setBattery(Integer.valueOf(battery));
-            p.setPtype(Integer.valueOf(status));
-            p.setTime(time);
-            p.setLatitude(Double.valueOf(Double.parseDouble(lat)));
-            p.setLongitude(Double.valueOf(Double.parseDouble(lon)));
+            lastPosition = new Position();
+            lastPosition.setWatchPhone(AppPreferences.getDevicePhone(this));
+            lastPosition.setBattery(Integer.valueOf(battery));
+            lastPosition.setPtype(Integer.valueOf(ptype));
+            lastPosition.setTime(time);
+            lastPosition.setLatitude(Double.valueOf(Double.parseDouble(lat)));
+            lastPosition.setLongitude(Double.valueOf(Double.parseDouble(lon)));
 
             if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
                 noticeText.setVisibility(View.GONE);
-                timeText.setText("" + formatTime(p.getTime()));
+                timeText.setText("" + formatTime(lastPosition.getTime()));
             } else {
                 noticeText.setVisibility(View.VISIBLE);
-                timeText.setText("" + p.getTime());
+                timeText.setText("" + lastPosition.getTime());
             }
 
-            batteryText.setText(p.getBattery() + "%");
+            batteryText.setText(lastPosition.getBattery() + "%");
             // battery icon per started 20% step
-            Drawable drawable = getResources().getDrawable(
-                    AppConfig.imageResIds[p.getBattery() % 20 > 0 ? p.getBattery() / 20 + 1 : p.getBattery() / 20]);
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-                    drawable.getIntrinsicHeight());
-            batteryText.setCompoundDrawables(drawable, null, null, null);
-            statusText.setText(getString(AppConfig.labelResIds[p.getPtype()]));
-            Drawable gpsDrawable = getResources().getDrawable(AppConfig.iconResIds[p.getPtype()]);
-            gpsDrawable.setBounds(0, 0, gpsDrawable.getIntrinsicWidth(),
-                    gpsDrawable.getIntrinsicHeight());
-            statusText.setCompoundDrawables(gpsDrawable, null, null, null);
+            Drawable batteryIcon = getResources().getDrawable(
+                    AppConfig.imageResIds[lastPosition.getBattery() % 20 > 0 ? lastPosition.getBattery() / 20 + 1 : lastPosition.getBattery() / 20]);
+            batteryIcon.setBounds(0, 0, batteryIcon.getIntrinsicWidth(),
+                    batteryIcon.getIntrinsicHeight());
+            batteryText.setCompoundDrawables(batteryIcon, null, null, null);
+            statusText.setText(getString(AppConfig.labelResIds[lastPosition.getPtype()]));
+            Drawable statusIcon = getResources().getDrawable(AppConfig.iconResIds[lastPosition.getPtype()]);
+            statusIcon.setBounds(0, 0, statusIcon.getIntrinsicWidth(),
+                    statusIcon.getIntrinsicHeight());
+            statusText.setCompoundDrawables(statusIcon, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,18 +195,18 @@ public class LocationGoogleMapActivity extends LocationActivity
 
         locateButton.setClickable(false);
 
-        if (sessionService == null)
-            sessionService = new PhoneImeiRepository(this);
+        if (phoneImeiRepository == null)
+            phoneImeiRepository = new PhoneImeiRepository(this);
 
-        String session = sessionService.getImeiByPhone(AppPreferences.getDevicePhone(this));
-        final String sessionPhone = AppPreferences.getDevicePhone(this);
+        String imei = phoneImeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
+        final String devicePhone = AppPreferences.getDevicePhone(this);
 
-        if (this.deviceService == null)
-            this.deviceService = new DeviceManager(this);
+        if (this.deviceManager == null)
+            this.deviceManager = new DeviceManager(this);
 
         if (HttpStatusChecker
                 .isAcceptedStatus(4,
-                        this.deviceService.findDeviceByPhone(sessionPhone).getType())) {
+                        this.deviceManager.findDeviceByPhone(devicePhone).getType())) {
 
             af builder = new af(this);
 
@@ -217,39 +217,38 @@ public class LocationGoogleMapActivity extends LocationActivity
                             null)
                     .a(R.string.ok,
                             new LocationGoogleMapSendCommandListener(this,
-                                    sessionPhone))
+                                    devicePhone))
                     .b().show();
             return;
         } else {
             ServerApiClient
                     .getInstance(this)
-                    .setParams(this, session, "ctrl", "null", "SGDW*100",
+                    .setParams(this, imei, "ctrl", "null", "SGDW*100",
                             new LocationGoogleMapCallback(this));
         }
     }
 
     final void startPolling() {
-        timer = new Timer();
+        pollTimer = new Timer();
         pollTask = new SyncTask(this, new LocationGoogleMapPositionListener(this));
-        timer.schedule(pollTask, 3000L, 3000L);
+        pollTimer.schedule(pollTask, 3000L, 3000L);
     }
 
     @Override
     public void onPositionsReceived(ArrayList positions) {
 
         for (int i = 0; i < positions.size(); i++) {
-            final Position p = (Position) positions.get(i);
-            Position p1 = (Position) positions.get(i);
-            if (p1.getWatchPhone().equals(AppPreferences
+            final Position position = (Position) positions.get(i);
+            if (position.getWatchPhone().equals(AppPreferences
                     .getDevicePhone(this))) {
-                if (this.p == null
-                        || this.p.getTime() == null
-                        || p.getTime() != null && !p.getTime().equalsIgnoreCase(this.p.getTime())) {
-                    this.p = p1;
+                if (this.lastPosition == null
+                        || this.lastPosition.getTime() == null
+                        || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.lastPosition.getTime())) {
+                    this.lastPosition = position;
                     if (mapRenderer != null) {
-                        mapRenderer.showPosition(p);
+                        mapRenderer.showPosition(position);
                     }
-                    if (timer != null)
+                    if (pollTimer != null)
                         stopPolling(true);
                 }
             }
@@ -292,13 +291,13 @@ public class LocationGoogleMapActivity extends LocationActivity
             refreshTimer.cancel();
         }
 
-        if (timer != null) {
+        if (pollTimer != null) {
             try {
-                timer.cancel();
+                pollTimer.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                timer = null;
+                pollTimer = null;
             }
         }
         if (pollTask != null) {
@@ -320,8 +319,8 @@ public class LocationGoogleMapActivity extends LocationActivity
         refreshButton = null;
         contentLayout = null;
 
-        sessionService = null;
-        deviceService = null;
+        phoneImeiRepository = null;
+        deviceManager = null;
 
         setContentView(R.layout.empty_view);
 
@@ -338,7 +337,7 @@ public class LocationGoogleMapActivity extends LocationActivity
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         mapRenderer = new MapController(this, map, true);
-        mapRenderer.showPosition(p);
+        mapRenderer.showPosition(lastPosition);
 
         locateButton.setOnClickListener(new LocationGoogleMapRefreshClickListener(this));
         sendTrackCommand();

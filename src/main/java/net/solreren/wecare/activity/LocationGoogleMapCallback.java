@@ -26,7 +26,7 @@ class LocationGoogleMapCallback implements ProfileCallback {
             }
 
             this.activity.titleText.setText(R.string.server_waiting);
-            this.activity.lastUpdateTime = System.currentTimeMillis();
+            this.activity.waitStartTime = System.currentTimeMillis();
             this.activity.startPolling();
         } else if (this.activity.locateButton != null) {
             this.activity.locateButton.setClickable(true);

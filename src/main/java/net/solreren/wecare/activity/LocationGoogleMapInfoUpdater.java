@@ -25,7 +25,7 @@ class LocationGoogleMapInfoUpdater implements Runnable {
             // The map moves only when refresh is true. A timeout passes false and only ends
             // waiting.
             if (this.refresh && this.activity.mapRenderer != null) {
-                this.activity.mapRenderer.showPosition(this.activity.p);
+                this.activity.mapRenderer.showPosition(this.activity.lastPosition);
             }
 
             // The details are filled only while infoLayout is VISIBLE (0). After it is hidden (8),
@@ -33,25 +33,25 @@ class LocationGoogleMapInfoUpdater implements Runnable {
             if (this.activity.infoLayout != null && this.activity.infoLayout.getVisibility() == 0) {
                 this.activity.infoLayout.setVisibility(8);
                 this.activity.detailLayout.setVisibility(0);
-                if (this.activity.p != null) {
+                if (this.activity.lastPosition != null) {
                     // Spanish shows the formatted time and hides noticeText. Other languages show
                     // the raw time with the notice visible.
                     if (AppUtils.getLanguageCode(this.activity).equalsIgnoreCase("es")) {
                         this.activity.noticeText.setVisibility(8);
-                        this.activity.timeText.setText("" + this.activity.formatTime(this.activity.p.getTime()));
+                        this.activity.timeText.setText("" + this.activity.formatTime(this.activity.lastPosition.getTime()));
                     } else {
                         this.activity.noticeText.setVisibility(0);
-                        this.activity.timeText.setText("" + this.activity.p.getTime());
+                        this.activity.timeText.setText("" + this.activity.lastPosition.getTime());
                     }
 
-                    this.activity.batteryText.setText(this.activity.p.getBattery() + "%");
+                    this.activity.batteryText.setText(this.activity.lastPosition.getBattery() + "%");
                     // Battery icon index: battery level in steps of 20%, rounded up
-                    Drawable batteryIcon = this.activity.getResources().getDrawable(AppConfig.imageResIds[this.activity.p.getBattery() % 20 > 0 ? this.activity.p.getBattery() / 20 + 1 : this.activity.p.getBattery() / 20]);
+                    Drawable batteryIcon = this.activity.getResources().getDrawable(AppConfig.imageResIds[this.activity.lastPosition.getBattery() % 20 > 0 ? this.activity.lastPosition.getBattery() / 20 + 1 : this.activity.lastPosition.getBattery() / 20]);
                     batteryIcon.setBounds(0, 0, batteryIcon.getIntrinsicWidth(), batteryIcon.getIntrinsicHeight());
                     this.activity.batteryText.setCompoundDrawables(batteryIcon, null, null, null);
                     // The position type must index within both labelResIds and iconResIds.
-                    this.activity.statusText.setText(this.activity.getString(AppConfig.labelResIds[this.activity.p.getPtype()]));
-                    Drawable statusIcon = this.activity.getResources().getDrawable(AppConfig.iconResIds[this.activity.p.getPtype()]);
+                    this.activity.statusText.setText(this.activity.getString(AppConfig.labelResIds[this.activity.lastPosition.getPtype()]));
+                    Drawable statusIcon = this.activity.getResources().getDrawable(AppConfig.iconResIds[this.activity.lastPosition.getPtype()]);
                     statusIcon.setBounds(0, 0, statusIcon.getIntrinsicWidth(), statusIcon.getIntrinsicHeight());
                     this.activity.statusText.setCompoundDrawables(statusIcon, null, null, null);
                 }

@@ -23,16 +23,16 @@ class LocationGoogleMapPositionListener implements ListCallback {
         long now = System.currentTimeMillis();
         // Whole seconds since the request was accepted, so 44.9 s keeps waiting. The check runs
         // before success, so late results are dropped.
-        if ((now - this.activity.lastUpdateTime) / 1000L >= 45L) {
+        if ((now - this.activity.waitStartTime) / 1000L >= 45L) {
             this.activity.stopPolling(false);
         } else if (success) {
             for (int i = 0; i < positions.size(); ++i) {
                 Position position = (Position) positions.get(i);
                 // Only the current device's positions with a new time string are taken. The time
                 // comparison ignores case.
-                if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this.activity)) && (this.activity.p == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.activity.p.getTime()))) {
-                    this.activity.p = position;
-                    // The runnable reads p when it runs, not when it was posted.
+                if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this.activity)) && (this.activity.lastPosition == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.activity.lastPosition.getTime()))) {
+                    this.activity.lastPosition = position;
+                    // The runnable reads lastPosition when it runs, not when it was posted.
                     this.activity.runOnUiThread(new LocationGoogleMapPositionUpdater(this));
                 }
             }

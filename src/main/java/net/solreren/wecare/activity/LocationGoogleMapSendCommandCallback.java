@@ -20,10 +20,10 @@ class LocationGoogleMapSendCommandCallback implements LoginCallback {
         if (success && result != null) {
             // The destination and body are stored before the check. If permission has to be
             // requested, no SMS is sent here.
-            this.parent.activity.smsPhone = this.parent.comand;
+            this.parent.activity.smsPhone = this.parent.phone;
             this.parent.activity.smsContent = result;
             if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
-                AppUtils.sendSms(this.parent.comand, result);
+                AppUtils.sendSms(this.parent.phone, result);
             }
         }
 

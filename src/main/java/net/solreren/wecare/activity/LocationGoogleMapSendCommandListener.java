@@ -11,16 +11,16 @@ import net.solreren.wecare.callback2.ServerApiClient;
 class LocationGoogleMapSendCommandListener implements DialogInterface.OnClickListener {
 
     final LocationGoogleMapActivity activity;
-    final String comand;
+    final String phone;
 
-    LocationGoogleMapSendCommandListener(LocationGoogleMapActivity activity, String comand) {
+    LocationGoogleMapSendCommandListener(LocationGoogleMapActivity activity, String phone) {
         this.activity = activity;
-        this.comand = comand;
+        this.phone = phone;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The command text is fixed here. The comand field is passed on to the callback as the SMS
+        // The command text is fixed here. The phone field is passed on to the callback as the SMS
         // destination.
         ServerApiClient.getInstance(this.activity).transSms(this.activity, "SGDW*100", new LocationGoogleMapSendCommandCallback(this));
     }

@@ -26,8 +26,8 @@ class LocationGoogleMapTaskPositionListener implements ListCallback {
                 position = (Position) positions.get(i);
                 // Accepts only the selected device's positions. A null time is skipped once a
                 // position is held, and an unchanged time is skipped as well.
-                if (position.getWatchPhone().equals(AppPreferences.getDevicePhone(this.parent.activity)) && (this.parent.activity.p == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.parent.activity.p.getTime()))) {
-                    this.parent.activity.p = position;
+                if (position.getWatchPhone().equals(AppPreferences.getDevicePhone(this.parent.activity)) && (this.parent.activity.lastPosition == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.parent.activity.lastPosition.getTime()))) {
+                    this.parent.activity.lastPosition = position;
                     // The listener runs on the timer thread, so the UI change is posted.
                     this.parent.activity.runOnUiThread(new LocationGoogleMapTaskPositionUpdater(this));
                 }

@@ -15,11 +15,11 @@ class LocationGoogleMapTaskPositionUpdater implements Runnable {
     @Override
     public void run() {
         if (this.parent.parent.activity.mapRenderer != null) {
-            this.parent.parent.activity.mapRenderer.showPosition(this.parent.parent.activity.p);
+            this.parent.parent.activity.mapRenderer.showPosition(this.parent.parent.activity.lastPosition);
         }
 
-        // A null timer means polling has stopped, so the info panel is left alone.
-        if (this.parent.parent.activity.timer != null) {
+        // A null pollTimer means polling has stopped, so the info panel is left alone.
+        if (this.parent.parent.activity.pollTimer != null) {
             this.parent.parent.activity.stopPolling(true);
         }
 

@@ -18,8 +18,8 @@ class LocationPositionUpdateRunnable implements Runnable {
         if(callback.task.activity.mapOverlay != null) {
             callback.task.activity.mapOverlay.updateMarker(callback.task.activity.lastPosition);
         }
-        if(callback.task.activity.refreshTimer != null) {
-            callback.task.activity.restartTracking(true);
+        if(callback.task.activity.pollTimer != null) {
+            callback.task.activity.stopPolling(true);
         }
     }
 }

@@ -20,8 +20,8 @@ class LocationSmsResultCallback implements LoginCallback {
         if (success) {
             if (result != null) {
                 // kept so the SMS can be sent once the permission is granted
-                dialogListener.activity.pendingPermission = dialogListener.phone;
-                dialogListener.activity.pendingPermissionTip = result;
+                dialogListener.activity.smsPhone = dialogListener.phone;
+                dialogListener.activity.smsContent = result;
                 // Sends now only if SEND_SMS is already held; otherwise a request with code 1 is
                 // raised. A failure or a null reply sends nothing.
                 if (PermissionUtils.checkOrRequestPermission(dialogListener.activity, Manifest.permission.SEND_SMS,

@@ -70,8 +70,8 @@ public class LocationAmapActivityTest extends MapScreens {
         assertEquals(Manifest.permission.SEND_SMS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 
         // Kept for the answer to the permission request, which sends it.
-        assertEquals("+86" + WATCH, screen.pendingPermission);
-        assertEquals("SGDW*100", screen.pendingPermissionTip);
+        assertEquals("+86" + WATCH, screen.smsPhone);
+        assertEquals("SGDW*100", screen.smsContent);
     }
 
     @Test
