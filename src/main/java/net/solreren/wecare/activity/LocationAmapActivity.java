@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -116,7 +118,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
     private void initViews() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         int statusBarHeight;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Extend the toolbar under the translucent status bar.
             this.topOffset = (int) (getResources().getDimension(R.dimen.map_action_bar_margin_top) + getResources().getDimension(R.dimen.status_bar_offset));
             this.toolbar.setLayoutParams(new android.support.design.widget.q(-1, this.topOffset));
@@ -269,7 +271,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add("Track").setIcon(R.drawable.ic_track).setOnMenuItemClickListener(new LocationTrackMenuListener(this)).setShowAsAction(2);
+        menu.add("Track").setIcon(R.drawable.ic_track).setOnMenuItemClickListener(new LocationTrackMenuListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -333,11 +335,11 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
             case 1:
                 // Request code 1 uses the number and tip saved before asking. The SMS is sent only
                 // when the first result is granted (0).
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AppUtils.sendSms(this.smsPhone, this.smsContent);
                     return;
                 } else {
-                    Toast.makeText(this, "Permission deny", 0).show();
+                    Toast.makeText(this, "Permission deny", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.view.View;
 import net.solreren.wecare.R;
 import net.solreren.wecare.callback.ProfileCallback;
 
@@ -20,8 +21,8 @@ class LocationAmapCallback implements ProfileCallback {
         // polling. On failure it only re-enables refresh so the user can retry.
         if (success) {
             if (this.activity.loadingLayout != null) {
-                this.activity.loadingLayout.setVisibility(0);
-                this.activity.timeRow.setVisibility(8);
+                this.activity.loadingLayout.setVisibility(View.VISIBLE);
+                this.activity.timeRow.setVisibility(View.GONE);
             }
 
             this.activity.addressText.setText(R.string.server_waiting);

@@ -1,6 +1,7 @@
 package net.solreren.wecare.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.config.AppConfig;
@@ -28,19 +29,19 @@ class LocationAmapInfoUpdater implements Runnable {
                 this.activity.mapOverlay.updateMarker(this.activity.lastPosition);
             }
 
-            // The details are filled only while the loading view (0, VISIBLE) is shown. Once it is
-            // gone (8), later updates only move the map.
-            if (this.activity.loadingLayout != null && this.activity.loadingLayout.getVisibility() == 0) {
-                this.activity.loadingLayout.setVisibility(8);
-                this.activity.timeRow.setVisibility(0);
+            // The details are filled only while the loading view is shown. Once it is gone, later
+            // updates only move the map.
+            if (this.activity.loadingLayout != null && this.activity.loadingLayout.getVisibility() == View.VISIBLE) {
+                this.activity.loadingLayout.setVisibility(View.GONE);
+                this.activity.timeRow.setVisibility(View.VISIBLE);
                 if (this.activity.lastPosition != null) {
                     // Spanish shows a formatted time with its time row hidden. Other languages
                     // show the raw time string.
                     if (AppUtils.getLanguageCode(this.activity).equalsIgnoreCase("es")) {
-                        this.activity.dateText.setVisibility(8);
+                        this.activity.dateText.setVisibility(View.GONE);
                         this.activity.timeText.setText("" + this.activity.formatTime(this.activity.lastPosition.getTime()));
                     } else {
-                        this.activity.dateText.setVisibility(0);
+                        this.activity.dateText.setVisibility(View.VISIBLE);
                         this.activity.timeText.setText("" + this.activity.lastPosition.getTime());
                     }
 

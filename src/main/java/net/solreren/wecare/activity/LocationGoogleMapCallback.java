@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.view.View;
 import net.solreren.wecare.R;
 import net.solreren.wecare.callback.ProfileCallback;
 
@@ -21,8 +22,8 @@ class LocationGoogleMapCallback implements ProfileCallback {
         // failure it re-enables the locate button so the user can retry.
         if (success) {
             if (this.activity.infoLayout != null) {
-                this.activity.infoLayout.setVisibility(0);
-                this.activity.detailLayout.setVisibility(8);
+                this.activity.infoLayout.setVisibility(View.VISIBLE);
+                this.activity.detailLayout.setVisibility(View.GONE);
             }
 
             this.activity.titleText.setText(R.string.server_waiting);

@@ -1,6 +1,7 @@
 package net.solreren.wecare.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.config.AppConfig;
@@ -28,19 +29,19 @@ class LocationGoogleMapInfoUpdater implements Runnable {
                 this.activity.mapRenderer.showPosition(this.activity.lastPosition);
             }
 
-            // The details are filled only while infoLayout is VISIBLE (0). After it is hidden (8),
-            // later calls only move the map.
-            if (this.activity.infoLayout != null && this.activity.infoLayout.getVisibility() == 0) {
-                this.activity.infoLayout.setVisibility(8);
-                this.activity.detailLayout.setVisibility(0);
+            // The details are filled only while infoLayout is visible. After it is hidden, later
+            // calls only move the map.
+            if (this.activity.infoLayout != null && this.activity.infoLayout.getVisibility() == View.VISIBLE) {
+                this.activity.infoLayout.setVisibility(View.GONE);
+                this.activity.detailLayout.setVisibility(View.VISIBLE);
                 if (this.activity.lastPosition != null) {
                     // Spanish shows the formatted time and hides noticeText. Other languages show
                     // the raw time with the notice visible.
                     if (AppUtils.getLanguageCode(this.activity).equalsIgnoreCase("es")) {
-                        this.activity.noticeText.setVisibility(8);
+                        this.activity.noticeText.setVisibility(View.GONE);
                         this.activity.timeText.setText("" + this.activity.formatTime(this.activity.lastPosition.getTime()));
                     } else {
-                        this.activity.noticeText.setVisibility(0);
+                        this.activity.noticeText.setVisibility(View.VISIBLE);
                         this.activity.timeText.setText("" + this.activity.lastPosition.getTime());
                     }
 
