@@ -53,11 +53,11 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
       	  	// "y" is read as latitude and "x" as longitude. If any of the five keys is missing or
       	  	// has the wrong type, a JSONException skips the marker and the map shows no position.
       	  	JSONObject jsonObject = new JSONObject(positionJson);
-      	  	pos.setLatitude(Double.valueOf(jsonObject.getDouble("y")));//纬度
-      	  	pos.setLongitude(Double.valueOf(jsonObject.getDouble("x")));//经度
+      	  	pos.setLatitude(jsonObject.getDouble("y"));//纬度
+      	  	pos.setLongitude(jsonObject.getDouble("x"));//经度
       	  	pos.setTime(jsonObject.getString("time"));//时间
-      	  	pos.setPtype(Integer.valueOf(jsonObject.getInt("ptype")));//类型
-      	  	pos.setBattery(Integer.valueOf(jsonObject.getInt("battery")));//剩余电量
+      	  	pos.setPtype(jsonObject.getInt("ptype"));//类型
+      	  	pos.setBattery(jsonObject.getInt("battery"));//剩余电量
       	  	pos.setWatchPhone(AppPreferences.getDevicePhone(this));
           	positionMarker.updateMarker(pos);
           } catch (JSONException e) {

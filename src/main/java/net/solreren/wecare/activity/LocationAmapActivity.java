@@ -158,11 +158,11 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
             int battery = json.getInt("battery");
             this.lastPosition = new Position();
             this.lastPosition.setWatchPhone(AppPreferences.getDevicePhone(this));
-            this.lastPosition.setBattery(Integer.valueOf(battery));
-            this.lastPosition.setPtype(Integer.valueOf(ptype));
+            this.lastPosition.setBattery(battery);
+            this.lastPosition.setPtype(ptype);
             this.lastPosition.setTime(time);
-            this.lastPosition.setLatitude(Double.valueOf(Double.parseDouble(y)));
-            this.lastPosition.setLongitude(Double.valueOf(Double.parseDouble(x)));
+            this.lastPosition.setLatitude(Double.parseDouble(y));
+            this.lastPosition.setLongitude(Double.parseDouble(x));
             if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
                 this.dateText.setVisibility(View.GONE);
                 this.timeText.setText("" + formatTime(this.lastPosition.getTime()));
@@ -227,7 +227,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         int i = 0;
         while (i < positions.size()) {
             Position position = (Position) positions.get(i);
-            if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this)) && (this.lastPosition == null || this.lastPosition.getTime() == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.lastPosition.getTime()))) {
+            if (position.getWatchPhone().equals(AppPreferences.getDevicePhone(this)) && (this.lastPosition == null || this.lastPosition.getTime() == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.lastPosition.getTime()))) {
                 this.lastPosition = position;
                 if (this.mapOverlay != null) {
                     this.mapOverlay.updateMarker(position);

@@ -160,11 +160,11 @@ public class LocationGoogleMapActivity extends LocationActivity
 
             lastPosition = new Position();
             lastPosition.setWatchPhone(AppPreferences.getDevicePhone(this));
-            lastPosition.setBattery(Integer.valueOf(battery));
-            lastPosition.setPtype(Integer.valueOf(ptype));
+            lastPosition.setBattery(battery);
+            lastPosition.setPtype(ptype);
             lastPosition.setTime(time);
-            lastPosition.setLatitude(Double.valueOf(Double.parseDouble(lat)));
-            lastPosition.setLongitude(Double.valueOf(Double.parseDouble(lon)));
+            lastPosition.setLatitude(Double.parseDouble(lat));
+            lastPosition.setLongitude(Double.parseDouble(lon));
 
             if (AppUtils.getLanguageCode(this).equalsIgnoreCase("es")) {
                 noticeText.setVisibility(View.GONE);

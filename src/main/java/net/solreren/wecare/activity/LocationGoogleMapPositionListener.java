@@ -30,7 +30,7 @@ class LocationGoogleMapPositionListener implements ListCallback {
                 Position position = (Position) positions.get(i);
                 // Only the current device's positions with a new time string are taken. The time
                 // comparison ignores case.
-                if (((Position) positions.get(i)).getWatchPhone().equals(AppPreferences.getDevicePhone(this.activity)) && (this.activity.lastPosition == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.activity.lastPosition.getTime()))) {
+                if (position.getWatchPhone().equals(AppPreferences.getDevicePhone(this.activity)) && (this.activity.lastPosition == null || position.getTime() != null && !position.getTime().equalsIgnoreCase(this.activity.lastPosition.getTime()))) {
                     this.activity.lastPosition = position;
                     // The runnable reads lastPosition when it runs, not when it was posted.
                     this.activity.runOnUiThread(new LocationGoogleMapPositionUpdater(this));
