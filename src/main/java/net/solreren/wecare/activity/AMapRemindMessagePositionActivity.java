@@ -23,7 +23,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 {
 	private MapView mapView;
 	private AMap aMap;
-	private MapHelper positionMarker;
+	private MapHelper mapHelper;
 	private String positionJson;
 	
 	private void initViews()
@@ -45,7 +45,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 		aMap = mapView.getMap();
 		aMap.setOnMapLoadedListener(this);
 		initViews();
-		this.positionMarker = new MapHelper(this, aMap,false);
+		this.mapHelper = new MapHelper(this, aMap,false);
 		Intent intent = getIntent();
         positionJson = intent.getStringExtra("position");
         try {
@@ -59,7 +59,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
       	  	pos.setPtype(jsonObject.getInt("ptype"));//类型
       	  	pos.setBattery(jsonObject.getInt("battery"));//剩余电量
       	  	pos.setWatchPhone(AppPreferences.getDevicePhone(this));
-          	positionMarker.updateMarker(pos);
+          	mapHelper.updateMarker(pos);
           } catch (JSONException e) {
       	  		e.printStackTrace();
           }
@@ -72,7 +72,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 		mapView.onDestroy();
 		mapView = null;
 		aMap = null;
-		positionMarker = null;
+		mapHelper = null;
 		setContentView(R.layout.activity_empty);
 		super.onDestroy();
 	}

@@ -19,9 +19,9 @@ class RecordingTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        String s1 = task.activity.getResources().getString(R.string.Recording_without_permission);
-        String s2 = task.activity.getResources().getString(R.string.The_recording_time_is_too_short);
-        String s3 = task.activity.getResources().getString(R.string.send_failure_please);
+        String noPermissionText = task.activity.getResources().getString(R.string.Recording_without_permission);
+        String tooShortText = task.activity.getResources().getString(R.string.The_recording_time_is_too_short);
+        String sendFailedText = task.activity.getResources().getString(R.string.send_failure_please);
         if (task.activity.recordingContainer != null) {
             task.activity.recordingContainer.setVisibility(View.INVISIBLE);
         }
@@ -44,13 +44,13 @@ class RecordingTimeoutRunnable implements Runnable {
                         task.activity.voiceRecorder.getVoiceFileName(task.activity.groupId),
                         Integer.toString(result), false);
             } else if (result == -1011) {
-                Toast.makeText(task.activity.getApplicationContext(), s1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(task.activity.getApplicationContext(), noPermissionText, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(task.activity.getApplicationContext(), s2, Toast.LENGTH_SHORT).show();
+                Toast.makeText(task.activity.getApplicationContext(), tooShortText, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(task.activity, s3, Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.activity, sendFailedText, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,11 +27,11 @@ public class SwitchMapActivity extends BaseActivity {
         // Only a stored name equal to "AMap", in any case, checks the AMap button. Any other
         // value, including null, checks Google.
         if ("AMap".equalsIgnoreCase(AppPreferences.getMapName(this))) {
-            AppCompatRadioButton aButton = (AppCompatRadioButton) findViewById(R.id.map_amap);
-            aButton.setChecked(true);
+            AppCompatRadioButton amapButton = (AppCompatRadioButton) findViewById(R.id.map_amap);
+            amapButton.setChecked(true);
         } else {
-            AppCompatRadioButton gButton = (AppCompatRadioButton) findViewById(R.id.map_google);
-            gButton.setChecked(true);
+            AppCompatRadioButton googleButton = (AppCompatRadioButton) findViewById(R.id.map_google);
+            googleButton.setChecked(true);
         }
         mapGroup = (RadioGroup) findViewById(R.id.map_group);
         // The listener is attached after the saved choice is checked, so restoring that choice

@@ -18,7 +18,7 @@ import net.solreren.wecare.service.MapHelper;
 public class TestAmapActivity extends LocationActivity {
     private MapView mapView;
     private AMap aMap;
-    private MapHelper routeService;
+    private MapHelper mapHelper;
     private ArrayList positions;
     private int index = 0;
     @Override
@@ -40,7 +40,7 @@ public class TestAmapActivity extends LocationActivity {
         // 1, 2, 0, 1 and so on.
         index ++;
         if(positions!=null&&positions.size()>0) {
-            routeService.updateMarker((Position) positions.get(index%positions.size()));
+            mapHelper.updateMarker((Position) positions.get(index%positions.size()));
         }
     }
 
@@ -52,7 +52,7 @@ public class TestAmapActivity extends LocationActivity {
         // MapView needs each lifecycle call forwarded, and onCreate must run before getMap().
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         aMap = mapView.getMap();
-        routeService =new MapHelper(this, aMap, true);
+        mapHelper =new MapHelper(this, aMap, true);
     }
 
     @Override

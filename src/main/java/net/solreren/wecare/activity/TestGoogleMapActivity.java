@@ -19,7 +19,7 @@ import net.solreren.wecare.service.MapController;
 public class TestGoogleMapActivity extends LocationActivity implements OnMapReadyCallback {
     private MapView mapView;
     private GoogleMap googleMap;
-    private MapController routeService;
+    private MapController mapController;
     private ArrayList positions;
     private int index = 0;
 
@@ -41,8 +41,8 @@ public class TestGoogleMapActivity extends LocationActivity implements OnMapRead
         // index grows before it is used and wraps by modulo. With 3 positions, clicks show items
         // 1, 2, 0 and so on.
         index++;
-        if (routeService != null && positions != null && positions.size() > 0) {
-            routeService.showPosition((Position) positions.get(index % positions.size()));
+        if (mapController != null && positions != null && positions.size() > 0) {
+            mapController.showPosition((Position) positions.get(index % positions.size()));
         }
     }
 
@@ -52,7 +52,7 @@ public class TestGoogleMapActivity extends LocationActivity implements OnMapRead
         setContentView(R.layout.test_googlemap_layout);
         this.mapView = (MapView) findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
-        // The map arrives later in onMapReady. Until then, googleMap and routeService are null.
+        // The map arrives later in onMapReady. Until then, googleMap and mapController are null.
         mapView.getMapAsync(this);
     }
 
@@ -66,7 +66,7 @@ public class TestGoogleMapActivity extends LocationActivity implements OnMapRead
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         // MapController is built only once a ready map exists.
-        routeService = new MapController(this, googleMap, false);
+        mapController = new MapController(this, googleMap, false);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
     PositionService positionService;//位置
     SeekBar seekBar;
     WaitingDialog loadingDialog;
-    private FloatingActionButton fabLocate;
+    private FloatingActionButton mapTypeButton;
     FloatingActionButton playButton;
 
     private ImageButton prevButton;
@@ -144,7 +144,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//实现点击标题时返回原界面
 
         /**绑定控件*/
-        fabLocate = (FloatingActionButton) findViewById(R.id.fab_locate);
+        mapTypeButton = (FloatingActionButton) findViewById(R.id.fab_locate);
         playButton = (FloatingActionButton) findViewById(R.id.btn_play);//播放
         seekBar = (SeekBar) findViewById(R.id.seek_bar);//拖动
         prevButton = (ImageButton) findViewById(R.id.btn_prev);//后退
@@ -170,7 +170,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
         selectedDate[1] = initial.get(Calendar.MONTH);
         selectedDate[2] = initial.get(Calendar.DAY_OF_MONTH);
         /**设置监听器*/
-        fabLocate.setOnClickListener(new TrackAMapMapTypeClickListener(this));
+        mapTypeButton.setOnClickListener(new TrackAMapMapTypeClickListener(this));
         /**播放，绑定监听器*/
         playButton.setOnClickListener(this);
     }
@@ -288,7 +288,7 @@ public class TrackAMapActivity extends BaseActivity implements View.OnClickListe
         positions.clear();
         positions = null;
         loadingDialog = null;//置空所有的对象
-        fabLocate = null;
+        mapTypeButton = null;
         prevButton = null;
         nextButton = null;
         playButton = null;

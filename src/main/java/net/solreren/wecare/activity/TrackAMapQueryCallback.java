@@ -3,11 +3,11 @@ package net.solreren.wecare.activity;
 class TrackAMapQueryCallback implements net.solreren.wecare.callback.VerifyCallback {
 
 	final TrackAMapActivity activity;
-	final String text;
+	final String date;
 
-	TrackAMapQueryCallback(TrackAMapActivity activity, String text) {
+	TrackAMapQueryCallback(TrackAMapActivity activity, String date) {
 		this.activity = activity;
-		this.text = text;
+		this.date = date;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class TrackAMapQueryCallback implements net.solreren.wecare.callback.VerifyCallb
 		}
 
 		if (valid) {
-			activity.showTrack(text);
+			activity.showTrack(date);
 		}
 	}
 }

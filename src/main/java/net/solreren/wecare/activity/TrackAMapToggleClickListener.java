@@ -22,10 +22,10 @@ class TrackAMapToggleClickListener implements
 		// No-op until a track layer exists. Icon follows toggle's result: true shows the hide
 		// icon, false the show icon.
 		if (activity.mapHelper != null) {
-			boolean flag = activity.mapHelper
+			boolean trackShown = activity.mapHelper
 					.toggleTrack();
 			this.button
-					.setImageResource(flag ? R.drawable.ico_toggle_hide
+					.setImageResource(trackShown ? R.drawable.ico_toggle_hide
 							: R.drawable.ico_toggle_show);
 		}
 	}

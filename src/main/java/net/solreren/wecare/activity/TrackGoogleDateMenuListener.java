@@ -11,7 +11,7 @@ class TrackGoogleDateMenuListener implements MenuItem.OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 		// Reopens the picker at the stored date, whose month stays zero-based as the picker
 		// expects.
 		new DatePickerDialog(this.activity, 

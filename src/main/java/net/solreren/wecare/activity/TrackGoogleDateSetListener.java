@@ -7,31 +7,31 @@ import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.service.PositionService;
 
 class TrackGoogleDateSetListener implements DatePickerDialog.OnDateSetListener {
-	final TrackGoogleDateMenuListener wrapper;
+	final TrackGoogleDateMenuListener menuListener;
 
-	TrackGoogleDateSetListener(TrackGoogleDateMenuListener wrapper) {
-		this.wrapper = wrapper;
+	TrackGoogleDateSetListener(TrackGoogleDateMenuListener menuListener) {
+		this.menuListener = menuListener;
 	}
 
 	@Override
 	public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-		this.wrapper.activity.selectedDate[0] = year;
-		this.wrapper.activity.selectedDate[1] = month;
-		this.wrapper.activity.selectedDate[2] = day;
+		this.menuListener.activity.selectedDate[0] = year;
+		this.menuListener.activity.selectedDate[1] = month;
+		this.menuListener.activity.selectedDate[2] = day;
 		// Month becomes one-based in the key with no padding: year Y, month 0, day 7 gives
 		// "Y-1-7".
-		String timeString = year + "-" + (month + 1) + "-" + day;
-		if (this.wrapper.activity.positionService == null) {
-			this.wrapper.activity.positionService = new PositionService(this.wrapper.activity);
+		String date = year + "-" + (month + 1) + "-" + day;
+		if (this.menuListener.activity.positionService == null) {
+			this.menuListener.activity.positionService = new PositionService(this.menuListener.activity);
 		}
 		// Stored records for that day are shown directly; a zero count triggers queryTrack
 		// instead.
-		if (this.wrapper.activity.positionService.getStatusCount(
-				AppPreferences.getSignUpPhone(this.wrapper.activity),
-				timeString) != 0) {
-			this.wrapper.activity.showTrack(timeString);
+		if (this.menuListener.activity.positionService.getStatusCount(
+				AppPreferences.getSignUpPhone(this.menuListener.activity),
+				date) != 0) {
+			this.menuListener.activity.showTrack(date);
 		} else {
-			this.wrapper.activity.queryTrack(timeString);
+			this.menuListener.activity.queryTrack(date);
 		}
 	}
 }

@@ -48,8 +48,8 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
     PositionService positionService;
     MapController trackOverlay;
     SeekBar seekBar;
-    FloatingActionButton fabCenter;
-    private FloatingActionButton fabLocate;
+    FloatingActionButton trackToggleButton;
+    private FloatingActionButton mapTypeButton;
     FloatingActionButton playButton;
     WaitingDialog loadingDialog;
 
@@ -127,8 +127,8 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
             toolbarHeight = (int) getResources().getDimension(R.dimen.tool_bar_height);
         }
         setSupportActionBar(toolbar);
-        fabCenter = (FloatingActionButton) findViewById(R.id.fab);
-        fabCenter.setOnClickListener(new TrackGoogleToggleClickListener(this));
+        trackToggleButton = (FloatingActionButton) findViewById(R.id.fab);
+        trackToggleButton.setOnClickListener(new TrackGoogleToggleClickListener(this));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         seekBar = (SeekBar) findViewById(R.id.google_seek_bar);
         prevButton = (ImageButton) findViewById(R.id.btn_prev);
@@ -153,9 +153,9 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
         selectedDate[1] = initial.get(Calendar.MONTH);
         selectedDate[2] = initial.get(Calendar.DAY_OF_MONTH);
 
-        fabLocate = (FloatingActionButton) findViewById(R.id.fab_locate);
+        mapTypeButton = (FloatingActionButton) findViewById(R.id.fab_locate);
         playButton = (FloatingActionButton) findViewById(R.id.btn_play);//实现播放
-        fabLocate.setOnClickListener(new TrackGoogleMapTypeClickListener(this));//设置监听器
+        mapTypeButton.setOnClickListener(new TrackGoogleMapTypeClickListener(this));//设置监听器
         playButton.setOnClickListener(this);//为播放按钮设置监听器
     }
 
@@ -259,7 +259,7 @@ public class TrackGoogleMapActivity extends BaseActivity implements View.OnClick
         positions = null;
         trackOverlay = null;
         seekBar = null;
-        fabCenter = null;
+        trackToggleButton = null;
         loadingDialog = null;
         prevButton = null;
         nextButton = null;

@@ -10,7 +10,7 @@ class TrackGoogleMapTypeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Alternates between types 1 and 2; a map in any other type is not changed.
 		if (this.activity.googleMap.getMapType() == 1) {
 			this.activity.googleMap.setMapType(2);

@@ -4,23 +4,23 @@ class TrackGoogleQueryCallback implements
 		net.solreren.wecare.callback.VerifyCallback {
 
 	final TrackGoogleMapActivity activity;
-	final String text;
+	final String date;
 
 	TrackGoogleQueryCallback(TrackGoogleMapActivity activity,
-			String text) {
+			String date) {
 		this.activity = activity;
-		this.text = text;
+		this.date = date;
 	}
 
 	@Override
 	public void onResult(boolean valid, String result) {
-		// The dialog closes whatever the outcome; only a valid result shows the track for text,
+		// The dialog closes whatever the outcome; only a valid result shows the track for date,
 		// and result is unused.
 		if (this.activity.loadingDialog != null
 				&& this.activity.loadingDialog.isShowing())
 			this.activity.loadingDialog.dismiss();
 		if (valid) {
-			this.activity.showTrack(text);
+			this.activity.showTrack(date);
 		}
 	}
 }

@@ -12,12 +12,12 @@ class TrackGoogleToggleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Ignored until the track layer exists; the icon offers the opposite of the new
 		// visibility.
 		if (this.activity.trackOverlay != null) {
 			boolean visible = this.activity.trackOverlay.toggleRoute();
-			this.activity.fabCenter
+			this.activity.trackToggleButton
 					.setImageResource(visible ?
 							R.drawable.ico_toggle_hide
 							: R.drawable.ico_toggle_show);

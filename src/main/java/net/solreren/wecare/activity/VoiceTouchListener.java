@@ -56,9 +56,9 @@ class VoiceTouchListener implements View.OnTouchListener {
                         activity.recordTimer = null;
                     }
                     activity.recording = false;
-                    String s1 = activity.getResources().getString(R.string.Recording_without_permission);
-                    String s2 = activity.getResources().getString(R.string.The_recording_time_is_too_short);
-                    String s3 = activity.getResources().getString(R.string.send_failure_please);
+                    String noPermissionText = activity.getResources().getString(R.string.Recording_without_permission);
+                    String tooShortText = activity.getResources().getString(R.string.The_recording_time_is_too_short);
+                    String sendFailedText = activity.getResources().getString(R.string.send_failure_please);
                     try {
                         // A positive result is passed to sendVoice as the clip length. -1011 or a
                         // recorded permission denial shows the permission message. Any other value
@@ -69,13 +69,13 @@ class VoiceTouchListener implements View.OnTouchListener {
                                     activity.voiceRecorder.getVoiceFileName(activity.groupId),
                                     Integer.toString(result), false);
                         } else if (result == -1011 || !activity.permissionGranted) {
-                            Toast.makeText(activity.getApplicationContext(), s1, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity.getApplicationContext(), noPermissionText, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(activity.getApplicationContext(), s2, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity.getApplicationContext(), tooShortText, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(activity, s3, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, sendFailedText, Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 }
