@@ -2,6 +2,8 @@ package net.solreren.wecare.activity;
 
 import android.view.View;
 
+import com.amap.api.maps.AMap;
+
 class TrackAMapMapTypeClickListener implements
 		View.OnClickListener {
 
@@ -14,12 +16,12 @@ class TrackAMapMapTypeClickListener implements
 	@Override
 	public void onClick(View view) {
 		// Swaps types 1 and 2; any other type is left as is.
-		if (activity.map.getMapType() == 1) {
+		if (activity.map.getMapType() == AMap.MAP_TYPE_NORMAL) {
 			activity.map
-					.setMapType(2);
-		} else if (activity.map.getMapType() == 2) {
+					.setMapType(AMap.MAP_TYPE_SATELLITE);
+		} else if (activity.map.getMapType() == AMap.MAP_TYPE_SATELLITE) {
 			activity.map
-					.setMapType(1);
+					.setMapType(AMap.MAP_TYPE_NORMAL);
 		}
 	}
 }
