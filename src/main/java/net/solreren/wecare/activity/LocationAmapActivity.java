@@ -74,7 +74,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         this.waitStartTime = 0;
         // Created once per instance. A java.util.TimerTask can be scheduled only once, so
         // refreshTask must not be scheduled a second time.
-        this.refreshTask = new LocationRefreshTask(this);
+        this.refreshTask = new LocationAmapRefreshTask(this);
     }
 
     // Reformats "yyyy-MM-dd HH:mm:ss" into a Spanish sentence when the app language is Spanish.
@@ -261,7 +261,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
         mapOverlay = new MapHelper(this, aMap, true);
         mapOverlay.updateMarker(this.lastPosition);
         this.locateButton.setOnClickListener(new LocationAmapClickListener(this));
-        this.trackButton.setOnClickListener(new LocationTrackMenuListener(this));
+        this.trackButton.setOnClickListener(new LocationAmapTrackMenuListener(this));
         requestPosition();
         // Polls immediately and then every 30000 ms until onDestroy cancels the timer. This is the
         // one allowed scheduling of refreshTask.
@@ -271,7 +271,7 @@ public class LocationAmapActivity extends LocationActivity implements OnMapLoade
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add("Track").setIcon(R.drawable.ic_track).setOnMenuItemClickListener(new LocationTrackMenuListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add("Track").setIcon(R.drawable.ic_track).setOnMenuItemClickListener(new LocationAmapTrackMenuListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

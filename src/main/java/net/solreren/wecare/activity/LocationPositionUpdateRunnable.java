@@ -2,9 +2,9 @@ package net.solreren.wecare.activity;
 
 class LocationPositionUpdateRunnable implements Runnable {
 
-    final LocationPositionCallback callback;
+    final LocationAmapTaskPositionListener callback;
 
-    LocationPositionUpdateRunnable(LocationPositionCallback callback) {
+    LocationPositionUpdateRunnable(LocationAmapTaskPositionListener callback) {
         super();
         this.callback = callback;
     }

@@ -6,11 +6,11 @@ import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.ListCallback;
 
-class LocationPositionCallback implements ListCallback {
+class LocationAmapTaskPositionListener implements ListCallback {
 
-    final LocationRefreshTask task;
+    final LocationAmapRefreshTask task;
 
-    LocationPositionCallback(LocationRefreshTask task) {
+    LocationAmapTaskPositionListener(LocationAmapRefreshTask task) {
         super();
         this.task = task;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.amap.api.maps.AMap;
 
-class LocationMapTypeToggleListener implements View.OnClickListener {
+class LocationAmapTypeToggleListener implements View.OnClickListener {
 
     final LocationAmapActivity activity;
 
-    LocationMapTypeToggleListener(LocationAmapActivity activity) {
+    LocationAmapTypeToggleListener(LocationAmapActivity activity) {
         super();
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-class LocationTrackMenuListener implements MenuItem.OnMenuItemClickListener, View.OnClickListener {
+class LocationAmapTrackMenuListener implements MenuItem.OnMenuItemClickListener, View.OnClickListener {
 
     final LocationAmapActivity activity;
 
-    LocationTrackMenuListener(LocationAmapActivity activity) {
+    LocationAmapTrackMenuListener(LocationAmapActivity activity) {
         super();
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import java.util.TimerTask;
 
 import net.solreren.wecare.callback2.ServerApiClient;
 
-class LocationRefreshTask extends TimerTask {
+class LocationAmapRefreshTask extends TimerTask {
 
     final LocationAmapActivity activity;
 
-    LocationRefreshTask(LocationAmapActivity activity) {
+    LocationAmapRefreshTask(LocationAmapActivity activity) {
         super();
         this.activity = activity;
     }
@@ -18,6 +18,6 @@ class LocationRefreshTask extends TimerTask {
      */
     @Override
     public void run() {
-        ServerApiClient.getInstance(activity).onResult(activity, new LocationPositionCallback(this));
+        ServerApiClient.getInstance(activity).onResult(activity, new LocationAmapTaskPositionListener(this));
     }
 }
