@@ -94,7 +94,6 @@ public class FenceGoogleMapActivity extends BaseActivity implements View.OnClick
         mapView.onDestroy();
         mapView = null;
         googleFenceHelper = null;
-        googleFenceHelper = null;
         fenceCircle = null;
         circleData = null;
         addressView = null;

@@ -21,7 +21,7 @@ class TrackGoogleProgressHandler extends Handler {
 					this.activity.seekBar.getMax()) {
 				this.activity.playButton.setImageResource(R.drawable.ic_trajectory_play);
 				this.activity.handler.removeCallbacksAndMessages(null);
-				this.activity.playButton.setTag(Boolean.valueOf(false));
+				this.activity.playButton.setTag(false);
 			} else {
 				this.activity.seekBar
 						.setProgress(this.activity.seekBar.getProgress() + 1);
