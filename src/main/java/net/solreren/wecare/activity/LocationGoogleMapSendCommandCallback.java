@@ -1,5 +1,7 @@
 package net.solreren.wecare.activity;
 
+import android.Manifest;
+
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.bitmap.PermissionUtils;
 import net.solreren.wecare.callback.LoginCallback;
@@ -22,7 +24,7 @@ class LocationGoogleMapSendCommandCallback implements LoginCallback {
             // requested, no SMS is sent here.
             this.parent.activity.smsPhone = this.parent.phone;
             this.parent.activity.smsContent = result;
-            if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
+            if (PermissionUtils.checkOrRequestPermission(this.parent.activity, Manifest.permission.SEND_SMS, 1, null)) {
                 AppUtils.sendSms(this.parent.phone, result);
             }
         }
