@@ -191,7 +191,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         }
     }
 
-    final void sendTrackCommand() {
+    final void requestPosition() {
 
         locateButton.setClickable(false);
 
@@ -340,7 +340,7 @@ public class LocationGoogleMapActivity extends LocationActivity
         mapRenderer.showPosition(lastPosition);
 
         locateButton.setOnClickListener(new LocationGoogleMapRefreshClickListener(this));
-        sendTrackCommand();
+        requestPosition();
         refreshTimer = new Timer();
         refreshTimer.schedule(refreshTask, 0, 30000);
     }

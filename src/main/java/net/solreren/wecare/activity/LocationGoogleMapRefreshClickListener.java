@@ -3,7 +3,7 @@ package net.solreren.wecare.activity;
 import android.view.View;
 
 /**
- * The refresh button sends a track command rather than reloading the screen.
+ * The refresh button requests a fresh position rather than reloading the screen.
  */
 class LocationGoogleMapRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class LocationGoogleMapRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.sendTrackCommand();
+        this.activity.requestPosition();
     }
 }
