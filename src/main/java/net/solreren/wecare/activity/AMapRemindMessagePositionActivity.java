@@ -23,7 +23,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 {
 	private MapView mapView;
 	private AMap aMap;
-	private MapHelper positionMarker;
+	private MapHelper mapHelper;
 	private String positionJson;
 	
 	private void initViews()
@@ -45,7 +45,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 		aMap = mapView.getMap();
 		aMap.setOnMapLoadedListener(this);
 		initViews();
-		this.positionMarker = new MapHelper(this, aMap,false);
+		this.mapHelper = new MapHelper(this, aMap,false);
 		Intent intent = getIntent();
         positionJson = intent.getStringExtra("position");
         try {
@@ -53,13 +53,13 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
       	  	// "y" is read as latitude and "x" as longitude. If any of the five keys is missing or
       	  	// has the wrong type, a JSONException skips the marker and the map shows no position.
       	  	JSONObject jsonObject = new JSONObject(positionJson);
-      	  	pos.setLatitude(Double.valueOf(jsonObject.getDouble("y")));//纬度
-      	  	pos.setLongitude(Double.valueOf(jsonObject.getDouble("x")));//经度
+      	  	pos.setLatitude(jsonObject.getDouble("y"));//纬度
+      	  	pos.setLongitude(jsonObject.getDouble("x"));//经度
       	  	pos.setTime(jsonObject.getString("time"));//时间
-      	  	pos.setPtype(Integer.valueOf(jsonObject.getInt("ptype")));//类型
-      	  	pos.setBattery(Integer.valueOf(jsonObject.getInt("battery")));//剩余电量
+      	  	pos.setPtype(jsonObject.getInt("ptype"));//类型
+      	  	pos.setBattery(jsonObject.getInt("battery"));//剩余电量
       	  	pos.setWatchPhone(AppPreferences.getDevicePhone(this));
-          	positionMarker.updateMarker(pos);
+          	mapHelper.updateMarker(pos);
           } catch (JSONException e) {
       	  		e.printStackTrace();
           }
@@ -72,7 +72,7 @@ public class AMapRemindMessagePositionActivity extends BaseActivity implements A
 		mapView.onDestroy();
 		mapView = null;
 		aMap = null;
-		positionMarker = null;
+		mapHelper = null;
 		setContentView(R.layout.activity_empty);
 		super.onDestroy();
 	}

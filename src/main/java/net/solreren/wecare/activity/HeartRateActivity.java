@@ -40,12 +40,12 @@ public class HeartRateActivity extends AppCompatActivity {
     HeartRateState bufferState;
     Handler handler;
     Runnable playbackTask;
-    private TextView timeText;
+    private TextView heartRateText;
     private EcgGraphicView waveView;
     private int ringWriteIndex;
     private int ringReadIndex;
     private boolean initialized;
-    private boolean twoBytesPerSample;
+    private boolean singleByteSamples;
     private int sampleCount;
     private int heartRate;
     boolean playing;
@@ -64,7 +64,7 @@ public class HeartRateActivity extends AppCompatActivity {
         this.heartRate = 0;
         this.fullScale = 1024.0f;
         this.initialized = false;
-        this.twoBytesPerSample = false;
+        this.singleByteSamples = false;
         this.playing = false;
         this.sampleCount = 0;
         this.handler = new HeartRateHandler(this);
@@ -72,7 +72,7 @@ public class HeartRateActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.timeText = (TextView) findViewById(R.id.heart_rate_text);
+        this.heartRateText = (TextView) findViewById(R.id.heart_rate_text);
         this.playButton = (ImageButton) findViewById(R.id.play_button);
         this.waveView = (EcgGraphicView) findViewById(R.id.surfaceView);
         this.ringBuffer = new short[this.ringSize];
@@ -104,7 +104,7 @@ public class HeartRateActivity extends AppCompatActivity {
     final void resetEcgState() {
         this.ringReadIndex = 0;
         this.bufferState.finished = false;
-        this.bufferState.count = 0;
+        this.bufferState.samplesRead = 0;
         Arrays.fill(this.windowBuffer, (short) 0);
         EcgNative.EcgIni(50);
     }
@@ -122,7 +122,7 @@ public class HeartRateActivity extends AppCompatActivity {
             // 2999) lands at 1919.36.
             this.waveView.xPoints[i] = (32 * i) * 5;
             this.waveView.xPoints[i] = this.waveView.xPoints[i] * timeScale;
-            this.waveView.xPoints[i] = this.waveView.xPoints[i] / ((float) 250);
+            this.waveView.xPoints[i] = this.waveView.xPoints[i] / this.sampleRate;
         }
     }
 
@@ -136,7 +136,7 @@ public class HeartRateActivity extends AppCompatActivity {
         drawWave();
         // A rate of 255 leaves the previously shown text in place.
         if (this.heartRate != 255) {
-            this.timeText.setText(Integer.toString(this.heartRate));
+            this.heartRateText.setText(Integer.toString(this.heartRate));
         }
         this.waveView.postInvalidate();
     }
@@ -145,41 +145,41 @@ public class HeartRateActivity extends AppCompatActivity {
     // stops at the first completed output chunk.
     public boolean readEcgChunk() {
         boolean somethingParsed = false;
-        int recordPosition = this.bufferState.count;
-        int withPos;
-        // withPos is the byte step per sample: 1 when twoBytesPerSample is set and 2 otherwise.
+        int recordPosition = this.bufferState.samplesRead;
+        int bytesPerSample;
+        // 1 byte per sample when singleByteSamples is set and 2 otherwise.
         // The flag starts false and nothing in this class sets it.
-        if (this.twoBytesPerSample) {
-            withPos = 1;
+        if (this.singleByteSamples) {
+            bytesPerSample = 1;
         } else {
-            withPos = 2;
+            bytesPerSample = 2;
         }
         try {
             RandomAccessFile inFile = new RandomAccessFile(filePath, "r");
             // For example, a 150000-byte file at 2 bytes per step gives 75000 samples.
-            this.sampleCount = (int) (inFile.length() / ((long) withPos));
+            this.sampleCount = (int) (inFile.length() / bytesPerSample);
             if (recordPosition < this.sampleCount) {
-                // Reads at most 250 samples (500 bytes at withPos 2) per call, and the last read
+                // Reads at most 250 samples (500 bytes at 2 per sample) per call, and the last read
                 // is shortened to what remains. From position 74900 of 75000, only 100 samples
                 // (200 bytes) are read.
                 int samplesToRead = this.sampleRate;
                 short[] heartRateResult = new short[2];
                 short[] filtered = new short[this.chunkSize];
-                byte[] rawBuffer = new byte[(samplesToRead * withPos)];
+                byte[] rawBuffer = new byte[(samplesToRead * bytesPerSample)];
                 int bytesToRead;
                 if (recordPosition + samplesToRead > this.sampleCount) {
-                    bytesToRead = (this.sampleCount - recordPosition) * withPos;
+                    bytesToRead = (this.sampleCount - recordPosition) * bytesPerSample;
                 } else {
-                    bytesToRead = samplesToRead * withPos;
+                    bytesToRead = samplesToRead * bytesPerSample;
                 }
                 int rawIndex = 0;
-                inFile.seek((long) (recordPosition * withPos));
+                inFile.seek(recordPosition * bytesPerSample);
                 inFile.read(rawBuffer, 0, bytesToRead);
                 while (rawIndex < bytesToRead) {
                     int currentIndex = rawIndex + 1;
                     // Every byte is passed through decode_raw, reduced to its low 8 bits and
                     // multiplied by 8, giving 0..2040, before it is inserted.
-                    EcgNative.EcgInserData((short) ((short) ((EcgNative.decode_raw(rawBuffer[rawIndex]) & 255) << 3)));
+                    EcgNative.EcgInserData((short) ((EcgNative.decode_raw(rawBuffer[rawIndex]) & 255) << 3));
                     // A return of 1 means one full 500-sample chunk is ready. It is copied into
                     // the ring divided by 6, wrapping at 90000. The loop then stops so that the
                     // remaining bytes are read again on the next call.
@@ -187,14 +187,11 @@ public class HeartRateActivity extends AppCompatActivity {
                         rawIndex = currentIndex;
                     } else {
                         for (int i = 0; i < this.chunkSize; i++) {
-                            int i2 = this.ringWriteIndex;
-                            this.ringWriteIndex = i2 + 1;
-                            this.ringBuffer[i2] = (short) (filtered[i] / 6);
+                            this.ringBuffer[this.ringWriteIndex++] = (short) (filtered[i] / 6);
                             if (this.ringWriteIndex >= this.ringSize) {
                                 this.ringWriteIndex = 0;
                             }
                         }
-                        somethingParsed = true;
                         this.heartRate = heartRateResult[0];
                         somethingParsed = true;
                         rawIndex = currentIndex;
@@ -203,20 +200,20 @@ public class HeartRateActivity extends AppCompatActivity {
                 }
                 inFile.close();
                 // The position advances only by the bytes consumed. For example, 37 bytes from
-                // position 1000 at withPos 2 give 1000 + 18 = 1018, because integer division drops
+                // position 1000 at 2 per sample give 1000 + 18 = 1018, because integer division drops
                 // the half step.
-                this.bufferState.count = (rawIndex / withPos) + recordPosition;
+                this.bufferState.samplesRead = (rawIndex / bytesPerSample) + recordPosition;
             } else {
                 inFile.close();
-                // Past the end of the data, only the flag is set and count stays unchanged.
+                // Past the end of the data, only the flag is set and samplesRead stays unchanged.
                 this.bufferState.finished = true;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (EOFException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (EOFException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // I/O errors are logged and count as no chunk produced.
         return somethingParsed;
@@ -230,11 +227,7 @@ public class HeartRateActivity extends AppCompatActivity {
             this.windowBuffer[i - this.chunkSize] = this.windowBuffer[i];
         }
         for (int i = this.windowSize - this.chunkSize; i < this.windowSize; i++) {
-            short[] sArr = this.windowBuffer;
-            short[] sArr2 = this.ringBuffer;
-            int i2 = this.ringReadIndex;
-            this.ringReadIndex = i2 + 1;
-            sArr[i] = sArr2[i2];
+            this.windowBuffer[i] = this.ringBuffer[this.ringReadIndex++];
             if (this.ringReadIndex >= this.ringSize) {
                 this.ringReadIndex = 0;
             }
@@ -263,7 +256,7 @@ public class HeartRateActivity extends AppCompatActivity {
         this.waveView.xPoints = null;
         this.waveView.yPoints = null;
         this.bufferState = null;
-        this.timeText = null;
+        this.heartRateText = null;
         this.playButton = null;
         this.waveView = null;
         this.handler = null;
@@ -275,7 +268,7 @@ public class HeartRateActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 break;
         }

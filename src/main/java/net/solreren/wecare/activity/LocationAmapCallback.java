@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.view.View;
 import net.solreren.wecare.R;
 import net.solreren.wecare.callback.ParamsCallback;
 
@@ -20,13 +21,13 @@ class LocationAmapCallback implements ParamsCallback {
         // polling. On failure it only re-enables refresh so the user can retry.
         if (success) {
             if (this.activity.loadingLayout != null) {
-                this.activity.loadingLayout.setVisibility(0);
-                this.activity.timeRow.setVisibility(8);
+                this.activity.loadingLayout.setVisibility(View.VISIBLE);
+                this.activity.timeRow.setVisibility(View.GONE);
             }
 
             this.activity.addressText.setText(R.string.server_waiting);
             // This is the start of the 70-second window that LocationAmapPositionListener checks.
-            this.activity.lastUpdateTime = System.currentTimeMillis();
+            this.activity.waitStartTime = System.currentTimeMillis();
             this.activity.startPolling();
         } else if (this.activity.locateButton != null) {
             this.activity.locateButton.setClickable(true);

@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.view.View;
 import net.solreren.wecare.R;
 import net.solreren.wecare.callback.ParamsCallback;
 
@@ -21,12 +22,12 @@ class LocationGoogleMapCallback implements ParamsCallback {
         // failure it re-enables the locate button so the user can retry.
         if (success) {
             if (this.activity.infoLayout != null) {
-                this.activity.infoLayout.setVisibility(0);
-                this.activity.detailLayout.setVisibility(8);
+                this.activity.infoLayout.setVisibility(View.VISIBLE);
+                this.activity.detailLayout.setVisibility(View.GONE);
             }
 
             this.activity.titleText.setText(R.string.server_waiting);
-            this.activity.lastUpdateTime = System.currentTimeMillis();
+            this.activity.waitStartTime = System.currentTimeMillis();
             this.activity.startPolling();
         } else if (this.activity.locateButton != null) {
             this.activity.locateButton.setClickable(true);

@@ -1,5 +1,7 @@
 package net.solreren.wecare.activity;
 
+import android.Manifest;
+
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.bitmap.PermissionUtils;
 import net.solreren.wecare.callback.RequestCallback;
@@ -20,10 +22,10 @@ class LocationGoogleMapSendCommandCallback implements RequestCallback {
         if (success && result != null) {
             // The destination and body are stored before the check. If permission has to be
             // requested, no SMS is sent here.
-            this.parent.activity.smsPhone = this.parent.comand;
+            this.parent.activity.smsPhone = this.parent.phone;
             this.parent.activity.smsContent = result;
-            if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
-                AppUtils.sendSms(this.parent.comand, result);
+            if (PermissionUtils.checkOrRequestPermission(this.parent.activity, Manifest.permission.SEND_SMS, 1, null)) {
+                AppUtils.sendSms(this.parent.phone, result);
             }
         }
 
