@@ -92,7 +92,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
    */
   private void initViews() {
     android.support.v7.app.af builder = new android.support.v7.app.af(this);
-    builder.a(2131165519);
+    builder.a(R.string.welcome_title);
     builder.b(getString(R.string.welcome));
     builder.a(R.string.ok, null);
     (alertDialog = builder.b()).show();

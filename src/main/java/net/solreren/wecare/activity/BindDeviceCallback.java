@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.callback.LoginCallback;
 import net.solreren.wecare.bitmap.AppPreferences;
 
@@ -21,7 +22,7 @@ class BindDeviceCallback implements LoginCallback {
 	public void onResult(boolean success, String message) {
 		if (success) {
 
-			Toast.makeText(this.activity, 2131165312, 0).show();
+			Toast.makeText(this.activity, R.string.bind_success, Toast.LENGTH_SHORT).show();
 			AppPreferences.getSignUpPhone(this.activity);
 			if (this.deviceId != null && "".equalsIgnoreCase(this.deviceId.trim())) {
 			}
@@ -37,7 +38,7 @@ class BindDeviceCallback implements LoginCallback {
 			}
 
 			if (success) {
-				Toast.makeText(this.activity, 2131165529, 0).show();
+				Toast.makeText(this.activity, R.string.sign_up_success, Toast.LENGTH_SHORT).show();
 			}
 
 			// Runs only after a successful bind, following the toasts and the dialog dismissal.

@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.callback.ProfileCallback;
 
 class CareTimeCallback implements ProfileCallback {
@@ -16,7 +17,7 @@ class CareTimeCallback implements ProfileCallback {
 		// The dialog is dismissed on either outcome. Only success shows a toast.
 		this.activity.loadingDialog.dismiss();
 		if (success) {
-			Toast.makeText(this.activity, 2131165529, 0).show();
+			Toast.makeText(this.activity, R.string.sign_up_success, Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.callback.LoginCallback;
 
 class UserInfoDeleteCallback implements LoginCallback {
@@ -22,7 +23,7 @@ class UserInfoDeleteCallback implements LoginCallback {
 
 		// A failed request only counts toward closing the dialog and shows no toast.
 		if (success) {
-			Toast.makeText(this.activity, 2131165513, 0).show();
+			Toast.makeText(this.activity, R.string.photo_save_success, Toast.LENGTH_SHORT).show();
 		}
 
 	}

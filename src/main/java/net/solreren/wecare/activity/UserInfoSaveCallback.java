@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.callback.LoginCallback;
 
 class UserInfoSaveCallback implements LoginCallback {
@@ -22,7 +23,7 @@ class UserInfoSaveCallback implements LoginCallback {
 
 		// A failed request only counts toward closing the dialog and shows no toast.
 		if (success) {
-			Toast.makeText(this.activity, 2131165529, 0).show();
+			Toast.makeText(this.activity, R.string.sign_up_success, Toast.LENGTH_SHORT).show();
 		}
 
 	}
