@@ -58,9 +58,9 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private int[] days = { 0, 0, 0, 0, 0, 0, 0 };
 	private View dialogView;
-	private DeviceManager alarmStorage;
-	private PhoneImeiRepository alarmSyncHelper;
-	boolean alarmEnabled;
+	private DeviceManager deviceManager;
+	private PhoneImeiRepository imeiRepository;
+	boolean isAdmin;
 
 
 	/**
@@ -103,8 +103,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		saturdayToggle.setChecked(days[6] == 1);
 		// -1 and -2 are the positive and negative button slots. They are set again on every open
 		// so the OK listener gets the current position.
-		dialog.setButton(-1, getString(R.string.okButton), new AlarmDeleteClickListener(this, position));
-		dialog.setButton(-2, getString(R.string.cancelButton), new AlarmDialogClickListener(this));
+		dialog.setButton(-1, getString(R.string.okButton), new AlarmSaveClickListener(this, position));
+		dialog.setButton(-2, getString(R.string.cancelButton), new AlarmCancelClickListener(this));
 
 		dialog.show();
 	}
@@ -115,17 +115,17 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	final void saveAlarm(int position)
 	{
-		String _name = nameEdit.getText().toString();
-		int _hour = timePicker.getCurrentHour();
-		int _minute = timePicker.getCurrentMinute();
+		String name = nameEdit.getText().toString();
+		int hour = timePicker.getCurrentHour();
+		int minute = timePicker.getCurrentMinute();
 
 		if (position == -1)
 		// crete
 		{
 			Map alarm = new HashMap();
-			alarm.put("name", _name);
+			alarm.put("name", name);
 			// For example, 7:05 becomes "07:05", the form that editAlarm splits on ':'.
-			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(_hour), Integer.valueOf(_minute) }));
+			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(hour), Integer.valueOf(minute) }));
 			// Cloned so later toggles in the shared days array do not change the saved alarm.
 			alarm.put("date", days.clone());
 			alarm.put("flag", Boolean.valueOf(true));
@@ -135,8 +135,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		else
 		{
 			Map alarm = (Map) alarms.get(position);
-			alarm.put("name", _name);
-			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(_hour), Integer.valueOf(_minute) }));
+			alarm.put("name", name);
+			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(hour), Integer.valueOf(minute) }));
 			alarm.put("date", days.clone());
 			alarmAdapter.notifyItemChanged(position);
 		}
@@ -159,12 +159,12 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		addButton.setOnClickListener(new AlarmAddClickListener(this));
 		g().a(true);
 		this.alarmList = ((RecyclerView) findViewById(R.id.alarmList));
-		if (alarmStorage == null) {
-			alarmStorage = new DeviceManager(this);
+		if (deviceManager == null) {
+			deviceManager = new DeviceManager(this);
 		}
 		// Editing is allowed only when the phone-book permission equals 1. Otherwise saveAlarms
 		// shows a notice and sends nothing.
-		alarmEnabled = (alarmStorage.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1);
+		isAdmin = (deviceManager.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1);
 		loadAlarms();
 		initDialog();
 	}
@@ -180,12 +180,12 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			alarmList.setAdapter(alarmAdapter);
 			alarmAdapter.setOnItemClickListener(new AlarmItemClickListener(this));
 		}
-		if (alarmStorage == null) {
-			alarmStorage = new DeviceManager(this);
+		if (deviceManager == null) {
+			deviceManager = new DeviceManager(this);
 		}
 		// Example value: "1,1000001#Wake#07:30,0111110#Gym#18:00". A null value, "null", "0" or a
 		// blank string leaves the current list untouched.
-		String data = alarmStorage.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getAlarmTime();
+		String data = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getAlarmTime();
 		if ((data != null) && (!"null".equalsIgnoreCase(data)) && (!"0".equalsIgnoreCase(data)) && (!"".equalsIgnoreCase(data.trim())))
 		{
 			alarms.clear();
@@ -262,8 +262,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		// without permission nothing is saved, a notice is shown instead
 
 		String alarmToSave = "";
-		if (!alarmEnabled) {
-			showLoginRequired();
+		if (!isAdmin) {
+			showNoPermission();
 			return;
 		}
 
@@ -299,16 +299,16 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			finalData = "1" + alarmToSave;
 		}
 
-		if(alarmSyncHelper == null)
+		if(imeiRepository == null)
 		{
-			alarmSyncHelper = new PhoneImeiRepository(this);
+			imeiRepository = new PhoneImeiRepository(this);
 		}
-		String deviceIMEI = alarmSyncHelper.getImeiByPhone(AppPreferences.getDevicePhone(this));
+		String deviceIMEI = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
 		ServerApiClient.getInstance(this).setParams(this, deviceIMEI, "alarmtime", "", finalData, new AlarmToastCallback(this));
 	}
 
-	final void showLoginRequired()
+	final void showNoPermission()
 	{
 		new AlertDialog.Builder(this).a(getString(R.string.login_first)).b(getString(R.string.alarm_grey)).a(R.string.okButton, null).b().show();
 	}
@@ -319,10 +319,10 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		// When state is true and the current device is no longer stored, the screen closes.
 		if (state) {
 			String currentDevicePhone = AppPreferences.getDevicePhone(this);
-			if (alarmStorage == null) {
-				alarmStorage = new DeviceManager(this);
+			if (deviceManager == null) {
+				deviceManager = new DeviceManager(this);
 			}
-			if (alarmStorage.findDeviceByPhone(currentDevicePhone) == null) {
+			if (deviceManager.findDeviceByPhone(currentDevicePhone) == null) {
 				this.finish();
 			}
 		}
@@ -332,7 +332,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-		menu.add(R.string.disable_all_alarm).setOnMenuItemClickListener(new AlarmMenuClickListener(this)).setShowAsAction(2);
+		menu.add(R.string.disable_all_alarm).setOnMenuItemClickListener(new AlarmDisableAllListener(this)).setShowAsAction(2);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -373,8 +373,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		dialogView = null;
 		addButton = null;
 		days = null;
-		alarmStorage = null;
-		alarmSyncHelper = null;
+		deviceManager = null;
+		imeiRepository = null;
 		setContentView(R.layout.activity_empty);
 		super.onDestroy();
 	}

@@ -19,11 +19,11 @@ class AlarmItemClickListener implements ContactItemClickListener {
     public void onClick(View view, int position) {
         // Throws if the alarm item has no Boolean "flag" entry.
         boolean editSwitch = (Boolean) ((Map) activity.alarms.get(position)).get("flag");
-        // The editor opens only when the activity is editable; otherwise showLoginRequired is called.
-        if(activity.alarmEnabled) {
+        // The editor opens only when the activity is editable; otherwise showNoPermission is called.
+        if(activity.isAdmin) {
             activity.editAlarm(position);
         }else {
-            activity.showLoginRequired();
+            activity.showNoPermission();
         }
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button listener that takes no action for any button.
  */
-class AlarmDialogClickListener implements DialogInterface.OnClickListener {
+class AlarmCancelClickListener implements DialogInterface.OnClickListener {
 
 	final AlarmActivity activity;
 
-	AlarmDialogClickListener(AlarmActivity activity) {
+	AlarmCancelClickListener(AlarmActivity activity) {
 		this.activity = activity;
 	}
 

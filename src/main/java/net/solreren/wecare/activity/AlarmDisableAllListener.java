@@ -8,11 +8,11 @@ import java.util.Map;
  * The "turn all off" menu item: clears the flag of every alarm, redraws the rows and saves, so
  * the device gets "0" (no alarm on).
  */
-class AlarmMenuClickListener implements MenuItem.OnMenuItemClickListener {
+class AlarmDisableAllListener implements MenuItem.OnMenuItemClickListener {
 
     final AlarmActivity activity;
 
-    AlarmMenuClickListener(AlarmActivity activity) {
+    AlarmDisableAllListener(AlarmActivity activity) {
         this.activity = activity;
     }
 

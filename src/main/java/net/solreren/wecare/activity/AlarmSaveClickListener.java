@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Confirms the alarm dialog and keeps its input at the index fixed when the dialog is built.
  */
-class AlarmDeleteClickListener implements DialogInterface.OnClickListener {
+class AlarmSaveClickListener implements DialogInterface.OnClickListener {
 
     final AlarmActivity activity;
     final int index;
 
-    AlarmDeleteClickListener(AlarmActivity activity, int index) {
+    AlarmSaveClickListener(AlarmActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
