@@ -45,13 +45,13 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
     TextView repeatDayText;
     TextView durationText;// 设置分钟
 
-    private CheckBox dayCheck1;
-    private CheckBox dayCheck2;
-    private CheckBox dayCheck3;
-    private CheckBox dayCheck4;
-    private CheckBox dayCheck5;
-    private CheckBox dayCheck6;
-    private CheckBox dayCheck7;
+    private CheckBox mondayCheck;
+    private CheckBox tuesdayCheck;
+    private CheckBox wednesdayCheck;
+    private CheckBox thursdayCheck;
+    private CheckBox fridayCheck;
+    private CheckBox saturdayCheck;
+    private CheckBox sundayCheck;
     private Switch morningSwitch;
     private Switch afternoonSwitch;
     private Switch eveningSwitch;
@@ -60,7 +60,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
      * Set in initViews to whether the user-device permission equals 1; saveSettings only sends
      * when this is true.
      */
-    private boolean careEnabled;
+    private boolean isAdmin;
     Map timeSettings = timeValues;// 保存早上开始时间等
     /**
      * One flag per weekday, Monday first and Sunday last; 1 means selected. The index matches the
@@ -91,10 +91,10 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
      * Joins the names of the days whose flag is 1, each followed by a space; an all-zero mask
      * gives "". dayNames must be at least as long as the mask.
      */
-    String formatRepeatDays(int[] mapIndex) {
+    String formatRepeatDays(int[] days) {
         String str = "";
-        for (int i = 0; i < mapIndex.length; i++) {
-            if (mapIndex[i] == 1) {
+        for (int i = 0; i < days.length; i++) {
+            if (days[i] == 1) {
                 str += (dayNames[i] + " ");
             }
         }
@@ -145,7 +145,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
         }
         // Permission comes from the user-device record keyed by device phone and sign-up phone;
         // only 1 enables saving.
-        careEnabled = settingsService.findPhoneBook(AppPreferences.getDevicePhone(this),AppPreferences.getSignUpPhone(this)).getMain() == 1;
+        isAdmin = settingsService.findPhoneBook(AppPreferences.getDevicePhone(this),AppPreferences.getSignUpPhone(this)).getMain() == 1;
 
         morningStartLayout = (RelativeLayout) findViewById(R.id.morning_start_layout);
         morningEndLayout = (RelativeLayout) findViewById(R.id.morning_end_layout);
@@ -202,9 +202,9 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
 
         durationPopup = new android.support.v7.widget.bu(this);
         durationPopup.e(AppUtils.dipToPx(this, 150.0F));
-        String[] simpStrs = getResources().getStringArray(R.array.care_duration_simple);
-        durationPopup.a(new ArrayAdapter(this, R.layout.simple_dropdown_item, simpStrs));
-        durationPopup.a(new CareTimeItemClickListener(this,simpStrs));
+        String[] durationLabels = getResources().getStringArray(R.array.care_duration_simple);
+        durationPopup.a(new ArrayAdapter(this, R.layout.simple_dropdown_item, durationLabels));
+        durationPopup.a(new CareTimeItemClickListener(this,durationLabels));
     }
     
     /**
@@ -257,15 +257,15 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
                 	}
                 	
                 	
-                    String[] simpStrs = getResources().getStringArray(R.array.care_duration_simple);
+                    String[] durationLabels = getResources().getStringArray(R.array.care_duration_simple);
                     // Takes the first number in each label. 30 is matched as minutes, any other
                     // number as hours, so 120 matches a label starting with 2. With no match the
                     // text stays as laid out.
-                    for (int i = 0; i < simpStrs.length; i++) {
-                        int temp = AppUtils.parseFirstInt(simpStrs[i]);
-                        if ((temp == 30 && temp == durationMinutes)
-                                || (temp * 60 == durationMinutes)) {
-                            durationText.setText(simpStrs[i]);
+                    for (int i = 0; i < durationLabels.length; i++) {
+                        int labelNumber = AppUtils.parseFirstInt(durationLabels[i]);
+                        if ((labelNumber == 30 && labelNumber == durationMinutes)
+                                || (labelNumber * 60 == durationMinutes)) {
+                            durationText.setText(durationLabels[i]);
                             break;
                         }
                     }
@@ -314,7 +314,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
      * sent.
      */
     final void saveSettings() {
-        if (!careEnabled) {
+        if (!isAdmin) {
             showWarningDialog();
             return;
         }
@@ -334,11 +334,11 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
             eveningTimes = eveningStartText.getText().toString() + "#" + eveningEndText.getText().toString();
         }
 
-        String timeSettings = "0";
+        String careTime = "0";
         // With all three periods off only "0" is sent, dropping the mask and the duration;
         // loadSettings reads "0" as no setting.
         if ("0".equals(morningTimes) && "0".equals(afternoonTimes) && "0".equals(eveningTimes)) {
-            timeSettings = "0";
+            careTime = "0";
         } else {
             String days = "";
             for (int i = 0; i < repeatDays.length; i++) {
@@ -348,7 +348,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
                     days += "0";
                 }
             }
-            timeSettings = "1," + days + "," + durationMinutes + "," + morningTimes + "," + afternoonTimes+ "," +  eveningTimes;
+            careTime = "1," + days + "," + durationMinutes + "," + morningTimes + "," + afternoonTimes+ "," +  eveningTimes;
         }
 
         if (tokenService == null) {
@@ -363,7 +363,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
         }
         // The loading dialog is created once and reused on later saves.
         loadingDialog.show();
-        ServerApiClient.getInstance(this).setParams(this, devToken, "caretime", "", timeSettings, new CareTimeCallback(this));
+        ServerApiClient.getInstance(this).setParams(this, devToken, "caretime", "", careTime, new CareTimeCallback(this));
     }
 
     /**
@@ -385,32 +385,32 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
     private void showRepeatDayDialog() {
         if (repeatDayDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.view_repeat_day, null);
-            dayCheck1 = (CheckBox) view.findViewById(R.id.monday);
-            dayCheck2 = (CheckBox) view.findViewById(R.id.tuesday);
-            dayCheck3 = (CheckBox) view.findViewById(R.id.wednesday);
-            dayCheck4 = (CheckBox) view.findViewById(R.id.thursday);
-            dayCheck5 = (CheckBox) view.findViewById(R.id.friday);
-            dayCheck6 = (CheckBox) view.findViewById(R.id.saturday);
-            dayCheck7 = (CheckBox) view.findViewById(R.id.sunday);
+            mondayCheck = (CheckBox) view.findViewById(R.id.monday);
+            tuesdayCheck = (CheckBox) view.findViewById(R.id.tuesday);
+            wednesdayCheck = (CheckBox) view.findViewById(R.id.wednesday);
+            thursdayCheck = (CheckBox) view.findViewById(R.id.thursday);
+            fridayCheck = (CheckBox) view.findViewById(R.id.friday);
+            saturdayCheck = (CheckBox) view.findViewById(R.id.saturday);
+            sundayCheck = (CheckBox) view.findViewById(R.id.sunday);
             // Each checkbox tag must be its index as a string, "0" to "6"; onClick parses it into
             // repeatDays.
-            dayCheck1.setOnClickListener(this);
-            dayCheck2.setOnClickListener(this);
-            dayCheck3.setOnClickListener(this);
-            dayCheck4.setOnClickListener(this);
-            dayCheck5.setOnClickListener(this);
-            dayCheck6.setOnClickListener(this);
-            dayCheck7.setOnClickListener(this);
-            repeatDayDialog = new android.support.v7.app.af(this).a("Repeat day").b(view).a(R.string.msg_yes, new CareTimeResultListener(this)).b(R.string.msg_no,new NoOpDialogClickListener(this)).b();
+            mondayCheck.setOnClickListener(this);
+            tuesdayCheck.setOnClickListener(this);
+            wednesdayCheck.setOnClickListener(this);
+            thursdayCheck.setOnClickListener(this);
+            fridayCheck.setOnClickListener(this);
+            saturdayCheck.setOnClickListener(this);
+            sundayCheck.setOnClickListener(this);
+            repeatDayDialog = new android.support.v7.app.af(this).a("Repeat day").b(view).a(R.string.msg_yes, new CareTimeRepeatDayListener(this)).b(R.string.msg_no,new NoOpDialogClickListener(this)).b();
         }
 
-        dayCheck1.setChecked(repeatDays[0] == 1 ? true : false);
-        dayCheck2.setChecked(repeatDays[1] == 1 ? true : false);
-        dayCheck3.setChecked(repeatDays[2] == 1 ? true : false);
-        dayCheck4.setChecked(repeatDays[3] == 1 ? true : false);
-        dayCheck5.setChecked(repeatDays[4] == 1 ? true : false);
-        dayCheck6.setChecked(repeatDays[5] == 1 ? true : false);
-        dayCheck7.setChecked(repeatDays[6] == 1 ? true : false);
+        mondayCheck.setChecked(repeatDays[0] == 1 ? true : false);
+        tuesdayCheck.setChecked(repeatDays[1] == 1 ? true : false);
+        wednesdayCheck.setChecked(repeatDays[2] == 1 ? true : false);
+        thursdayCheck.setChecked(repeatDays[3] == 1 ? true : false);
+        fridayCheck.setChecked(repeatDays[4] == 1 ? true : false);
+        saturdayCheck.setChecked(repeatDays[5] == 1 ? true : false);
+        sundayCheck.setChecked(repeatDays[6] == 1 ? true : false);
         repeatDayDialog.show();
     }
 
@@ -423,14 +423,14 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
 	 * locally.
 	 */
 	@Override
-	public void onStateChanged(boolean isPrimaryCloudChanged, String... args) {
-        if(isPrimaryCloudChanged) {
-            String mac = AppPreferences.getDevicePhone(this);
+	public void onStateChanged(boolean changed, String... args) {
+        if(changed) {
+            String devicePhone = AppPreferences.getDevicePhone(this);
             if(settingsService == null) {
                 settingsService = new DeviceManager(this);
             }
 
-            Device device = settingsService.findDeviceByPhone(mac);
+            Device device = settingsService.findDeviceByPhone(devicePhone);
             if(device == null) {
                 finish();
             }
@@ -445,32 +445,32 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
             int index = Integer.parseInt(repeatDay);
             repeatDays[index] = ((CheckBox) v).isChecked() ? 1 : 0;
         } else {
-            String[] strs;
+            String[] time;
             switch (v.getId()) {
                 case R.id.morning_start_layout://早上开始
                     // The shown time must be "H:mm"; "07:00" splits into hour 7 and minute 0.
-                    strs = morningStartText.getText().toString().split(":");
-                    showTimePicker(morningStartText, "morning_start", Integer.valueOf(strs[0]), Integer.valueOf(strs[1]));
+                    time = morningStartText.getText().toString().split(":");
+                    showTimePicker(morningStartText, "morning_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.morning_end_layout:
-                    strs = morningEndText.getText().toString().split(":");
-                    showTimePicker(morningEndText, "morning_end", Integer.valueOf(strs[0]), Integer.valueOf(strs[1]));
+                    time = morningEndText.getText().toString().split(":");
+                    showTimePicker(morningEndText, "morning_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.afternoon_start_layout://下午开始
-                    strs = afternoonStartText.getText().toString().split(":");
-                    showTimePicker(afternoonStartText, "afternoon_start", Integer.valueOf(strs[0]), Integer.valueOf(strs[1]));
+                    time = afternoonStartText.getText().toString().split(":");
+                    showTimePicker(afternoonStartText, "afternoon_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.afternoon_end_layout:
-                    strs = afternoonEndText.getText().toString().split(":");
-                    showTimePicker(afternoonEndText, "afternoon_end", Integer.valueOf(strs[0]), Integer.valueOf(strs[1]));
+                    time = afternoonEndText.getText().toString().split(":");
+                    showTimePicker(afternoonEndText, "afternoon_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.evening_start_layout://晚上开始
-                    strs = eveningStartText.getText().toString().split(":");
-                    showTimePicker(eveningStartText, "evening_start", Integer.valueOf(strs[0]), Integer.valueOf(strs[1]));
+                    time = eveningStartText.getText().toString().split(":");
+                    showTimePicker(eveningStartText, "evening_start", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.evening_end_layout:
-                    strs = eveningEndText.getText().toString().split(":");
-                    showTimePicker(eveningEndText, "evening_end", Integer.valueOf(strs[0]), Integer.valueOf(strs[1]));
+                    time = eveningEndText.getText().toString().split(":");
+                    showTimePicker(eveningEndText, "evening_end", Integer.valueOf(time[0]), Integer.valueOf(time[1]));
                     break;
                 case R.id.repeat_day_layout:
                     showRepeatDayDialog();
@@ -521,13 +521,13 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
 
         timePicker = null;
 
-        dayCheck1 = null;
-        dayCheck2 = null;
-        dayCheck3 = null;
-        dayCheck4 = null;
-        dayCheck5 = null;
-        dayCheck6 = null;
-        dayCheck7 = null;
+        mondayCheck = null;
+        tuesdayCheck = null;
+        wednesdayCheck = null;
+        thursdayCheck = null;
+        fridayCheck = null;
+        saturdayCheck = null;
+        sundayCheck = null;
 
         morningSwitch = null;
         afternoonSwitch = null;

@@ -305,7 +305,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 			repeatDialog = new AlertDialog.Builder(this)
 									.setTitle(getString(R.string.repeat))
 									.setView(repeatView)
-									.setPositiveButton(R.string.ok, new ClassTimeRefreshListener(this))
+									.setPositiveButton(R.string.ok, new ClassTimeRepeatDayListener(this))
 									.setNegativeButton(R.string.cancel, new ClassTimeDismissListener(this))
 									.create();
 

@@ -2,11 +2,11 @@ package net.solreren.wecare.activity;
 
 import android.content.DialogInterface;
 
-class ClassTimeRefreshListener implements DialogInterface.OnClickListener {
+class ClassTimeRepeatDayListener implements DialogInterface.OnClickListener {
 
     final ClassTimeActivity activity;
 
-    ClassTimeRefreshListener(ClassTimeActivity activity) {
+    ClassTimeRepeatDayListener(ClassTimeActivity activity) {
         this.activity = activity;
     }
 

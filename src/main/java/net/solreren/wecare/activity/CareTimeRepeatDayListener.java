@@ -2,11 +2,11 @@ package net.solreren.wecare.activity;
 
 import android.content.DialogInterface;
 
-class CareTimeResultListener implements DialogInterface.OnClickListener {
+class CareTimeRepeatDayListener implements DialogInterface.OnClickListener {
 
     final CareTimeActivity activity;
 
-    CareTimeResultListener(CareTimeActivity activity) {
+    CareTimeRepeatDayListener(CareTimeActivity activity) {
         this.activity = activity;
     }
 
