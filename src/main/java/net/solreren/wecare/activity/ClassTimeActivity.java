@@ -31,7 +31,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 
 	TextView repeatText;
 
-	private CheckBox dayCheck0, dayCheck1, dayCheck2, dayCheck3, dayCheck4, dayCheck5, dayCheck6;
+	private CheckBox sundayCheck, mondayCheck, tuesdayCheck, wednesdayCheck, thursdayCheck, fridayCheck, saturdayCheck;
 
 	int[] repeatDays = { 0, 0, 0, 0, 0, 0, 0 };
 	private Switch morningSwitch, afternoonSwitch, eveningSwitch;
@@ -42,8 +42,8 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 
 	private String[] dayNames;
 
-	private PhoneImeiRepository classTimeRepository;
-	private boolean isEnabled;
+	private PhoneImeiRepository imeiRepository;
+	private boolean isAdmin;
 
 	WaitingDialog loadingDialog;
 
@@ -53,14 +53,14 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 	 * Lists the names of days marked 1, each followed by a space; {1,1,1,1,1,0,0} gives the first
 	 * five names, all zeros gives an empty string.
 	 */
-	String formatDays(int[] time) {
-		String days = "";
-		for (int i = 0; i < time.length; i++) {
-			if (time[i] == 1)
-				days += dayNames[i] + " ";
+	String formatDays(int[] days) {
+		String names = "";
+		for (int i = 0; i < days.length; i++) {
+			if (days[i] == 1)
+				names += dayNames[i] + " ";
 		}
 
-		return days;
+		return names;
 	}
 
 	private void showTimePicker(TextView textView, String key, int hour, int minute) {
@@ -100,7 +100,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 
 		// The device status is read once here; 1 allows saving, anything else makes saveSchedule
 		// show the locked dialog instead.
-		isEnabled = deviceManager.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1;
+		isAdmin = deviceManager.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1;
 
 		morningStartLayout = (RelativeLayout) findViewById(R.id.rl_morning_start);
 		morningEndLayout = (RelativeLayout) findViewById(R.id.rl_morning_end);
@@ -162,9 +162,9 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 		// Saved schedules have five comma-separated fields, matching what saveSchedule writes, for
 		// example "1,1111100,07:00#11:00,0,18:00#19:00". Any other field count is ignored, leaving
 		// the days and switches as they are.
-		String[] result = schedule.split(",");
-		if (result.length == 5) {
-			String days = result[1];
+		String[] fields = schedule.split(",");
+		if (fields.length == 5) {
+			String days = fields[1];
 			// The day field must hold at least seven digits, one per entry of repeatDays, each
 			// parsed as 0 or 1.
 			char[] dayChars = days.toCharArray();
@@ -173,7 +173,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 			}
 			repeatText.setText(formatDays(repeatDays));
 
-			String morning = result[2];
+			String morning = fields[2];
 			// A slot is "0" when off, otherwise "start#end" in HH:MM.
 			if (!"0".equals(morning)) {
 				morningSwitch.setChecked(true);
@@ -183,7 +183,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 			} else
 				morningSwitch.setChecked(false);
 
-			String afternoon = result[3];
+			String afternoon = fields[3];
 			if (!"0".equals(afternoon)) {
 				afternoonSwitch.setChecked(true);
 				String[] str = afternoon.split("#");
@@ -192,7 +192,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 			} else
 				afternoonSwitch.setChecked(false);
 
-			String evening = result[4];
+			String evening = fields[4];
 			if (!"0".equals(evening)) {
 				eveningSwitch.setChecked(true);
 				String[] str = evening.split("#");
@@ -206,7 +206,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 
 	final void saveSchedule() {
 
-		if (!isEnabled) {
+		if (!isAdmin) {
 			showLockedDialog();
 			return;
 		}
@@ -254,11 +254,11 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 			timeInfo = "1," + days + "," + morning + "," + afternoon + "," + evening;
 		}
 
-		if (classTimeRepository == null) {
-			classTimeRepository = new PhoneImeiRepository(this);
+		if (imeiRepository == null) {
+			imeiRepository = new PhoneImeiRepository(this);
 		}
 
-		String imei = classTimeRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
+		String imei = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
 		// The waiting dialog is created once and reused for later saves.
 		if (loadingDialog == null)
@@ -286,21 +286,21 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 		// The dialog and its checkboxes are built once and reused.
 		if (repeatDialog == null) {
 			View repeatView = LayoutInflater.from(this).inflate(R.layout.repeat_layout, null);
-			dayCheck0 = (CheckBox) repeatView.findViewById(R.id.day_0);
-			dayCheck1 = (CheckBox) repeatView.findViewById(R.id.day_1);
-			dayCheck2 = (CheckBox) repeatView.findViewById(R.id.day_2);
-			dayCheck3 = (CheckBox) repeatView.findViewById(R.id.day_3);
-			dayCheck4 = (CheckBox) repeatView.findViewById(R.id.day_4);
-			dayCheck5 = (CheckBox) repeatView.findViewById(R.id.day_5);
-			dayCheck6 = (CheckBox) repeatView.findViewById(R.id.day_6);
+			sundayCheck = (CheckBox) repeatView.findViewById(R.id.day_0);
+			mondayCheck = (CheckBox) repeatView.findViewById(R.id.day_1);
+			tuesdayCheck = (CheckBox) repeatView.findViewById(R.id.day_2);
+			wednesdayCheck = (CheckBox) repeatView.findViewById(R.id.day_3);
+			thursdayCheck = (CheckBox) repeatView.findViewById(R.id.day_4);
+			fridayCheck = (CheckBox) repeatView.findViewById(R.id.day_5);
+			saturdayCheck = (CheckBox) repeatView.findViewById(R.id.day_6);
 
-			dayCheck0.setOnClickListener(this);
-			dayCheck1.setOnClickListener(this);
-			dayCheck2.setOnClickListener(this);
-			dayCheck3.setOnClickListener(this);
-			dayCheck4.setOnClickListener(this);
-			dayCheck5.setOnClickListener(this);
-			dayCheck6.setOnClickListener(this);
+			sundayCheck.setOnClickListener(this);
+			mondayCheck.setOnClickListener(this);
+			tuesdayCheck.setOnClickListener(this);
+			wednesdayCheck.setOnClickListener(this);
+			thursdayCheck.setOnClickListener(this);
+			fridayCheck.setOnClickListener(this);
+			saturdayCheck.setOnClickListener(this);
 
 			repeatDialog = new AlertDialog.Builder(this)
 									.setTitle(getString(R.string.repeat))
@@ -312,13 +312,13 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 		}
 
 		// Re-sync the boxes from repeatDays each time so they show the current selection.
-		dayCheck0.setChecked(repeatDays[0] == 1);
-		dayCheck1.setChecked(repeatDays[1] == 1);
-		dayCheck2.setChecked(repeatDays[2] == 1);
-		dayCheck3.setChecked(repeatDays[3] == 1);
-		dayCheck4.setChecked(repeatDays[4] == 1);
-		dayCheck5.setChecked(repeatDays[5] == 1);
-		dayCheck6.setChecked(repeatDays[6] == 1);
+		sundayCheck.setChecked(repeatDays[0] == 1);
+		mondayCheck.setChecked(repeatDays[1] == 1);
+		tuesdayCheck.setChecked(repeatDays[2] == 1);
+		wednesdayCheck.setChecked(repeatDays[3] == 1);
+		thursdayCheck.setChecked(repeatDays[4] == 1);
+		fridayCheck.setChecked(repeatDays[5] == 1);
+		saturdayCheck.setChecked(repeatDays[6] == 1);
 
 		repeatDialog.show();
 	}
@@ -333,16 +333,16 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onStateChanged(boolean connected, String... params) {
-		if (connected) {
-			String deviceId = AppPreferences.getDevicePhone(this);
+	public void onStateChanged(boolean changed, String... params) {
+		if (changed) {
+			String devicePhone = AppPreferences.getDevicePhone(this);
 
 			if (deviceManager == null)
 				deviceManager = new DeviceManager(this);
 
 			// If the selected device no longer exists after reconnecting, this screen has nothing
 			// to edit and closes.
-			if (deviceManager.findDeviceByPhone(deviceId) == null)
+			if (deviceManager.findDeviceByPhone(devicePhone) == null)
 				finish();
 		}
 
@@ -435,13 +435,13 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 		eveningEndText = null;
 		repeatText = null;
 		timePicker = null;
-		dayCheck0 = null;
-		dayCheck1 = null;
-		dayCheck2 = null;
-		dayCheck3 = null;
-		dayCheck4 = null;
-		dayCheck5 = null;
-		dayCheck6 = null;
+		sundayCheck = null;
+		mondayCheck = null;
+		tuesdayCheck = null;
+		wednesdayCheck = null;
+		thursdayCheck = null;
+		fridayCheck = null;
+		saturdayCheck = null;
 
 		morningSwitch = null;
 		afternoonSwitch = null;
@@ -457,7 +457,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 		dayNames = null;
 
 		deviceManager = null;
-		classTimeRepository = null;
+		imeiRepository = null;
 		loadingDialog = null;
 		// The content view is swapped for a blank layout before the base class is destroyed.
 		setContentView(R.layout.activity_blank);
