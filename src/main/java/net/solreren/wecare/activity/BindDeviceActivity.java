@@ -56,7 +56,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
   private TextInputLayout tilSerialHint;
   private FloatingActionButton fabSave;
   WaitingDialog loadingDialog;
-  android.support.v7.app.ae alertDialog;
+  android.support.v7.app.ae welcomeDialog;
   private View headerView;
   private RadioGroup radioGroup;
   ListPopupWindow typePopup;
@@ -72,11 +72,11 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
 
   int selectedTypeIndex = -1;
 
-  void updateHints(String title, String unit) {
-    tilName.setHint(String.format(getString(R.string.wecare_name), unit));
-    tilPhone.setHint(String.format(getString(R.string.wecare_phone),unit));
-    tilImei.setHint(String.format(getString(R.string.device_imei), unit));
-    tilSerialHint.setHint(unit+getString(R.string.wecare_sn));
+  void updateHints(String typeCode, String typeLabel) {
+    tilName.setHint(String.format(getString(R.string.wecare_name), typeLabel));
+    tilPhone.setHint(String.format(getString(R.string.wecare_phone),typeLabel));
+    tilImei.setHint(String.format(getString(R.string.device_imei), typeLabel));
+    tilSerialHint.setHint(typeLabel+getString(R.string.wecare_sn));
   }
   
   
@@ -90,24 +90,24 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
   /**
    * Shows the introductory dialog.
    */
-  private void initViews() {
+  private void showWelcomeDialog() {
     android.support.v7.app.af builder = new android.support.v7.app.af(this);
     builder.a(R.string.welcome_title);
     builder.b(getString(R.string.welcome));
     builder.a(R.string.ok, null);
-    (alertDialog = builder.b()).show();
+    (welcomeDialog = builder.b()).show();
   }
 
   /**
    * Initialize all views, listeners and handlers of the activity.
    */
-  private void initViews2() {
+  private void initViews() {
     toolbar = (Toolbar)findViewById(R.id.toolbar);
     a(toolbar);
     g().a(true);
 
     fabSave = (FloatingActionButton)findViewById(R.id.fab_save);
-    fabSave.setOnClickListener(new ShowDialogClickListener(this));
+    fabSave.setOnClickListener(new WelcomeDialogClickListener(this));
     // The file name carries the region database version. For example, version 3 opens "region_v3",
     // so a new version gets a separate file.
     database = openOrCreateDatabase("region_v" + AppUtils.getVersionName(this), Context.MODE_PRIVATE, null);
@@ -190,7 +190,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     
     typePopup = new ListPopupWindow(this);
     typePopup.setAdapter(new ArrayAdapter<String>(this, R.layout.device_type_item, deviceTypes) );
-    typePopup.setOnItemClickListener(new DeviceItemClickListener(this, deviceTypeValues, deviceTypes));
+    typePopup.setOnItemClickListener(new DeviceTypeClickListener(this, deviceTypeValues, deviceTypes));
    
   }
   
@@ -215,11 +215,11 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     String deviceId = etDeviceId.getText().toString();
     String phone = etPhone.getText().toString();
     String imei = etImei.getText().toString();
-    String timezon = etTimezone.getText().toString();
+    String timezoneText = etTimezone.getText().toString();
     float timezone = 0.0f;
     
     try {
-		timezone = Float.parseFloat(timezon);
+		timezone = Float.parseFloat(timezoneText);
 	} catch (Exception e) {
 		tilTimezone.setError(getString(R.string.please_input_exice_timezone));
 		return;
@@ -281,27 +281,27 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
       App app = (App) getApplication();
       // All three branches behave the same way: finish each tracked running activity, then
       // start MainActivity once.
-      for (Activity atl : app.getRunningActivitys()) {
-        atl.finish();
+      for (Activity running : app.getRunningActivitys()) {
+        running.finish();
       }
       startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
     } else if ("SplashActivity".equalsIgnoreCase(getIntent().getStringExtra("last_activity"))) {
       App app = (App) getApplication();
-      for (Activity atl : app.getRunningActivitys()) {
-        atl.finish();
+      for (Activity running : app.getRunningActivitys()) {
+        running.finish();
       }
       startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
     } else {
       App app = (App) getApplication();
-      for (Activity atl : app.getRunningActivitys()) {
-        atl.finish();
+      for (Activity running : app.getRunningActivitys()) {
+        running.finish();
       }
       startActivity(new Intent(BindDeviceActivity.this, MainActivity.class));
     }
   }
 
   @Override
-  public void onStateChanged(boolean isLocked, String... message) {
+  public void onStateChanged(boolean changed, String... message) {
   }
 
   @Override
@@ -362,9 +362,9 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_bind_device);
 
-    initViews2();
-    // initViews only shows the welcome dialog, after all views and fields have been set up.
     initViews();
+    // The welcome dialog is shown after all views and fields have been set up.
+    showWelcomeDialog();
   }
 
   @Override
@@ -375,7 +375,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
       cursor = null;
     }
 
-    // Closes the region database opened in initViews2.
+    // Closes the region database opened in initViews.
     if (database.isOpen()) {
       database.close();
       database = null;
@@ -397,7 +397,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     tilSerialHint = null;
     fabSave = null;
     loadingDialog = null;
-    alertDialog = null;
+    welcomeDialog = null;
     headerView = null;
     radioGroup = null;
     typePopup = null;

@@ -7,15 +7,15 @@ import net.solreren.wecare.callback.LoginCallback;
 import net.solreren.wecare.bitmap.AppPreferences;
 
 class BindDeviceCallback implements LoginCallback {
-	final String deviceId;
-	final net.solreren.wecare.callback2.ServerApiClient callback;
+	final String imei;
+	final net.solreren.wecare.callback2.ServerApiClient client;
 	final BindDeviceActivity activity;
 
-	BindDeviceCallback(BindDeviceActivity activity, String deviceId,
-			net.solreren.wecare.callback2.ServerApiClient callback) {
+	BindDeviceCallback(BindDeviceActivity activity, String imei,
+			net.solreren.wecare.callback2.ServerApiClient client) {
 		this.activity = activity;
-		this.deviceId = deviceId;
-		this.callback = callback;
+		this.imei = imei;
+		this.client = client;
 	}
 
 	@Override
@@ -24,12 +24,12 @@ class BindDeviceCallback implements LoginCallback {
 
 			Toast.makeText(this.activity, R.string.bind_success, Toast.LENGTH_SHORT).show();
 			AppPreferences.getSignUpPhone(this.activity);
-			if (this.deviceId != null && "".equalsIgnoreCase(this.deviceId.trim())) {
+			if (this.imei != null && "".equalsIgnoreCase(this.imei.trim())) {
 			}
 
 			// Contacts are synced using the server message. EmptyCallback discards the sync
 			// result.
-			this.callback.syncContacts(this.activity, message, new EmptyCallback(this));
+			this.client.syncContacts(this.activity, message, new EmptyCallback(this));
 
 			// The loading dialog is closed on both outcomes, with guards for null and for a dialog
 			// that is not showing.

@@ -3,18 +3,18 @@ package net.solreren.wecare.activity;
 import android.content.DialogInterface;
 
 class TaskCancelListener implements DialogInterface.OnCancelListener {
-	final net.solreren.wecare.callback2.ServerApiClient callback;
+	final net.solreren.wecare.callback2.ServerApiClient client;
 	final BindDeviceActivity activity;
 
-	TaskCancelListener(BindDeviceActivity activity, net.solreren.wecare.callback2.ServerApiClient callback) {
+	TaskCancelListener(BindDeviceActivity activity, net.solreren.wecare.callback2.ServerApiClient client) {
 		this.activity = activity;
-		this.callback = callback;
+		this.client = client;
 	}
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Cancelling the dialog, for example with back or an outside touch, also stops the
 		// client's timer.
-		this.callback.stopTimer();
+		this.client.stopTimer();
 	}
 }
