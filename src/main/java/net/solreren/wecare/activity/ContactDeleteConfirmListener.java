@@ -16,6 +16,6 @@ class ContactDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Uses the position fixed when the swipe happened. List changes made while the dialog is
         // open are not reflected.
-        parent.activity.onItemClicked(adapterPosition);
+        parent.activity.deleteContact(adapterPosition);
     }
 }

@@ -13,23 +13,23 @@ class ContactDeleteResultCallback implements LoginCallback {
 
     final ContactsActivity activity;
     final String groupId;
-    final String countryCode;
+    final String memberPhone;
     final int position;
-    final String flagCode;
-    final String phoneNumber;
+    final String deviceType;
+    final String devicePhone;
 
     ContactDeleteResultCallback(ContactsActivity activity,
                                 String groupId,
-                                String countryCode,
+                                String memberPhone,
                                 int position,
-                                String flagCode,
-                                String phoneNumber) {
+                                String deviceType,
+                                String devicePhone) {
         this.activity = activity;
         this.groupId = groupId;
-        this.countryCode = countryCode;
+        this.memberPhone = memberPhone;
         this.position = position;
-        this.flagCode = flagCode;
-        this.phoneNumber = phoneNumber;
+        this.deviceType = deviceType;
+        this.devicePhone = devicePhone;
     }
 
     @Override
@@ -40,22 +40,22 @@ class ContactDeleteResultCallback implements LoginCallback {
             if (groupId != null
                     && !"null".equalsIgnoreCase(groupId)
                     && !"".equalsIgnoreCase(groupId.trim())) {
-                GroupOperations.removeGroupMember(groupId, countryCode.substring(1),
+                GroupOperations.removeGroupMember(groupId, memberPhone.substring(1),
                         new ContactDeleteServiceCallback(this));
             }
             Toast.makeText(activity, R.string.statement_to_delete_contact, Toast.LENGTH_SHORT).show();
             // The row is removed locally right away, without waiting for the group removal result.
             activity.contacts.remove(position);
             activity.adapter.notifyItemRemoved(position);
-            if (HttpStatusChecker.isAcceptedStatus(8, flagCode)) {
+            if (HttpStatusChecker.isAcceptedStatus(8, deviceType)) {
                 if (msg != null) {
                     // Number and code are stored before the permission check, which may ask the
                     // user instead of returning true.
-                    activity.pendingCallNumber = phoneNumber;
-                    activity.pendingCallCode = msg;
+                    activity.pendingSmsPhone = devicePhone;
+                    activity.pendingSmsText = msg;
                     if (PermissionUtils.checkOrRequestPermission(activity,
                             "android.permission.SEND_SMS", 1, null)) {
-                        AppUtils.sendSms(phoneNumber, msg);
+                        AppUtils.sendSms(devicePhone, msg);
                     }
                 }
             }

@@ -19,33 +19,33 @@ class ContactSaveCallback implements ResetCallback {
     final String groupId;
     final String countryCode;
     final String phoneNumber;
-    final String contactId;
+    final String devicePhone;
     final String contactName;
+    final String shortNumber;
     final String remark;
-    final String relation;
     final String oldPhone;
-    final String syncFlags;
+    final String deviceType;
 
     ContactSaveCallback(ContactsActivity activity,
                         String groupId,
                         String countryCode,
                         String phoneNumber,
-                        String contactId,
+                        String devicePhone,
                         String contactName,
+                        String shortNumber,
                         String remark,
-                        String relation,
                         String oldPhone,
-                        String syncFlags) {
+                        String deviceType) {
         this.activity = activity;
         this.groupId = groupId;
         this.countryCode = countryCode;
         this.phoneNumber = phoneNumber;
-        this.contactId = contactId;
+        this.devicePhone = devicePhone;
         this.contactName = contactName;
+        this.shortNumber = shortNumber;
         this.remark = remark;
-        this.relation = relation;
         this.oldPhone = oldPhone;
-        this.syncFlags = syncFlags;
+        this.deviceType = deviceType;
     }
 
     @Override
@@ -53,8 +53,8 @@ class ContactSaveCallback implements ResetCallback {
         activity.loadingDialog.dismiss();
         if (result) {
             // The service is created on first use and reused for later saves.
-            if (activity.accountService == null) {
-                activity.accountService = new DeviceManager(activity);
+            if (activity.deviceManager == null) {
+                activity.deviceManager = new DeviceManager(activity);
             }
             // editingIndex -1 means a new contact; otherwise it is the row being edited.
             if (activity.editingIndex == -1) {
@@ -64,9 +64,9 @@ class ContactSaveCallback implements ResetCallback {
                         new String[]{countryCode.substring(1) + phoneNumber},
                         new ContactAddServiceCallback(this));
                 // The stored phone keeps the full country code, unlike the group id.
-                PhoneBook phoneBook = new PhoneBook(null, contactId, contactName,
-                        countryCode + phoneNumber, remark, 0, countryCode, relation);
-                activity.accountService.savePhoneBook(phoneBook);
+                PhoneBook phoneBook = new PhoneBook(null, devicePhone, contactName,
+                        countryCode + phoneNumber, shortNumber, 0, countryCode, remark);
+                activity.deviceManager.savePhoneBook(phoneBook);
                 activity.contacts.add(phoneBook);
                 activity.adapter.notifyItemInserted(activity.contacts.size() - 1);
                 activity.dialog.dismiss();
@@ -80,32 +80,32 @@ class ContactSaveCallback implements ResetCallback {
                 }
                 PhoneBook phoneBook = (PhoneBook) activity.contacts.get(activity.editingIndex);
                 phoneBook.setCountryCode(countryCode);
-                phoneBook.setDeviceName(relation);
+                phoneBook.setDeviceName(remark);
                 phoneBook.setRelation(contactName);
-                phoneBook.setShortNumber(remark);
+                phoneBook.setShortNumber(shortNumber);
                 phoneBook.setMemberPhone(countryCode + phoneNumber);
-                activity.accountService.savePhoneBook(phoneBook);
+                activity.deviceManager.savePhoneBook(phoneBook);
                 // Looked up by the old number so the existing user-device link is moved to the new
                 // one.
-                UserToDevice ud = activity.accountService.findUserToDevice(oldPhone,
+                UserToDevice ud = activity.deviceManager.findUserToDevice(oldPhone,
                         phoneBook.getDevicePhone());
                 if (ud != null) {
-                    ud.setNickname(relation);
+                    ud.setNickname(remark);
                     ud.setRelation(contactName);
                     ud.setUserId(phoneBook.getMemberPhone());
-                    activity.accountService.saveUserToDevice(ud);
+                    activity.deviceManager.saveUserToDevice(ud);
                 }
                 activity.adapter.notifyItemChanged(activity.editingIndex);
                 activity.dialog.dismiss();
             }
-            // When isAcceptedStatus(8, syncFlags) holds, the SMS goes out from this phone with
+            // When isAcceptedStatus(8, deviceType) holds, the SMS goes out from this phone with
             // msg, and is skipped if msg is null. Otherwise the server is asked to send it.
-            if (HttpStatusChecker.isAcceptedStatus(8, syncFlags)) {
+            if (HttpStatusChecker.isAcceptedStatus(8, deviceType)) {
                 if (msg != null) {
-                    AppUtils.sendSms(contactId, msg);
+                    AppUtils.sendSms(devicePhone, msg);
                 }
             } else {
-                ServerApiClient.getInstance(activity).syncPhoneSms(activity, contactId,
+                ServerApiClient.getInstance(activity).syncPhoneSms(activity, devicePhone,
                         new ContactSaveSmsCallback(this));
             }
             // Runs after add and edit alike, only on success.

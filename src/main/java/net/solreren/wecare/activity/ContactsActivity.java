@@ -48,7 +48,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     private RecyclerView recyclerView;
     private FloatingActionButton fabAdd;
     ContactListRecycleViewAdapter adapter;
-    DeviceManager accountService;
+    DeviceManager deviceManager;
     WaitingDialog loadingDialog;
     android.support.v7.app.ae dialog;
     List contacts;
@@ -71,7 +71,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * all require it.
      */
     boolean hasOwnContact = false;
-    String pendingCallNumber, pendingCallCode;
+    String pendingSmsPhone, pendingSmsText;
 
     private TextInputLayout phoneLayout, nameLayout;
 
@@ -125,7 +125,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         dialogView = null;
         loadingDialog = null;
         fabAdd = null;
-        accountService = null;
+        deviceManager = null;
         tokenService = null;
         swipeTouchHelper = null;
         phoneLayout = null;
@@ -141,13 +141,13 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStateChanged(boolean isLoggedIn, String... extraMsg) {
-        if (isLoggedIn) {
+    public void onStateChanged(boolean changed, String... extraMsg) {
+        if (changed) {
             String phone = AppPreferences.getDevicePhone(this);
             // After a login change, a current device that is no longer known locally closes this
             // screen.
-            if (accountService == null) accountService = new DeviceManager(this);
-            if (accountService.findDeviceByPhone(phone) == null) {
+            if (deviceManager == null) deviceManager = new DeviceManager(this);
+            if (deviceManager.findDeviceByPhone(phone) == null) {
                 this.finish();
             }
         }
@@ -155,16 +155,16 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem miClear = menu.add("Sync");
-        miClear.setIcon(R.drawable.ic_subdirectory_arrow_right_black);
-        miClear.setOnMenuItemClickListener(new ContactExportMenuListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem syncItem = menu.add("Sync");
+        syncItem.setIcon(R.drawable.ic_subdirectory_arrow_right_black);
+        syncItem.setOnMenuItemClickListener(new ContactExportMenuListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
     private void loadContacts() {
-        if (accountService == null) accountService = new DeviceManager(this);
-        String deviceId = AppPreferences.getDevicePhone(this);
-        contacts = accountService.findPhoneBooksByDevice(deviceId);
+        if (deviceManager == null) deviceManager = new DeviceManager(this);
+        String devicePhone = AppPreferences.getDevicePhone(this);
+        contacts = deviceManager.findPhoneBooksByDevice(devicePhone);
         // Stops at the first contact matching the user's phone. If none matches, hasOwnContact
         // keeps its previous value.
         for (int i = 0; i < contacts.size(); i++) {
@@ -193,13 +193,13 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * Hides the add button once the list reaches the size limit for the device's auth status.
      */
     final void updateAddButton() {
-        if (accountService == null) accountService = new DeviceManager(this);
+        if (deviceManager == null) deviceManager = new DeviceManager(this);
 
         // Assumes the current device exists locally; a null device throws here.
-        String authStatus = accountService.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getType();
+        String deviceType = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getType();
 
         // the maximum number of contacts depends on the device's auth status
-        if ("200".equalsIgnoreCase(authStatus) || "201".equalsIgnoreCase(authStatus) || "202".equalsIgnoreCase(authStatus)) {
+        if ("200".equalsIgnoreCase(deviceType) || "201".equalsIgnoreCase(deviceType) || "202".equalsIgnoreCase(deviceType)) {
             if (contacts != null && contacts.size() >= 5) {
                 fabAdd.setVisibility(View.GONE);
             } else {
@@ -217,8 +217,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     private void initDialogView() {
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_app_rating, null);
         Toolbar toolbar = (Toolbar) dialogView.findViewById(R.id.toolbar);
-        MenuItem menu = toolbar.getMenu().add(R.string.bt_add);
-        menu.setOnMenuItemClickListener(new ContactMenuListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem addItem = toolbar.getMenu().add(R.string.bt_add);
+        addItem.setOnMenuItemClickListener(new ContactMenuListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         closeButton = (ImageView) dialogView.findViewById(R.id.rate_app_close);
         regionLayout = (LinearLayout) dialogView.findViewById(R.id.layout_selectRegion);
         regionNameText = (TextView) dialogView.findViewById(R.id.tv_regionName);
@@ -245,20 +245,20 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * index loads that contact for editing.
      */
     final void showEditDialog(int index) {
-        String deviceId = AppPreferences.getDevicePhone(this);
-        if (accountService == null) {
-            accountService = new DeviceManager(this);
+        String devicePhone = AppPreferences.getDevicePhone(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
-        String roleCode = accountService.findDeviceByPhone(deviceId).getType();
+        String roleCode = deviceManager.findDeviceByPhone(devicePhone).getType();
         // The stored role may be the literal text "null" or blank, so both are skipped. Any other
         // non-numeric value makes parseInt throw.
         if (roleCode != null && !"null".equalsIgnoreCase(roleCode) && !"".equalsIgnoreCase(roleCode.trim())) {
-            int value = AppUtils.getRoleNameRes(Integer.parseInt(roleCode));
-            if (value != -1) {
-                String prefix = getString(value) + getString(R.string.phone_text);
-                phoneLayout.setHint(prefix);
-                String subfix = getString(R.string.edit_hint);
-                nameLayout.setHint(String.format(subfix, getString(value)));
+            int roleNameRes = AppUtils.getRoleNameRes(Integer.parseInt(roleCode));
+            if (roleNameRes != -1) {
+                String phoneHint = getString(roleNameRes) + getString(R.string.phone_text);
+                phoneLayout.setHint(phoneHint);
+                String nameHintFormat = getString(R.string.edit_hint);
+                nameLayout.setHint(String.format(nameHintFormat, getString(roleNameRes)));
             }
         }
         editingIndex = index;
@@ -290,25 +290,25 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             // removed.
             regionLayout.setOnClickListener(this);
         } else {
-            PhoneBook entity = (PhoneBook) contacts.get(index);
-            String region = entity.getCountryCode();
+            PhoneBook contact = (PhoneBook) contacts.get(index);
+            String region = contact.getCountryCode();
             // Stored phones begin with their region code, which is cut off for display: "+8612345"
             // with region "+86" gives "12345".
-            String phone = entity.getMemberPhone().substring(region.length());
-            String name = entity.getRelation();
-            String code = entity.getShortNumber();
-            String note = entity.getDeviceName();
-            int isPrimaryDevice = entity.getMain();
+            String phone = contact.getMemberPhone().substring(region.length());
+            String name = contact.getRelation();
+            String code = contact.getShortNumber();
+            String note = contact.getDeviceName();
+            int memberType = contact.getMain();
 
             String regionName = "";
             // The region name column depends on the app language suffix. If no row matches, the
             // name stays empty.
-            Cursor regionNameCurr = regionDb.query("region_table", new String[]{("name_" + AppUtils.getLanguageCode(this))}, "code=?", new String[]{region}, null, null, null);
-            if (regionNameCurr != null && regionNameCurr.moveToNext()) {
-                regionName = regionNameCurr.getString(0);
+            Cursor regionCursor = regionDb.query("region_table", new String[]{("name_" + AppUtils.getLanguageCode(this))}, "code=?", new String[]{region}, null, null, null);
+            if (regionCursor != null && regionCursor.moveToNext()) {
+                regionName = regionCursor.getString(0);
             }
-            if (regionNameCurr != null) {
-                regionNameCurr.close();
+            if (regionCursor != null) {
+                regionCursor.close();
             }
             regionNameText.setText(regionName);
             countryCodeText.setText(region);
@@ -318,10 +318,10 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             noteEdit.setText(note);
             // Only type-0 contacts can change their number and region; other types keep both
             // fixed.
-            phoneEdit.setFocusable(isPrimaryDevice == 0);
-            phoneEdit.setFocusableInTouchMode(isPrimaryDevice == 0);
+            phoneEdit.setFocusable(memberType == 0);
+            phoneEdit.setFocusableInTouchMode(memberType == 0);
 
-            regionLayout.setOnClickListener(isPrimaryDevice == 0 ? this : null);
+            regionLayout.setOnClickListener(memberType == 0 ? this : null);
         }
         dialog.show();
     }
@@ -361,24 +361,24 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Deletes the contact at num on the server. Without the user's own entry, an alert is shown
+     * Deletes the contact at position on the server. Without the user's own entry, an alert is shown
      * instead. The user's own number is never deleted, and in both of those cases the list is only
      * rebound.
      */
-    final void onItemClicked(int num) {
+    final void deleteContact(int position) {
         if (tokenService == null) {
             tokenService = new PhoneImeiRepository(this);
         }
-        if (accountService == null) {
-            accountService = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
-        String deviceId = AppPreferences.getDevicePhone(this);
-        String token = tokenService.getImeiByPhone(deviceId);
-        String groupId = accountService.findDeviceByPhone(deviceId).getImGroup();
-        String myRole = accountService.findDeviceByPhone(deviceId).getType();
-        String phone = ((PhoneBook) contacts.get(num)).getMemberPhone();
-        String shortPhone = ((PhoneBook) contacts.get(num)).getShortNumber();
-        String remark = ((PhoneBook) contacts.get(num)).getDeviceName();
+        String devicePhone = AppPreferences.getDevicePhone(this);
+        String imei = tokenService.getImeiByPhone(devicePhone);
+        String groupId = deviceManager.findDeviceByPhone(devicePhone).getImGroup();
+        String deviceType = deviceManager.findDeviceByPhone(devicePhone).getType();
+        String phone = ((PhoneBook) contacts.get(position)).getMemberPhone();
+        String shortPhone = ((PhoneBook) contacts.get(position)).getShortNumber();
+        String remark = ((PhoneBook) contacts.get(position)).getDeviceName();
         if (!hasOwnContact) {
             showAlert();
             adapter.notifyDataSetChanged();
@@ -389,7 +389,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             }
             if (loadingDialog == null) loadingDialog = WaitingDialog.create(this);
             loadingDialog.show();
-            ServerApiClient.getInstance(this).deleteFamilyNumber(this, token, phone, shortPhone, remark, new ContactDeleteResultCallback(this, groupId, phone, num, myRole, deviceId));
+            ServerApiClient.getInstance(this).deleteFamilyNumber(this, imei, phone, shortPhone, remark, new ContactDeleteResultCallback(this, groupId, phone, position, deviceType, devicePhone));
         }
     }
 
@@ -401,9 +401,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         if (!hasOwnContact) {
             showAlert();
         } else {
-            // An empty deviceId and primary "0" are sent for a new contact. An edit sends the
+            // An empty oldPhone and primary "0" are sent for a new contact. An edit sends the
             // stored full phone and type instead.
-            String deviceId = "";
+            String oldPhone = "";
             String primary = "0";
             String region = countryCodeText.getText().toString().trim();
             String phone = phoneEdit.getText().toString().trim();
@@ -412,7 +412,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             String name = nameEdit.getText().toString();
             String shortNumber = codeEdit.getText().toString();
             String remark = noteEdit.getText().toString().trim();
-            String myDeviceId = AppPreferences.getDevicePhone(this);
+            String devicePhone = AppPreferences.getDevicePhone(this);
             String regionName = regionNameText.getText().toString();
 
             // Only the first missing field gets an error per attempt, in the order phone, name,
@@ -429,22 +429,22 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                     phone = phone.replace("-", "");
                 }
                 if (editingIndex != -1) {
-                    deviceId = ((PhoneBook) contacts.get(editingIndex)).getMemberPhone();
+                    oldPhone = ((PhoneBook) contacts.get(editingIndex)).getMemberPhone();
                     // Any type other than 0 is sent as "1".
                     primary = ((PhoneBook) contacts.get(editingIndex)).getMain() == 0 ? "0" : "1";
                 }
                 if (tokenService == null) {
                     tokenService = new PhoneImeiRepository(this);
                 }
-                if (accountService == null) {
-                    accountService = new DeviceManager(this);
+                if (deviceManager == null) {
+                    deviceManager = new DeviceManager(this);
                 }
-                String token = tokenService.getImeiByPhone(myDeviceId);
-                String groupId = accountService.findDeviceByPhone(myDeviceId).getImGroup();
-                String myRole = accountService.findDeviceByPhone(myDeviceId).getType();
+                String imei = tokenService.getImeiByPhone(devicePhone);
+                String groupId = deviceManager.findDeviceByPhone(devicePhone).getImGroup();
+                String deviceType = deviceManager.findDeviceByPhone(devicePhone).getType();
                 if (loadingDialog == null) loadingDialog = WaitingDialog.create(this);
                 loadingDialog.show();
-                ServerApiClient.getInstance(this).editPhoneNumber(this, token, deviceId, region, phone, name, remark, shortNumber, primary, new ContactSaveCallback(this, groupId, region, phone, myDeviceId, name, shortNumber, remark, deviceId, myRole));
+                ServerApiClient.getInstance(this).editPhoneNumber(this, imei, oldPhone, region, phone, name, remark, shortNumber, primary, new ContactSaveCallback(this, groupId, region, phone, devicePhone, name, shortNumber, remark, oldPhone, deviceType));
             }
         }
     }
@@ -454,12 +454,12 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Request code 1 here is the SEND_SMS permission and is separate from the activity request
-        // code 1. On grant, the text in pendingCallCode is sent to pendingCallNumber as an SMS; an
+        // code 1. On grant, the text in pendingSmsText is sent to pendingSmsPhone as an SMS; an
         // empty result array, as for an interrupted request, counts as a denial.
         if (requestCode == 1) {
             switch (grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED) {
                 case PackageManager.PERMISSION_GRANTED:
-                    AppUtils.sendSms(pendingCallNumber, pendingCallCode);
+                    AppUtils.sendSms(pendingSmsPhone, pendingSmsText);
                     break;
                 case PackageManager.PERMISSION_DENIED:
                 default:
