@@ -96,9 +96,9 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
         // Needs the same device record as onClick, since its id names the group.
         String deviceId = deviceManager.findDeviceByPhone(userAccount).getImGroup();
         if(isManager)
-            GroupOperations.destroyGroup(deviceId, new ReleaseBindServiceCallback(this));
+            GroupOperations.destroyGroup(deviceId, new ReleaseBindDestroyGroupCallback(this));
         else
-            GroupOperations.leaveGroup(deviceId, new ReleaseBindAltServiceCallback(this));
+            GroupOperations.leaveGroup(deviceId, new ReleaseBindLeaveGroupCallback(this));
     }
 
     void removeDevice(String userAccount){

@@ -2,17 +2,17 @@ package net.solreren.wecare.activity;
 
 import android.content.DialogInterface;
 
-class DeviceInfoCloseListener implements DialogInterface.OnClickListener {
+class DeviceInfoNumberCancelListener implements DialogInterface.OnClickListener {
 
     final DeviceInfoActivity activity;
 
-    DeviceInfoCloseListener(DeviceInfoActivity activity) {
+    DeviceInfoNumberCancelListener(DeviceInfoActivity activity) {
         super();
         this.activity = activity;
     }
 
     /**
-     * Does nothing; the dialog closes itself after a button click and nothing else changes.
+     * Does nothing; the dialog closes itself after a button click and no field changes.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

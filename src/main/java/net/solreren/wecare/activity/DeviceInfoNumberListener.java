@@ -6,13 +6,13 @@ import android.widget.EditText;
 
 import net.solreren.wecare.R;
 
-class DeviceInfoInputListener implements DialogInterface.OnClickListener {
+class DeviceInfoNumberListener implements DialogInterface.OnClickListener {
 
     final DeviceInfoActivity activity;
     final View dialogView;
     final int index;
 
-    DeviceInfoInputListener(DeviceInfoActivity activity, View dialogView, int index) {
+    DeviceInfoNumberListener(DeviceInfoActivity activity, View dialogView, int index) {
         super();
         this.activity = activity;
         this.dialogView = dialogView;
@@ -25,7 +25,7 @@ class DeviceInfoInputListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String name = ((EditText) dialogView.findViewById(R.id.txt_child_weight)).getText().toString();
-        activity.updateInfo(name, index);
+        String value = ((EditText) dialogView.findViewById(R.id.txt_child_weight)).getText().toString();
+        activity.updateInfo(value, index);
     }
 }

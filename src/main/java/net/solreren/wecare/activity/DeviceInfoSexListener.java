@@ -6,13 +6,13 @@ import android.widget.RadioButton;
 
 import net.solreren.wecare.R;
 
-class DeviceInfoRadioChoiceListener implements DialogInterface.OnClickListener {
+class DeviceInfoSexListener implements DialogInterface.OnClickListener {
 
     final DeviceInfoActivity activity;
     final View dialogView;
     final int index;
 
-    DeviceInfoRadioChoiceListener(DeviceInfoActivity activity, View dialogView, int index) {
+    DeviceInfoSexListener(DeviceInfoActivity activity, View dialogView, int index) {
         super();
         this.activity = activity;
         this.dialogView = dialogView;

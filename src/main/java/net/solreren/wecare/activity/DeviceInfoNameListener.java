@@ -6,13 +6,13 @@ import android.widget.EditText;
 
 import net.solreren.wecare.R;
 
-class DeviceInfoEditListener implements DialogInterface.OnClickListener {
+class DeviceInfoNameListener implements DialogInterface.OnClickListener {
 
     final DeviceInfoActivity activity;
     final View dialogView;
     final int index;
 
-    DeviceInfoEditListener(DeviceInfoActivity activity, View dialogView, int index) {
+    DeviceInfoNameListener(DeviceInfoActivity activity, View dialogView, int index) {
         super();
         this.activity = activity;
         this.dialogView = dialogView;

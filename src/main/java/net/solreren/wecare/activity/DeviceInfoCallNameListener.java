@@ -10,13 +10,13 @@ import net.solreren.wecare.R;
  * Positive-button handler for the name dialog; passes the typed text, empty included, to
  * updateInfo under the index fixed at construction.
  */
-class DeviceInfoNameConfirmListener implements DialogInterface.OnClickListener {
+class DeviceInfoCallNameListener implements DialogInterface.OnClickListener {
 
     final DeviceInfoActivity activity;
     final View dialogView;
     final int index;
 
-    DeviceInfoNameConfirmListener(DeviceInfoActivity activity, View dialogView, int index) {
+    DeviceInfoCallNameListener(DeviceInfoActivity activity, View dialogView, int index) {
         super();
         this.activity = activity;
         this.dialogView = dialogView;

@@ -1,10 +1,10 @@
 package net.solreren.wecare.activity;
 
-class ReleaseBindServiceCallback implements net.solreren.wecare.service.ObjectCallback {
+class ReleaseBindDestroyGroupCallback implements net.solreren.wecare.service.ObjectCallback {
 
 	final ReleaseBindActivity activity;
 
-	ReleaseBindServiceCallback(ReleaseBindActivity activity) {
+	ReleaseBindDestroyGroupCallback(ReleaseBindActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,11 +1,11 @@
 package net.solreren.wecare.activity;
 
-class ReleaseBindAltServiceCallback implements
+class ReleaseBindLeaveGroupCallback implements
 		net.solreren.wecare.service.ObjectCallback {
 
 	final ReleaseBindActivity activity;
 
-	ReleaseBindAltServiceCallback(ReleaseBindActivity activity) {
+	ReleaseBindLeaveGroupCallback(ReleaseBindActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,20 +2,18 @@ package net.solreren.wecare.activity;
 
 import android.content.DialogInterface;
 
-class DeviceInfoCancelListener implements DialogInterface.OnClickListener {
+class DeviceInfoSexCancelListener implements DialogInterface.OnClickListener {
 
     final DeviceInfoActivity activity;
 
-    DeviceInfoCancelListener(DeviceInfoActivity activity) {
-        super();
+    DeviceInfoSexCancelListener(DeviceInfoActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Does nothing; the dialog closes itself after a button click and no field changes.
+     * Empty handler. The button closes the dialog with no other effect.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-
     }
 }

@@ -2,18 +2,20 @@ package net.solreren.wecare.activity;
 
 import android.content.DialogInterface;
 
-class DeviceInfoDismissListener implements DialogInterface.OnClickListener {
+class DeviceInfoNameCancelListener implements DialogInterface.OnClickListener {
 
     final DeviceInfoActivity activity;
 
-    DeviceInfoDismissListener(DeviceInfoActivity activity) {
+    DeviceInfoNameCancelListener(DeviceInfoActivity activity) {
+        super();
         this.activity = activity;
     }
 
     /**
-     * Empty handler. The button closes the dialog with no other effect.
+     * Does nothing; the dialog closes itself after a button click and no field changes.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+
     }
 }
