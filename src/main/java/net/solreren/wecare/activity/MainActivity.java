@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Passed to AppUtils.sendSms when request code 1 is granted in onRequestPermissionsResult.
      */
-    String pendingKey;
-    String pendingValue;
+    String pendingSmsPhone;
+    String pendingSmsText;
 
     DrawerLayout drawerLayout;
     private NavigationView navigationView;
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppUtils.sendSms(pendingKey, pendingValue);
+                AppUtils.sendSms(pendingSmsPhone, pendingSmsText);
                 Toast.makeText(this, R.string.rcvhist_upload_success, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "Permission deny", Toast.LENGTH_SHORT).show();

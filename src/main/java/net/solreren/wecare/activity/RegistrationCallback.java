@@ -30,7 +30,7 @@ class RegistrationCallback implements LoginCallback {
     public void onResult(boolean success, String result) {
         if (success) {
             // On success the loading dialog stays open while registration proceeds.
-            ServerApiClient.getInstance(this.activity).register(this.activity, this.phone, this.password, this.verifyCode, this.nickname, new ToastResultCallback(this));
+            ServerApiClient.getInstance(this.activity).register(this.activity, this.phone, this.password, this.verifyCode, this.nickname, new RegistrationResultCallback(this));
         } else {
             this.activity.loadingDialog.dismiss();
             // The server result is mapped to a readable message and shown as a short toast (0).

@@ -33,17 +33,17 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
     private TextView deviceNameView;
     private Button releaseButton;
 
-    private PhoneImeiRepository bindService;
+    private PhoneImeiRepository imeiRepository;
     private DeviceManager deviceManager;
     WaitingDialog loadingDialog;
     private EcgFileRepository fileStore;
 
-    String userAccount;
-    String pendingKey;
-    String pendingValue;
+    String devicePhone;
+    String pendingSmsPhone;
+    String pendingSmsText;
 
     @Override
-    public void onStateChanged(boolean connected, String... origin) {
+    public void onStateChanged(boolean changed, String... origin) {
 
     }
 
@@ -56,10 +56,10 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
 
         releaseButton.setOnClickListener(this);
 
-        // userAccount holds the device phone from preferences, and all device, IMEI and phonebook
+        // devicePhone is the device phone from preferences, and all device, IMEI and phonebook
         // lookups below are keyed by it.
-        userAccount = AppPreferences.getDevicePhone(this);
-        deviceNameView.setText(userAccount);
+        devicePhone = AppPreferences.getDevicePhone(this);
+        deviceNameView.setText(devicePhone);
     }
 
     /**
@@ -68,22 +68,22 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onClick(View v) {
-        if (bindService == null)
-            bindService = new PhoneImeiRepository(this);
+        if (imeiRepository == null)
+            imeiRepository = new PhoneImeiRepository(this);
         if (deviceManager == null)
             deviceManager = new DeviceManager(this);
-        PhoneBook phone = deviceManager.findPhoneBook(userAccount, AppPreferences.getSignUpPhone(this));
-        String imei = bindService.getImeiByPhone(userAccount);
-        // Expects a device record for userAccount; the result is dereferenced without a null
+        PhoneBook phoneBook = deviceManager.findPhoneBook(devicePhone, AppPreferences.getSignUpPhone(this));
+        String imei = imeiRepository.getImeiByPhone(devicePhone);
+        // Expects a device record for devicePhone; the result is dereferenced without a null
         // check.
-        String deviceType = deviceManager.findDeviceByPhone(userAccount).getType();
+        String deviceType = deviceManager.findDeviceByPhone(devicePhone).getType();
         if(loadingDialog == null){
             loadingDialog = WaitingDialog.create(this);
         }
         loadingDialog.show();
         // The device of this IMEI is unbound. The callback receives the device type and
         // phonebook entry read above.
-        ServerApiClient.getInstance(this).unbindWatch(this, imei, new BindResultCallback(this, deviceType, phone));
+        ServerApiClient.getInstance(this).unbindWatch(this, imei, new ReleaseBindCallback(this, deviceType, phoneBook));
 
 
     }
@@ -94,17 +94,17 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
         if(deviceManager == null)
             deviceManager = new DeviceManager(this);
         // Needs the same device record as onClick, since its id names the group.
-        String deviceId = deviceManager.findDeviceByPhone(userAccount).getImGroup();
+        String groupId = deviceManager.findDeviceByPhone(devicePhone).getImGroup();
         if(isManager)
-            GroupOperations.destroyGroup(deviceId, new ReleaseBindDestroyGroupCallback(this));
+            GroupOperations.destroyGroup(groupId, new ReleaseBindDestroyGroupCallback(this));
         else
-            GroupOperations.leaveGroup(deviceId, new ReleaseBindLeaveGroupCallback(this));
+            GroupOperations.leaveGroup(groupId, new ReleaseBindLeaveGroupCallback(this));
     }
 
-    void removeDevice(String userAccount){
+    void removeDevice(String devicePhone){
         if(deviceManager == null)
             deviceManager = new DeviceManager(this);
-        deviceManager.deleteDeviceData(userAccount);
+        deviceManager.deleteDeviceData(devicePhone);
     }
 
     final void deleteCachedFiles(){
@@ -119,9 +119,9 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
                 if(path != null){
                     // A failure on one file is caught so the remaining files are still tried.
                     try{
-                        File bitmap = new File(path);
-                        if(bitmap.exists())
-                            bitmap.delete();
+                        File cached = new File(path);
+                        if(cached.exists())
+                            cached.delete();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -148,7 +148,7 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
 
         releaseButton = null;
         deviceNameView = null;
-        bindService = null;
+        imeiRepository = null;
         deviceManager = null;
         loadingDialog = null;
         fileStore = null;
@@ -174,9 +174,9 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case 1:
                 // An empty result array, as for a cancelled request, counts as a denial. On grant,
-                // the send uses pendingKey and pendingValue as stored before the request.
+                // the send uses pendingSmsPhone and pendingSmsText as stored before the request.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AppUtils.sendSms(pendingKey, pendingValue);
+                    AppUtils.sendSms(pendingSmsPhone, pendingSmsText);
                 } else
                     Toast.makeText(this, "Permission deny", Toast.LENGTH_SHORT).show();
                 break;

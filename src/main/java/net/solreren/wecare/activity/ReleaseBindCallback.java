@@ -8,31 +8,31 @@ import net.solreren.wecare.R;
  * Handles the result of releasing a binding. On success it refreshes local state, then reloads
  * devices before the screen finishes.
  */
-class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback {
+class ReleaseBindCallback implements net.solreren.wecare.callback.DeleteCallback {
 
 	final ReleaseBindActivity activity;
-	final String phone;
-	final net.solreren.wecare.bean.PhoneBook device;
+	final String deviceType;
+	final net.solreren.wecare.bean.PhoneBook phoneBook;
 
-	BindResultCallback(ReleaseBindActivity activity, String phone,
-			net.solreren.wecare.bean.PhoneBook device) {
+	ReleaseBindCallback(ReleaseBindActivity activity, String deviceType,
+			net.solreren.wecare.bean.PhoneBook phoneBook) {
 		this.activity = activity;
-		this.phone = phone;
-		this.device = device;
+		this.deviceType = deviceType;
+		this.phoneBook = phoneBook;
 	}
 
 	@Override
-	public void onResult(boolean success, String errorMessage) {
+	public void onResult(boolean success, String message) {
 		if (success) {
 			if (net.solreren.wecare.bitmap.HttpStatusChecker
-					.isAcceptedStatus(7, phone)) {
+					.isAcceptedStatus(7, deviceType)) {
 				// A null or blank message skips the SMS step entirely; target phone and text are
 				// stored on the activity before the permission check.
-				if (errorMessage != null
-						&& !"".equalsIgnoreCase(errorMessage.trim())) {
+				if (message != null
+						&& !"".equalsIgnoreCase(message.trim())) {
 
-					activity.pendingKey = activity.userAccount;
-					activity.pendingValue = errorMessage;
+					activity.pendingSmsPhone = activity.devicePhone;
+					activity.pendingSmsText = message;
 					if (net.solreren.wecare.bitmap.PermissionUtils
 							.checkOrRequestPermission(
 									this.activity,
@@ -40,7 +40,7 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 									1,
 									null)) {
 						net.solreren.wecare.bitmap.AppUtils.sendSms(
-								activity.userAccount, errorMessage);
+								activity.devicePhone, message);
 					}
 				}
 			}
@@ -55,30 +55,30 @@ class BindResultCallback implements net.solreren.wecare.callback.DeleteCallback 
 			}
 
 			try {
-				activity.removeDevice(activity.userAccount);
+				activity.removeDevice(activity.devicePhone);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			try {
-				activity.releaseDevice(device.getMain() == 1);
+				activity.releaseDevice(phoneBook.getMain() == 1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			net.solreren.wecare.callback2.ServerApiClient.getInstance(this.activity).reloadDevice(
 					activity,
-					new UiThreadCallback(this));
+					new ReleaseBindReloadCallback(this));
 		} else {
 			// On failure the dialog is closed only if present and showing; a null error message
 			// shows no toast.
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
-			if (errorMessage != null) {
+			if (message != null) {
 				Toast.makeText(
 						activity,
 						net.solreren.wecare.bitmap.ErrorMessages
-								.getErrorMessage(activity, errorMessage),
+								.getErrorMessage(activity, message),
 						Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -4,32 +4,32 @@ import android.widget.Toast;
 
 import net.solreren.wecare.R;
 
-class ToastResultCallback implements net.solreren.wecare.callback.SaveCallback {
+class RegistrationResultCallback implements net.solreren.wecare.callback.SaveCallback {
 
-	final RegistrationCallback wrapper;
+	final RegistrationCallback parent;
 
-	ToastResultCallback(RegistrationCallback wrapper) {
-		this.wrapper = wrapper;
+	RegistrationResultCallback(RegistrationCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override
 	public void onResult(boolean success, String errorMessage) {
 		// Dismissed first, on both outcomes.
-		wrapper.activity.loadingDialog.dismiss();
+		parent.activity.loadingDialog.dismiss();
 		if (success) {
-			Toast.makeText(wrapper.activity, R.string.sign_up_success,
+			Toast.makeText(parent.activity, R.string.sign_up_success,
 					Toast.LENGTH_SHORT).show();
 
 		} else {
 			// A null error shows the generic save-failed text; any non-null value goes through
 			// ErrorMessages for display.
-			String message = errorMessage == null ? wrapper.activity
+			String message = errorMessage == null ? parent.activity
 					.getString(R.string.failed_to_save_user_info)
 					: net.solreren.wecare.bitmap.ErrorMessages
-							.getErrorMessage(wrapper.activity,
+							.getErrorMessage(parent.activity,
 									errorMessage);
 
-			Toast.makeText(wrapper.activity, message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(parent.activity, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
