@@ -67,7 +67,7 @@ class ReleaseBindCallback implements net.solreren.wecare.callback.DeleteCallback
 			}
 			net.solreren.wecare.callback2.ServerApiClient.getInstance(this.activity).reloadDevice(
 					activity,
-					new ReleaseBindReloadCallback(this));
+					new UiThreadCallback(this));
 		} else {
 			// On failure the dialog is closed only if present and showing; a null error message
 			// shows no toast.

@@ -2,24 +2,24 @@ package net.solreren.wecare.activity;
 
 class ReleaseBindFinishRunnable implements Runnable {
 
-	final ReleaseBindReloadCallback parent;
+	final UiThreadCallback wrapper;
 
-	ReleaseBindFinishRunnable(ReleaseBindReloadCallback parent) {
-		this.parent = parent;
+	ReleaseBindFinishRunnable(UiThreadCallback wrapper) {
+		this.wrapper = wrapper;
 	}
 
 	@Override
 	public void run() {
-		if (this.parent.parent.activity.loadingDialog != null
-				&& this.parent.parent.activity.loadingDialog.isShowing()) {
-			this.parent.parent.activity.loadingDialog.dismiss();
+		if (this.wrapper.wrapper.activity.loadingDialog != null
+				&& this.wrapper.wrapper.activity.loadingDialog.isShowing()) {
+			this.wrapper.wrapper.activity.loadingDialog.dismiss();
 		}
 		// The stored device phone is cleared to null before the activity finishes, whatever the
 		// reload result was.
 		net.solreren.wecare.bitmap.AppPreferences
 				.setDevicePhone(
-						this.parent.parent.activity,
+						this.wrapper.wrapper.activity,
 						null);
-		this.parent.parent.activity.finish();
+		this.wrapper.wrapper.activity.finish();
 	}
 }
