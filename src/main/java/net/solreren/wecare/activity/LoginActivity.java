@@ -41,23 +41,23 @@ public class LoginActivity extends AppCompatActivity
 
     WaitingDialog loadingDialog;
 
-    DeviceManager accountService;
-    private UserService savedAccountService;
+    DeviceManager deviceManager;
+    private UserService userService;
 
     /**
      * Submits the username and password to the server.
      */
-    void login(String devicePhone, String password, String srvName) {
+    void login(String countryCode, String phone, String password) {
 
         ServerApiClient.getInstance(this)
-                .login(this, devicePhone, password, srvName, language, "android", new LoginResultCallback(this));
+                .login(this, countryCode, phone, password, language, "android", new LoginResultCallback(this));
     }
 
     private void initViews() {
 
         regionDb = openOrCreateDatabase("region_v" + AppUtils.getVersionName(this), Context.MODE_PRIVATE, null);
         language = AppUtils.getLanguageCode(this);
-        accountService = new DeviceManager(this);
+        deviceManager = new DeviceManager(this);
 
         regionLayout = (LinearLayout) findViewById(R.id.ll_region);
         regionNameText = (TextView) findViewById(R.id.tv_region_name);
@@ -81,13 +81,13 @@ public class LoginActivity extends AppCompatActivity
             phoneInput.setText(AppPreferences.getSignUpPhone(this).substring(AppPreferences.getCountryCode(this).length()));
 
 
-            if (savedAccountService == null)
-                savedAccountService = new UserService(this);
+            if (userService == null)
+                userService = new UserService(this);
 
-            String psw = savedAccountService.findUser(AppPreferences
+            String savedPassword = userService.findUser(AppPreferences
                     .getSignUpPhone(this)).getEmail();
-            if (psw != null)
-                passwordInput.setText(psw);
+            if (savedPassword != null)
+                passwordInput.setText(savedPassword);
 
         }
 
@@ -167,7 +167,7 @@ public class LoginActivity extends AppCompatActivity
             loadingDialog.show();
 
             ServerApiClient.getInstance(this)
-                    .getServer(this, code + phone, new LoginCallback(this, code, phone, password));
+                    .getServer(this, code + phone, new LoginServerCallback(this, code, phone, password));
         }
     }
 
@@ -249,8 +249,8 @@ public class LoginActivity extends AppCompatActivity
         registerText = null;
 
         loadingDialog = null;
-        accountService = null;
-        savedAccountService = null;
+        deviceManager = null;
+        userService = null;
 
         setContentView(R.layout.empty_view);
 

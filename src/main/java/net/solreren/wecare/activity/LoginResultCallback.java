@@ -21,7 +21,7 @@ class LoginResultCallback implements ContactCallback {
     @Override
     public void onResult(boolean success, String result) {
         if (success) {
-            List devices = this.activity.accountService.findDevicesByUser(AppPreferences.getSignUpPhone(this.activity));
+            List devices = this.activity.deviceManager.findDevicesByUser(AppPreferences.getSignUpPhone(this.activity));
             if (devices != null && devices.size() != 0) {
                 // Only this branch finishes the login screen. The bind-device screen opens on top
                 // of it.

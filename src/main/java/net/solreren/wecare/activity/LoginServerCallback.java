@@ -8,25 +8,25 @@ import net.solreren.wecare.bitmap.ErrorMessages;
  * First login step. On success it continues the login with the same credentials, and on failure it
  * shows the error.
  */
-class LoginCallback implements net.solreren.wecare.callback.LoginCallback {
+class LoginServerCallback implements net.solreren.wecare.callback.LoginCallback {
 
     final LoginActivity activity;
-    final String countryCode;
-    final String username;
     final String password;
+    final String countryCode;
+    final String phone;
 
-    LoginCallback(LoginActivity activity, String username, String password, String countryCode) {
+    LoginServerCallback(LoginActivity activity, String countryCode, String phone, String password) {
         this.activity = activity;
-        this.username = username;
-        this.password = password;
         this.countryCode = countryCode;
+        this.phone = phone;
+        this.password = password;
     }
 
     @Override
     public void onResult(boolean success, String result) {
         if (success) {
             // The loading dialog stays open while the next login step runs.
-            this.activity.login(this.username, this.password, this.countryCode);
+            this.activity.login(this.countryCode, this.phone, this.password);
         } else {
             this.activity.loadingDialog.dismiss();
             // The server result is mapped to a readable message and shown as a short toast (0).
