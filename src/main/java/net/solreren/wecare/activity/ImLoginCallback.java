@@ -24,7 +24,7 @@ class ImLoginCallback implements EMCallBack {
         Log.i("dddd", "msg:" + message + ",code:" + code);
         ErrorLogger.log(this.activity, "login im error: msg:" + message + ",code:" + code);
         // A false value here marks the messaging login as failed.
-        this.activity.groupsLoaded = false;
+        this.activity.imLoggedIn = false;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ImLoginCallback implements EMCallBack {
     public void onSuccess() {
         EMChat.getInstance().setAutoLogin(true);
         // This is set as soon as login succeeds, before and regardless of the group fetch result.
-        this.activity.groupsLoaded = true;
+        this.activity.imLoggedIn = true;
         EMGroupManager.getInstance().asyncGetGroupsFromServer(new ImGroupsCallback(this));
         Log.i("dddd", "loginToEM success");
     }

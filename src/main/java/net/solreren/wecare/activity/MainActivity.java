@@ -66,10 +66,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private PopupWindow popupWindow;
     private View headerView;
 
-    private DeviceManager deviceDao;
-    private PhoneImeiRepository groupDao;
-    private UserService userDao;
-    ImageService photoDao;
+    private DeviceManager deviceManager;
+    private PhoneImeiRepository imeiRepository;
+    private UserService userService;
+    ImageService imageService;
 
     private AnimationDrawable avatarAnimation;
 
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Set by loginIm when the IM connection is already up. openChat only opens a chat while this
      * is true; otherwise it calls loginIm again and the user has to tap again.
      */
-    boolean groupsLoaded = false;
+    boolean imLoggedIn = false;
     /**
      * Passed to AppUtils.sendSms when request code 1 is granted in onRequestPermissionsResult.
      */
@@ -118,20 +118,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Get Group information
      */
     final void syncGroups() {
-        if (deviceDao == null) {
-            deviceDao = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
-        if (groupDao == null) {
-            groupDao = new PhoneImeiRepository(this);
+        if (imeiRepository == null) {
+            imeiRepository = new PhoneImeiRepository(this);
         }
         // A null result finishes the activity. An empty list does nothing.
-        List _devices = deviceDao.findDevicesByUser(AppPreferences.getSignUpPhone(this));
-        if (_devices == null) {
+        List userDevices = deviceManager.findDevicesByUser(AppPreferences.getSignUpPhone(this));
+        if (userDevices == null) {
             finish();
             return;
         } else {
-            for (Object _device : _devices) {
-                Device device = (Device) _device;
+            for (Object entry : userDevices) {
+                Device device = (Device) entry;
                 Log.i("dddd", (device == null) + "");
                 if (device == null) {
                     continue;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (AppPreferences.getSignUpPhone(this).equalsIgnoreCase(device.getMainPhone()) && (groupId == null || "".equalsIgnoreCase(groupId.trim()) || "null".equalsIgnoreCase(groupId.trim()))) {
                     //群组创建不成功时执行
                     Log.i("dddd", "群组创建不成功时执行");
-                    String name = groupDao.getImeiByPhone(device.getDevicePhone());
+                    String name = imeiRepository.getImeiByPhone(device.getDevicePhone());
                     // The group is named after the device's IMEI. The member id is the device
                     // phone without its first character, the same way loginIm builds the login
                     // name.
@@ -156,28 +156,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         }
-        _devices.clear();
+        userDevices.clear();
     }
 
     /**
      * Get Avatar info and update UI view.
      */
     private void refreshProfile() {
-        if (userDao == null) {
-            userDao = new UserService(this);
+        if (userService == null) {
+            userService = new UserService(this);
         }
-        if (photoDao == null) {
-            photoDao = new ImageService(this);
+        if (imageService == null) {
+            imageService = new ImageService(this);
         }
-        User2 u = userDao.findUser(AppPreferences.getSignUpPhone(this));
-        Image imagePhoto = photoDao.findByPhone(AppPreferences.getSignUpPhone(this));
-        if (imagePhoto != null && imagePhoto.getImagePath() != null && !"".equals(imagePhoto.getImagePath())) {
-            headerAvatar.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeFile(imagePhoto.getImagePath()), AppUtils.dipToPx(this, 40.0F)));
+        User2 user = userService.findUser(AppPreferences.getSignUpPhone(this));
+        Image photo = imageService.findByPhone(AppPreferences.getSignUpPhone(this));
+        if (photo != null && photo.getImagePath() != null && !"".equals(photo.getImagePath())) {
+            headerAvatar.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeFile(photo.getImagePath()), AppUtils.dipToPx(this, 40.0F)));
         } else {
             headerAvatar.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qqdefault), AppUtils.dipToPx(this, 40.0F)));
         }
-        headerName.setText(u.getAvatarUrl());
-        headerPhone.setText(u.getAccount());
+        headerName.setText(user.getAvatarUrl());
+        headerPhone.setText(user.getAccount());
     }
 
     /**
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!EMChatManager.getInstance().isConnected()) {
             EMChatManager.getInstance().login(AppPreferences.getSignUpPhone(this).substring(1), AppPreferences.getImgroupPassword(this), new ImLoginCallback(this));
         } else {
-            groupsLoaded = true;
+            imLoggedIn = true;
             EMGroupManager.getInstance().asyncGetGroupsFromServer(new MainGroupsCallback(this));
         }
     }
@@ -196,11 +196,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Get device ,and refresh view.
      */
     private void refreshDevices() {
-        if (deviceDao == null) {
-            deviceDao = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
         devices.clear();
-        List userToDevices = deviceDao.findUserToDevices(AppPreferences.getSignUpPhone(this));
+        List userToDevices = deviceManager.findUserToDevices(AppPreferences.getSignUpPhone(this));
         if (userToDevices != null) {
             devices.addAll(userToDevices);
         }
@@ -237,14 +237,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return;
             }
         }
-        if (photoDao == null) {
-            photoDao = new ImageService(this);
+        if (imageService == null) {
+            imageService = new ImageService(this);
         }
         // The avatar of the selected device is drawn as a 50dp circle, or the default drawable is
         // used when no image path is stored.
-        String imgpath = (photoDao.findByPhone(AppPreferences.getDevicePhone(this)) == null) ? null : photoDao.findByPhone(AppPreferences.getDevicePhone(this)).getImagePath();
-        if (imgpath != null && !"".equalsIgnoreCase(imgpath.trim())) {
-            avatarImage.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeFile(imgpath), AppUtils.dipToPx(this, 50.0F)));
+        String imagePath = (imageService.findByPhone(AppPreferences.getDevicePhone(this)) == null) ? null : imageService.findByPhone(AppPreferences.getDevicePhone(this)).getImagePath();
+        if (imagePath != null && !"".equalsIgnoreCase(imagePath.trim())) {
+            avatarImage.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeFile(imagePath), AppUtils.dipToPx(this, 50.0F)));
         } else {
             avatarImage.setImageResource(R.drawable.qqdefault);
         }
@@ -323,9 +323,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (AppPreferences.getDevicePhone(this) == null || "".equalsIgnoreCase(AppPreferences.getDevicePhone(this))) {
             return;
         }
-        Device device = deviceDao.findDeviceByPhone(AppPreferences.getDevicePhone(this));
+        Device device = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this));
         String groupId = device.getImGroup();
-        if (groupsLoaded && groupId != null && !"".equals(groupId) && !"null".equalsIgnoreCase(groupId)) {
+        if (imLoggedIn && groupId != null && !"".equals(groupId) && !"null".equalsIgnoreCase(groupId)) {
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("groupId", groupId);
             startActivity(intent);
@@ -339,45 +339,45 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     final void showUnbindDialog() {
         String devicePhone = AppPreferences.getDevicePhone(this);
-        String order = "YCJT*100*0*" + AppPreferences.getSignUpPhone(this);
-        if (groupDao == null) {
-            groupDao = new PhoneImeiRepository(this);
+        String command = "YCJT*100*0*" + AppPreferences.getSignUpPhone(this);
+        if (imeiRepository == null) {
+            imeiRepository = new PhoneImeiRepository(this);
         }
-        if (deviceDao == null) {
-            deviceDao = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
-        String type = deviceDao.findDeviceByPhone(devicePhone).getType();
+        String type = deviceManager.findDeviceByPhone(devicePhone).getType();
         final String innType = type;
-        String devId = groupDao.getImeiByPhone(AppPreferences.getDevicePhone(this));
+        String imei = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
         new AlertDialog.Builder(this).a(getString(R.string.unbind)).b(getString(R.string.device_remove_hint) + AppPreferences.getSignUpPhone(
                 this)).b(R.string.cancel, null).a(R.string.confirm, new MainCommandDialogListener(
-                this, innType, order, devicePhone, devId)).b().show();
+                this, innType, command, devicePhone, imei)).b().show();
     }
 
     /**
      * Dial the device's short number, or its phone number if none is set.
      */
     final void callPhone() {
-        if (deviceDao == null) {
-            deviceDao = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
         if (AppPreferences.getDevicePhone(this) != null && !"".equalsIgnoreCase(AppPreferences.getDevicePhone(this))) {
-            Device device = deviceDao.findDeviceByPhone(AppPreferences.getDevicePhone(this));
-            String privilegedNumber = device.getShortNumber();
+            Device device = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this));
+            String dialNumber = device.getShortNumber();
 
-            if (privilegedNumber == null || "".equalsIgnoreCase(privilegedNumber)) {
-                privilegedNumber = AppPreferences.getDevicePhone(this);
+            if (dialNumber == null || "".equalsIgnoreCase(dialNumber)) {
+                dialNumber = AppPreferences.getDevicePhone(this);
             }
-            if (privilegedNumber != null) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + privilegedNumber)));
+            if (dialNumber != null) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dialNumber)));
             }
         }
     }
 
     @Override
-    public void onStateChanged(boolean isSubedGroup, String... group) {
-        if (isSubedGroup != true) {
+    public void onStateChanged(boolean changed, String... groups) {
+        if (changed != true) {
             return;
         }
         refreshDevices();
@@ -391,10 +391,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             // Back does not finish this activity here. It launches the home screen as a new task
             // and leaves this activity in place.
-            Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);
-            mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mHomeIntent.addCategory(Intent.CATEGORY_HOME);
-            startActivity(mHomeIntent);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            startActivity(homeIntent);
         }
     }
 
@@ -405,11 +405,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
 
         final int id = view.getId();
-        if (deviceDao == null) {
-            deviceDao = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
-        Device device = deviceDao.findDeviceByPhone(AppPreferences.getDevicePhone(this));
-        String type;
+        Device device = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this));
+        String countryCode;
         switch (id) {
             case R.id.set_btn:
                 startActivity(new Intent(this, UserSettingActivity.class));
@@ -455,10 +455,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(this, ContactsActivity.class));
                 break;
             case R.id.call_btn:
-                type = device == null ? null : device.getCountryCode();
+                countryCode = device == null ? null : device.getCountryCode();
                 // Devices with country code "+94" dial at once. All others get the dialog for
                 // choosing whom to call.
-                if ("+94".equalsIgnoreCase(type)) {
+                if ("+94".equalsIgnoreCase(countryCode)) {
                     callPhone();
                 } else {
                     if (dialogView == null) {
@@ -518,10 +518,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main_activity, menu);
-        if (deviceDao == null) {
-            deviceDao = new DeviceManager(this);
+        if (deviceManager == null) {
+            deviceManager = new DeviceManager(this);
         }
-        Device device = deviceDao.findDeviceByPhone(AppPreferences.getDevicePhone(this));
+        Device device = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this));
         if (device != null && "501".equalsIgnoreCase(device.getType())) {
             menu.findItem(R.id.caretext_info).setVisible(false);
         }
@@ -569,10 +569,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            deviceDao = null;
-            groupDao = null;
-            userDao = null;
-            photoDao = null;
+            deviceManager = null;
+            imeiRepository = null;
+            userService = null;
+            imageService = null;
             avatarAnimation = null;
             toolbar = null;
 
@@ -605,23 +605,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean dispose = true;
+        boolean handled = true;
         final int id = item.getItemId();
 
         switch (id) {
             case R.id.devset: // Settings
                 startActivity(new Intent(this, DeviceSettingActivity.class));
-                return dispose;
+                return handled;
 
             case R.id.message:// 消息
                 startActivity(new Intent(this, RemindMessageActivity.class));
-                return dispose;
+                return handled;
             case R.id.contacts: // 联系人
                 startActivity(new Intent(this, ContactsActivity.class));
-                return dispose;
+                return handled;
             case R.id.electronic_fence: // 电子围栏
                 startActivity(new Intent(this, ElecFenceActivity.class));
-                return dispose;
+                return handled;
             case R.id.device_info: // 设备信息
                 startActivity(new Intent(this, DeviceInfoActivity.class));
                 break;
@@ -641,8 +641,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             default:
                 break;
         }
-        dispose = super.onOptionsItemSelected(item);
-        return dispose;
+        handled = super.onOptionsItemSelected(item);
+        return handled;
     }
 
     @Override

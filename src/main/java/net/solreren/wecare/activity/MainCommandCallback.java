@@ -23,10 +23,10 @@ class MainCommandCallback implements LoginCallback {
         if (success && result != null) {
             // The destination and body are stored first. If permission must be requested, nothing
             // is sent and no toast is shown here.
-            this.parent.activity.pendingSmsPhone = this.parent.phoneNumber;
+            this.parent.activity.pendingSmsPhone = this.parent.devicePhone;
             this.parent.activity.pendingSmsText = result;
             if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
-                AppUtils.sendSms(this.parent.phoneNumber, result);
+                AppUtils.sendSms(this.parent.devicePhone, result);
                 // The success toast is long (1) and is shown only when the SMS was sent right
                 // away.
                 Toast.makeText(this.parent.activity, R.string.succeed_command_tips, 1).show();

@@ -12,27 +12,27 @@ import net.solreren.wecare.callback2.ServerApiClient;
 class MainCommandDialogListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
-    final String commandType;
-    final String deviceId;
-    final String phoneNumber;
-    final String serverKey;
+    final String deviceType;
+    final String command;
+    final String devicePhone;
+    final String imei;
 
-    MainCommandDialogListener(MainActivity activity, String commandType, String deviceId, String phoneNumber, String serverKey) {
+    MainCommandDialogListener(MainActivity activity, String deviceType, String command, String devicePhone, String imei) {
         this.activity = activity;
-        this.commandType = commandType;
-        this.deviceId = deviceId;
-        this.phoneNumber = phoneNumber;
-        this.serverKey = serverKey;
+        this.deviceType = deviceType;
+        this.command = command;
+        this.devicePhone = devicePhone;
+        this.imei = imei;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Command types accepted by isAcceptedStatus go through transSms and are sent as SMS to
-        // phoneNumber. All others are set on the server using serverKey.
-        if (HttpStatusChecker.isAcceptedStatus(1, this.commandType)) {
-            ServerApiClient.getInstance(this.activity).transSms(this.activity, this.deviceId, new MainCommandCallback(this));
+        // Device types accepted by isAcceptedStatus go through transSms and are sent as SMS to
+        // devicePhone. All others are set on the server using imei.
+        if (HttpStatusChecker.isAcceptedStatus(1, this.deviceType)) {
+            ServerApiClient.getInstance(this.activity).transSms(this.activity, this.command, new MainCommandCallback(this));
         } else {
-            ServerApiClient.getInstance(this.activity).setParams(this.activity, this.serverKey, "ctrl", "null", this.deviceId, new MainCommandResultCallback(this));
+            ServerApiClient.getInstance(this.activity).setParams(this.activity, this.imei, "ctrl", "null", this.command, new MainCommandResultCallback(this));
         }
 
     }

@@ -32,15 +32,15 @@ class MainDrawerItemClickListener implements ValueChangeListener {
             // The chosen device's phone becomes the current device for later reads.
             AppPreferences.setDevicePhone(this.activity, ((UserToDevice) this.activity.devices.get(position)).getDevicePhone());
             // The image service is created lazily on first use.
-            if (this.activity.photoDao == null) {
-                this.activity.photoDao = new ImageService(this.activity);
+            if (this.activity.imageService == null) {
+                this.activity.imageService = new ImageService(this.activity);
             }
 
             String imagePath;
-            if (this.activity.photoDao.findByPhone(AppPreferences.getDevicePhone(this.activity)) == null) {
+            if (this.activity.imageService.findByPhone(AppPreferences.getDevicePhone(this.activity)) == null) {
                 imagePath = null;
             } else {
-                imagePath = this.activity.photoDao.findByPhone(AppPreferences.getDevicePhone(this.activity)).getImagePath();
+                imagePath = this.activity.imageService.findByPhone(AppPreferences.getDevicePhone(this.activity)).getImagePath();
             }
 
             // A null or blank path falls back to the default user image.
