@@ -472,8 +472,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AlertDialog dialog = new AlertDialog.Builder(this).b(dialogView).b();
                     dialog.show();
                     // Listeners are set again on each show so they hold the dialog just created.
-                    dialogView.findViewById(R.id.call_patriarch_btn).setOnClickListener(new MainDialogFirstOptionListener(this, dialog));
-                    dialogView.findViewById(R.id.call_teacher_btn).setOnClickListener(new MainDialogSecondOptionListener(this, dialog));
+                    dialogView.findViewById(R.id.call_patriarch_btn).setOnClickListener(new MainCallOptionListener(this, dialog));
+                    dialogView.findViewById(R.id.call_teacher_btn).setOnClickListener(new MainUnbindOptionListener(this, dialog));
                 }
                 break;
             case R.id.chat_btn:

@@ -3,16 +3,16 @@ package net.solreren.wecare.activity;
 import net.solreren.wecare.service.ObjectCallback;
 
 /**
- * Receives a query result and hands it to the UI thread along with its key.
+ * Receives the id of the group created for a device and hands it to the UI thread with the IMEI.
  */
 class MainQueryCallback implements ObjectCallback {
 
     final MainActivity activity;
-    final String key;
+    final String imei;
 
-    MainQueryCallback(MainActivity activity, String key) {
+    MainQueryCallback(MainActivity activity, String imei) {
         this.activity = activity;
-        this.key = key;
+        this.imei = imei;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 /**
- * Sends the query result to the server under the stored key, then reloads devices.
+ * Sends the new group id to the server under the device IMEI, then reloads devices.
  */
 class MainQueryResultRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ class MainQueryResultRunnable implements Runnable {
         Log.i("dddd", "result:" + this.result);
         // A null result sends nothing. Any other result must be a String.
         if (this.result != null) {
-            ServerApiClient.getInstance(this.parent.activity).sendImGroupId(this.parent.activity, this.parent.key, (String) this.result, new MainSyncCallback(this));
+            ServerApiClient.getInstance(this.parent.activity).sendImGroupId(this.parent.activity, this.parent.imei, (String) this.result, new MainSyncCallback(this));
         }
 
     }

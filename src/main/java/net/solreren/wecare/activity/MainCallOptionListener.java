@@ -4,21 +4,21 @@ import android.support.v7.app.ae;
 import android.view.View;
 
 /**
- * Second dialog option. It opens the unbind dialog, then closes this one.
+ * First dialog option. It places the call, then closes the dialog.
  */
-class MainDialogSecondOptionListener implements View.OnClickListener {
+class MainCallOptionListener implements View.OnClickListener {
 
     final MainActivity activity;
     final ae dialog;
 
-    MainDialogSecondOptionListener(MainActivity activity, ae dialog) {
+    MainCallOptionListener(MainActivity activity, ae dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.showUnbindDialog();
+        this.activity.callPhone();
         this.dialog.dismiss();
     }
 }

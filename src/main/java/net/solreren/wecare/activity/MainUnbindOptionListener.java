@@ -4,21 +4,21 @@ import android.support.v7.app.ae;
 import android.view.View;
 
 /**
- * First dialog option. It places the call, then closes the dialog.
+ * Second dialog option. It opens the unbind dialog, then closes this one.
  */
-class MainDialogFirstOptionListener implements View.OnClickListener {
+class MainUnbindOptionListener implements View.OnClickListener {
 
     final MainActivity activity;
     final ae dialog;
 
-    MainDialogFirstOptionListener(MainActivity activity, ae dialog) {
+    MainUnbindOptionListener(MainActivity activity, ae dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.callPhone();
+        this.activity.showUnbindDialog();
         this.dialog.dismiss();
     }
 }
