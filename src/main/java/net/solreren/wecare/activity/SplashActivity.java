@@ -66,9 +66,9 @@ public class SplashActivity extends BaseActivity {
     // 等待框
     WaitingDialog loadingDialog;
     // 从服务端获取信息的数据层
-    DeviceManager dataService;
+    DeviceManager deviceManager;
     private UserService userService;
-    private String channel;
+    private String language;
 
     /**
      * 创建启动页面视图
@@ -96,12 +96,12 @@ public class SplashActivity extends BaseActivity {
     /**
      * 自动登录到服务端
      */
-    void continueLogin(String phone, String imei, String sid) {
-        // The channel is the language code read in onCreate and the platform is fixed to
+    void continueLogin(String countryCode, String phone, String password) {
+        // The language is the code read in onCreate and the platform is fixed to
         // "android". SplashNavigationCallback handles the reply.
         ServerApiClient
                 .getInstance(this)
-                .login(this, phone, imei, sid, channel, "android", new SplashNavigationCallback(this)
+                .login(this, countryCode, phone, password, language, "android", new SplashNavigationCallback(this)
                 );
     }
 
@@ -182,10 +182,10 @@ public class SplashActivity extends BaseActivity {
         // The phone and the country code must both be non-null and non-empty. If either is
         // missing, the user goes to LoginActivity and this screen closes.
         if (phone != null && !"".equalsIgnoreCase(phone) && code != null && !"".equalsIgnoreCase(code)) {
-            // Auto-login needs a stored user with a non-empty sid. A missing user or an empty sid
+            // Auto-login needs a stored user with a saved password. A missing user or an empty one
             // also leads to LoginActivity.
-            String sid = userService.findUser(phone) == null ? null : userService.findUser(phone).getEmail();
-            if (sid == null || "".equalsIgnoreCase(sid)) {
+            String savedPassword = userService.findUser(phone) == null ? null : userService.findUser(phone).getEmail();
+            if (savedPassword == null || "".equalsIgnoreCase(savedPassword)) {
                 startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                 finish();
                 // Returning here stops autoLogin from running after finish().
@@ -209,12 +209,12 @@ public class SplashActivity extends BaseActivity {
         loadingDialog.show();
         String phone = AppPreferences.getSignUpPhone(SplashActivity.this);
         String code = AppPreferences.getCountryCode(SplashActivity.this);
-        String sid = (userService.findUser(phone) == null) ? null : userService.findUser(phone).getEmail();
-        // Auto-login starts with getServer. SplashLoginCallback receives the code, phone and sid
+        String savedPassword = (userService.findUser(phone) == null) ? null : userService.findUser(phone).getEmail();
+        // Auto-login starts with getServer. SplashLoginCallback receives the code, phone and password
         // so it can continue.
         ServerApiClient
                 .getInstance(this)
-                .getServer(this, phone, new SplashLoginCallback(this, code, phone, sid));
+                .getServer(this, phone, new SplashLoginCallback(this, code, phone, savedPassword));
     }
 
     @Override
@@ -238,8 +238,8 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        channel = AppUtils.getLanguageCode(this);
-        dataService = new DeviceManager(this);
+        language = AppUtils.getLanguageCode(this);
+        deviceManager = new DeviceManager(this);
         // 设置滑动控制器
         gestureDetector = new GestureDetector(this, new SplashFlingListener(this));
         // 设置滑动距离
@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         loadingDialog = null;
         userService = null;
-        dataService = null;
+        deviceManager = null;
         // References are released and an empty layout is swapped in before the superclass teardown
         // runs.
         pager.removeAllViews();
@@ -296,8 +296,8 @@ public class SplashActivity extends BaseActivity {
             finish();
         } else {
             UpdateChecker checker = new UpdateChecker(this);
-            // This path uses SplashTimerCallbackAlt, while onCreate uses SplashTimerCallback.
-            checker.setCallback(new SplashTimerCallbackAlt(this));
+            // This path uses SplashGrantedTimerCallback, while onCreate uses SplashTimerCallback.
+            checker.setCallback(new SplashGrantedTimerCallback(this));
             checker.checkVersion();
             if (!new File(AppConfig.storageDir).exists()) {
                 new File(AppConfig.storageDir).mkdirs();

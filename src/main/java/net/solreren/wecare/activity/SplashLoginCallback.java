@@ -6,26 +6,26 @@ import android.widget.Toast;
 class SplashLoginCallback implements net.solreren.wecare.callback.LoginCallback {
 
 	final SplashActivity activity;
-	final String prefix;
-	final String text;
-	final String suffix;
+	final String countryCode;
+	final String phone;
+	final String password;
 
-	SplashLoginCallback(SplashActivity activity, String prefix, String text,
-			String suffix) {
+	SplashLoginCallback(SplashActivity activity, String countryCode, String phone,
+			String password) {
 		this.activity = activity;
-		this.prefix = prefix;
-		this.text = text;
-		this.suffix = suffix;
+		this.countryCode = countryCode;
+		this.phone = phone;
+		this.password = password;
 	}
 
 	@Override
 	public void onResult(boolean success, String errorMessage) {
 		if (success) {
-			// text must be at least as long as prefix or substring throws; prefix "ab" with text
-			// "abcd" passes "cd".
-			activity.continueLogin(prefix,
-					text.substring(prefix
-							.length()), suffix);
+			// phone must be at least as long as countryCode or substring throws; "+86" with phone
+			// "+8612345" passes "12345".
+			activity.continueLogin(countryCode,
+					phone.substring(countryCode
+							.length()), password);
 		} else {
 			// On failure this returns to the login screen and closes itself.
 			activity.loadingDialog.dismiss();

@@ -17,11 +17,11 @@ class SplashNavigationCallback implements
 	public void onResult(boolean success, String errorMessage) {
 		if (success) {
 			// The device manager is created lazily on first use.
-			if (activity.dataService == null) {
-				activity.dataService = new net.solreren.wecare.service.DeviceManager(
+			if (activity.deviceManager == null) {
+				activity.deviceManager = new net.solreren.wecare.service.DeviceManager(
 						activity);
 			}
-			List devices = activity.dataService
+			List devices = activity.deviceManager
 					.findUserToDevices(net.solreren.wecare.bitmap.AppPreferences.getSignUpPhone(activity));
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();

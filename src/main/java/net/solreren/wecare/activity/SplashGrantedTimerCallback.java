@@ -1,10 +1,10 @@
 package net.solreren.wecare.activity;
 
-class SplashTimerCallbackAlt implements net.solreren.wecare.update.UpdateCallback {
+class SplashGrantedTimerCallback implements net.solreren.wecare.update.UpdateCallback {
 
 	final SplashActivity activity;
 
-	SplashTimerCallbackAlt(SplashActivity activity) {
+	SplashGrantedTimerCallback(SplashActivity activity) {
 		this.activity = activity;
 	}
 
