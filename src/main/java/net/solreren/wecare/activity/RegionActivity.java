@@ -53,7 +53,7 @@ public class RegionActivity extends BaseActivity {
         // order. For example, sort keys A, A, B give headers [A, B] and counts [2, 1] for
         // SectionIndex.
         List headers = new ArrayList();
-        Map map = new HashMap();
+        Map headerCounts = new HashMap();
         // One database file per app version name, opened in private mode (0).
         this.database = openOrCreateDatabase("region_v" + AppUtils.getVersionName(this), 0, null);
 
@@ -68,30 +68,30 @@ public class RegionActivity extends BaseActivity {
             cursor = this.database.query("region_table", new String[]{"code", "name_en", "sortkey_en"}, null, null, null, null, "sortkey_en");
         }
         while (cursor.moveToNext()) {
-            String number = cursor.getString(0);
+            String code = cursor.getString(0);
             String name = cursor.getString(1);
             String header = cursor.getString(2);
-            HashMap mapNew = new HashMap();
-            mapNew.put("header", header);
-            mapNew.put("countryName", name);
-            mapNew.put("countryNumber", number);
-            this.regions.add(mapNew);
+            HashMap region = new HashMap();
+            region.put("header", header);
+            region.put("countryName", name);
+            region.put("countryNumber", code);
+            this.regions.add(region);
             if (!headers.contains(header)) {
                 headers.add(header);
-                map.put(header, 1);
+                headerCounts.put(header, 1);
             } else {
-                // headers keeps the section order; map only holds the running count per header.
-                map.put(header, ((Integer) map.get(header)).intValue() + 1);
+                // headers keeps the section order; headerCounts only holds the running count per header.
+                headerCounts.put(header, ((Integer) headerCounts.get(header)).intValue() + 1);
             }
         }
         if (cursor != null) {
             cursor.close();
         }
-        int[] indexs = new int[headers.size()];
+        int[] counts = new int[headers.size()];
         for (int i = 0; i < headers.size(); i++) {
-            indexs[i] = ((Integer) map.get(headers.get(i))).intValue();
+            counts[i] = ((Integer) headerCounts.get(headers.get(i))).intValue();
         }
-        this.sectionIndex = new SectionIndex((String[]) headers.toArray(new String[headers.size()]), indexs);
+        this.sectionIndex = new SectionIndex((String[]) headers.toArray(new String[headers.size()]), counts);
         regionAdapter = new RegionRecyclerViewAdapter(this, regions, sectionIndex);
         regionAdapter.setOnItemClickListener(new RegionItemClickListener(this));
         regionList.setAdapter(regionAdapter);

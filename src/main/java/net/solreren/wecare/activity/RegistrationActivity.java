@@ -43,7 +43,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     WaitingDialog loadingDialog;
 
     @Override
-    public void onStateChanged(boolean connected, String... origin) {
+    public void onStateChanged(boolean changed, String... origin) {
 
     }
 
@@ -115,26 +115,26 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         String countryName = countryNameView.getText().toString();
         String countryCode = countryCodeView.getText().toString();
         // Account and passwords are trimmed; the email is checked exactly as typed.
-        String accountStr = accountInput.getText().toString().trim();
+        String account = accountInput.getText().toString().trim();
 
-        String emailStr = emailInput.getText().toString();
+        String email = emailInput.getText().toString();
         String inviteCode = inviteInput.getText().toString();
-        String passwordStr = passwordInput.getText().toString().trim();
-        String confirmPasswordStr = confirmInput.getText().toString().trim();
+        String password = passwordInput.getText().toString().trim();
+        String confirmPassword = confirmInput.getText().toString().trim();
 
-        if ("".equalsIgnoreCase(accountStr)) {
+        if ("".equalsIgnoreCase(account)) {
             accountInput.setError(getString(R.string.validate_setting_account_empty));
             registerButton.setClickable(true);
-        } else if (!TextUtils.isEmpty(emailStr) && !AppUtils.isValidEmail(emailStr)) {
+        } else if (!TextUtils.isEmpty(email) && !AppUtils.isValidEmail(email)) {
             emailInput.setError(getString(R.string.validate_manager_not_email));
             registerButton.setClickable(true);
-        } else if ("".equalsIgnoreCase(passwordStr)) {
+        } else if ("".equalsIgnoreCase(password)) {
             passwordInput.setError(getString(R.string.validate_setting_password_empty));
             registerButton.setClickable(true);
-        } else if (!passwordStr.equals(confirmPasswordStr)) {
+        } else if (!password.equals(confirmPassword)) {
             confirmInput.setError(getString(R.string.validate_setting_password_confirm_validate));
             registerButton.setClickable(true);
-        } else if (passwordStr.length() < 6 || passwordStr.length() > 16) {
+        } else if (password.length() < 6 || password.length() > 16) {
             passwordInput.setError(String.format(getString(R.string.validate_setting_password_length), 6, 16));
             registerButton.setClickable(true);
         } else {
@@ -145,8 +145,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
             loadingDialog.show();
             // The server is looked up by code and account joined with no separator, e.g. "+86" and
             // "12345" give "+8612345".
-            ServerApiClient.getInstance(this).getServer(this, countryCode + accountStr, new RegistrationCallback(this,
-                    countryCode, accountStr, passwordStr, emailStr));
+            ServerApiClient.getInstance(this).getServer(this, countryCode + account, new RegistrationCallback(this,
+                    countryCode, account, password, email));
 
         }
     }

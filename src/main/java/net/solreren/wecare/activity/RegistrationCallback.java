@@ -13,24 +13,24 @@ import net.solreren.wecare.callback2.ServerApiClient;
 class RegistrationCallback implements LoginCallback {
 
     final RegistrationActivity activity;
-    final String phone;
+    final String countryCode;
+    final String account;
     final String password;
-    final String verifyCode;
-    final String nickname;
+    final String email;
 
-    RegistrationCallback(RegistrationActivity activity, String phone, String password, String verifyCode, String nickname) {
+    RegistrationCallback(RegistrationActivity activity, String countryCode, String account, String password, String email) {
         this.activity = activity;
-        this.phone = phone;
+        this.countryCode = countryCode;
+        this.account = account;
         this.password = password;
-        this.verifyCode = verifyCode;
-        this.nickname = nickname;
+        this.email = email;
     }
 
     @Override
     public void onResult(boolean success, String result) {
         if (success) {
             // On success the loading dialog stays open while registration proceeds.
-            ServerApiClient.getInstance(this.activity).register(this.activity, this.phone, this.password, this.verifyCode, this.nickname, new RegistrationResultCallback(this));
+            ServerApiClient.getInstance(this.activity).register(this.activity, this.countryCode, this.account, this.password, this.email, new RegistrationResultCallback(this));
         } else {
             this.activity.loadingDialog.dismiss();
             // The server result is mapped to a readable message and shown as a short toast (0).
