@@ -37,7 +37,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     WaitingDialog loadingDialog;
 
     @Override
-    public void onStateChanged(boolean connected, String... origin) {
+    public void onStateChanged(boolean changed, String... origin) {
 
     }
 
@@ -95,13 +95,13 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void resetPassword() {
         String countryName = countryNameView.getText().toString();
         String countryCode = countryCodeView.getText().toString();
-        String accountStr = accountInput.getText().toString().trim();
-        String emailStr = emailInput.getText().toString();
+        String account = accountInput.getText().toString().trim();
+        String email = emailInput.getText().toString();
 
         // The account is trimmed before the empty check, so only spaces count as empty.
-        if ("".equals(accountStr))
+        if ("".equals(account))
             accountInput.setError(getString(R.string.validate_setting_account_empty));
-        else if (!AppUtils.isValidEmail(emailStr)) {
+        else if (!AppUtils.isValidEmail(email)) {
             emailInput.setError(getString(R.string.validate_contact_phone_empty));
         } else {
             if(loadingDialog == null){
@@ -110,8 +110,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             loadingDialog.show();
             // The directory is asked for the account's server first, as at login; the reset then
             // sends code and account as separate values, not joined into one string.
-            ServerApiClient.getInstance(this).getServer(this, countryCode + accountStr,
-                    new ResetPasswordServerCallback(this, countryCode, accountStr, emailStr));
+            ServerApiClient.getInstance(this).getServer(this, countryCode + account,
+                    new ResetPasswordServerCallback(this, countryCode, account, email));
         }
     }
 

@@ -29,9 +29,9 @@ public class TestInterfaceActivity extends BaseActivity implements View.OnClickL
     LinearLayout container;
     ImageView avatar;
     // 数据服务层
-    DeviceManager dataService;
-    private PhoneImeiRepository deviceService;
-    ImageService configService;
+    DeviceManager deviceManager;
+    private PhoneImeiRepository imeiRepository;
+    ImageService imageService;
     // 消息数组
     private List messages;
     private long messageIndex = 0;
@@ -54,9 +54,9 @@ public class TestInterfaceActivity extends BaseActivity implements View.OnClickL
      * 加载消息列表
      */
     private void loadMessages() {
-        // Fills messages from dataService for the stored sign-up phone. onCreate handles a null or
+        // Fills messages from deviceManager for the stored sign-up phone. onCreate handles a null or
         // empty result.
-        this.messages = dataService.getUserDevicePhones(AppPreferences
+        this.messages = deviceManager.getUserDevicePhones(AppPreferences
                 .getSignUpPhone(this));
     }
 
@@ -90,7 +90,7 @@ public class TestInterfaceActivity extends BaseActivity implements View.OnClickL
             	// Sends two requests. Type "d" goes with the IMEI found for the shown phone and
             	// has no callback. Type "u" goes with the sign-up phone and is handled by
             	// TestInterfaceImageCallback.
-            	ServerApiClient.getInstance(this).getImage(this, "d", this.deviceService.getImeiByPhone(this.messageView.getText().toString()), null);
+            	ServerApiClient.getInstance(this).getImage(this, "d", this.imeiRepository.getImeiByPhone(this.messageView.getText().toString()), null);
             	ServerApiClient.getInstance(this).getImage(this, "u", AppPreferences.getSignUpPhone(this), new TestInterfaceImageCallback(this));
                 break;
             case R.id.logon:
@@ -126,10 +126,10 @@ public class TestInterfaceActivity extends BaseActivity implements View.OnClickL
         loginButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
-        dataService = new DeviceManager(this);
-        deviceService = new PhoneImeiRepository(this);
-        configService = new ImageService(this);
-        // dataService must exist before loadMessages runs.
+        deviceManager = new DeviceManager(this);
+        imeiRepository = new PhoneImeiRepository(this);
+        imageService = new ImageService(this);
+        // deviceManager must exist before loadMessages runs.
         loadMessages();
         // The first phone is shown only if the list has entries. Otherwise messageView keeps its
         // layout text.

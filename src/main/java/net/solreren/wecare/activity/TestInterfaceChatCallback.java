@@ -25,7 +25,7 @@ class TestInterfaceChatCallback implements EMCallBack {
 
 	@Override
 	public void onSuccess() {
-		String groupId = activity.dataService.findDeviceByPhone(activity.messageView
+		String groupId = activity.deviceManager.findDeviceByPhone(activity.messageView
 				.getText().toString()).getImGroup();
 		// Opens chat only for a non-null, non-empty group id of the device typed in.
 		if (groupId != null && !"".equals(groupId)) {

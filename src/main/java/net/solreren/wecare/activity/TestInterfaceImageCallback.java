@@ -32,7 +32,7 @@ class TestInterfaceImageCallback implements
 
 	/** The photo that query-photo stored for the phone, as MainActivity reads it; null without one. */
 	private Bitmap storedPhoto(String phone) {
-		Image image = activity.configService.findByPhone(phone);
+		Image image = activity.imageService.findByPhone(phone);
 		return image == null ? null : BitmapFactory.decodeFile(image.getImagePath());
 	}
 }
