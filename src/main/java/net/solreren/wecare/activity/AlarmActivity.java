@@ -275,7 +275,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			if (((Boolean) ((Map) alarms.get(i)).get("flag")).booleanValue())
 			{
 
-				int[] date = (int[]) (int[]) ((Map) alarms.get(i)).get("date");
+				int[] date = (int[]) ((Map) alarms.get(i)).get("date");
 				// One alarm whose date does not have 7 entries stops the whole save, and nothing
 				// is sent.
 				if (date.length != 7) {

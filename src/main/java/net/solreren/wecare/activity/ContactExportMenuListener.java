@@ -18,8 +18,8 @@ class ContactExportMenuListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // The IMEI is found through the phone number stored in preferences and sent with the
         // contact sync request.
-        String pn = AppPreferences.getDevicePhone(activity);
-        String imei = new PhoneImeiRepository(activity).getImeiByPhone(pn);
+        String devicePhone = AppPreferences.getDevicePhone(activity);
+        String imei = new PhoneImeiRepository(activity).getImeiByPhone(devicePhone);
         ServerApiClient.getInstance(activity).syncContacts(activity, imei,
                 new ContactExportCallback(this));
         return true;

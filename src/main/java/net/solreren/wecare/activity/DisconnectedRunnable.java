@@ -14,6 +14,5 @@ class DisconnectedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int code = this.errorCode;
 	}
 }

@@ -29,9 +29,8 @@ class LoginServerCallback implements net.solreren.wecare.callback.LoginCallback 
             this.activity.login(this.countryCode, this.phone, this.password);
         } else {
             this.activity.loadingDialog.dismiss();
-            // The server result is mapped to a readable message and shown as a short toast (0).
-            Toast toast = Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity, result), 0);
-            toast.show();
+            // The server result is mapped to a readable message and shown as a short toast.
+            Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity, result), Toast.LENGTH_SHORT).show();
         }
 
     }

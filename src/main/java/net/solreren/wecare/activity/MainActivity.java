@@ -347,12 +347,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             deviceManager = new DeviceManager(this);
         }
         String type = deviceManager.findDeviceByPhone(devicePhone).getType();
-        final String innType = type;
         String imei = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
         new AlertDialog.Builder(this).a(getString(R.string.unbind)).b(getString(R.string.device_remove_hint) + AppPreferences.getSignUpPhone(
                 this)).b(R.string.cancel, null).a(R.string.confirm, new MainCommandDialogListener(
-                this, innType, command, devicePhone, imei)).b().show();
+                this, type, command, devicePhone, imei)).b().show();
     }
 
     /**

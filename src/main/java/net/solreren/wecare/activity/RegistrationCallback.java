@@ -33,9 +33,8 @@ class RegistrationCallback implements LoginCallback {
             ServerApiClient.getInstance(this.activity).register(this.activity, this.countryCode, this.account, this.password, this.email, new RegistrationResultCallback(this));
         } else {
             this.activity.loadingDialog.dismiss();
-            // The server result is mapped to a readable message and shown as a short toast (0).
-            Toast toast = Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity, result), 0);
-            toast.show();
+            // The server result is mapped to a readable message and shown as a short toast.
+            Toast.makeText(this.activity, ErrorMessages.getErrorMessage(this.activity, result), Toast.LENGTH_SHORT).show();
         }
 
         // The register button is re-enabled on both outcomes.
