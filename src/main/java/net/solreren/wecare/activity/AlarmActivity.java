@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
@@ -101,10 +102,9 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		thursdayToggle.setChecked(days[4] == 1);
 		fridayToggle.setChecked(days[5] == 1);
 		saturdayToggle.setChecked(days[6] == 1);
-		// -1 and -2 are the positive and negative button slots. They are set again on every open
-		// so the OK listener gets the current position.
-		dialog.setButton(-1, getString(R.string.okButton), new AlarmSaveClickListener(this, position));
-		dialog.setButton(-2, getString(R.string.cancelButton), new AlarmCancelClickListener(this));
+		// Both buttons are set again on every open so the OK listener gets the current position.
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.okButton), new AlarmSaveClickListener(this, position));
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancelButton), new AlarmCancelClickListener(this));
 
 		dialog.show();
 	}
@@ -331,8 +331,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-		menu.add(R.string.disable_all_alarm).setOnMenuItemClickListener(new AlarmDisableAllListener(this)).setShowAsAction(2);
+		menu.add(R.string.disable_all_alarm).setOnMenuItemClickListener(new AlarmDisableAllListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -23,17 +24,17 @@ class AlarmTextWatcher implements TextWatcher {
     }
 
     /**
-     * Keeps the positive button (-1, BUTTON_POSITIVE) disabled while the input is empty. getButton
+     * Keeps the positive button disabled while the input is empty. getButton
      * returns null until the dialog is shown, hence the check.
      */
     @Override
     public void afterTextChanged(Editable s) {
         int len = s.toString().length(); // get the length of user input
-        if(activity.dialog.getButton(-1)!=null){
+        if(activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE)!=null){
             if(len<=0){
-                activity.dialog.getButton(-1).setEnabled(false);
+                activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
             }else{
-                activity.dialog.getButton(-1).setEnabled(true);
+                activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
             }
         }
     }

@@ -14,9 +14,9 @@ class ConnectivityChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
 			// A fresh manager and network info are stored on the activity for every change.
-			this.activity.connectivityManager = (ConnectivityManager)this.activity.getSystemService("connectivity");
+			this.activity.connectivityManager = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 			this.activity.networkInfo = this.activity.connectivityManager.getActiveNetworkInfo();
 			// No active network counts as offline and shows the network dialog if it is hidden.
 			// Coming back online dismisses it. A null dialog is left alone.

@@ -27,9 +27,9 @@ class MainCommandCallback implements LoginCallback {
             this.parent.activity.pendingSmsText = result;
             if (PermissionUtils.checkOrRequestPermission(this.parent.activity, "android.permission.SEND_SMS", 1, null)) {
                 AppUtils.sendSms(this.parent.devicePhone, result);
-                // The success toast is long (1) and is shown only when the SMS was sent right
+                // The success toast is long and is shown only when the SMS was sent right
                 // away.
-                Toast.makeText(this.parent.activity, R.string.succeed_command_tips, 1).show();
+                Toast.makeText(this.parent.activity, R.string.succeed_command_tips, Toast.LENGTH_LONG).show();
             }
         }
 

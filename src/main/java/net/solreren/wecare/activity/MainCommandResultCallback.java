@@ -19,7 +19,7 @@ class MainCommandResultCallback implements ProfileCallback {
     @Override
     public void onResult(boolean success, String result) {
         if (success) {
-            Toast.makeText(this.parent.activity, R.string.succeed_command_tips, 1).show();
+            Toast.makeText(this.parent.activity, R.string.succeed_command_tips, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.adapter.ValueChangeListener;
@@ -28,7 +29,7 @@ class MainDrawerItemClickListener implements ValueChangeListener {
         if (position == this.activity.devices.size()) {
             this.activity.startActivity(new Intent(this.activity, BindDeviceActivity.class));
         } else {
-            this.activity.drawerLayout.e(8388611);
+            this.activity.drawerLayout.e(Gravity.START);
             // The chosen device's phone becomes the current device for later reads.
             AppPreferences.setDevicePhone(this.activity, ((UserToDevice) this.activity.devices.get(position)).getDevicePhone());
             // The image service is created lazily on first use.

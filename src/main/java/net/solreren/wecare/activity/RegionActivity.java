@@ -54,8 +54,8 @@ public class RegionActivity extends BaseActivity {
         // SectionIndex.
         List headers = new ArrayList();
         Map headerCounts = new HashMap();
-        // One database file per app version name, opened in private mode (0).
-        this.database = openOrCreateDatabase("region_v" + AppUtils.getVersionName(this), 0, null);
+        // One database file per app version name, opened in private mode.
+        this.database = openOrCreateDatabase("region_v" + AppUtils.getVersionName(this), MODE_PRIVATE, null);
 
         Cursor cursor;
         String languageCode = AppUtils.getLanguageCode(this);

@@ -22,8 +22,7 @@ class RegionItemClickListener implements net.solreren.wecare.adapter.RegionItemC
         intent.putExtra("countryName", (String) ((Map) this.activity.regions.get(position)).get("countryName"));
         // The map's countryNumber is returned under the extra key countryCode.
         intent.putExtra("countryCode", (String) ((Map) this.activity.regions.get(position)).get("countryNumber"));
-        // -1 is RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(RegionActivity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
