@@ -37,11 +37,11 @@ public abstract class BaseActivity extends AppCompatActivity
 	 * Action that the data-update receiver listens for.
 	 */
 	public static final String BROADCAST_ACTION = "net.solreren.wecare.broadcast";
-	private void initViews()
+	private void queryLatestData()
 	{
 		ServerApiClient.getInstance(this).onResult(this, new BaseActivityListCallback(this));
 	}
-	public abstract void onStateChanged(boolean paramBoolean, String... paramVarArgs);
+	public abstract void onStateChanged(boolean changed, String... groups);
 	/** The watches' data changed (update broadcast, server list): the screen reacts through onStateChanged. */
 	void refreshData(boolean changed, String... groups)
 	{
@@ -59,14 +59,14 @@ public abstract class BaseActivity extends AppCompatActivity
 
 		networkDialog = new AlertDialog.Builder(this).b(getString(R.string.network_warning)).a(getString(R.string.settings), new OpenSettingsClickListener(this)).b(R.string.cancelButton, new NoOpDialogClickListener(this)).a(false).b();
 
-		IntentFilter mConnectivityChangeFilter = new IntentFilter();
-		mConnectivityChangeFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		registerReceiver(connectivityReceiver, mConnectivityChangeFilter);
+		IntentFilter connectivityFilter = new IntentFilter();
+		connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+		registerReceiver(connectivityReceiver, connectivityFilter);
 
-		IntentFilter mBroadcastFilter = new IntentFilter();
-		mBroadcastFilter.addAction(BROADCAST_ACTION);
-		mBroadcastFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		registerReceiver(broadcastReceiver, mBroadcastFilter);
+		IntentFilter broadcastFilter = new IntentFilter();
+		broadcastFilter.addAction(BROADCAST_ACTION);
+		broadcastFilter.addCategory(Intent.CATEGORY_DEFAULT);
+		registerReceiver(broadcastReceiver, broadcastFilter);
 
 		// These must be removed in onDestroy. Otherwise the chat singletons keep a reference to
 		// this activity after it is gone.

@@ -1,15 +1,15 @@
 package net.solreren.wecare.activity;
 
 class GroupDestroyedRunnable implements Runnable {
-	final GroupRemoveListener activity;
+	final GroupRemoveListener listener;
 
 	GroupDestroyedRunnable(GroupRemoveListener listener) {
-		this.activity = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		// A destroyed group is treated exactly like being removed from it.
-		this.activity.activity.onRemovedFromGroup();
+		this.listener.activity.onRemovedFromGroup();
 	}
 }

@@ -1,15 +1,15 @@
 package net.solreren.wecare.activity;
 
 class GroupRemovedRunnable implements Runnable {
-	final GroupRemoveListener activity;
+	final GroupRemoveListener listener;
 
 	GroupRemovedRunnable(GroupRemoveListener listener) {
-		this.activity = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		// The group id and name are not passed on, as with a destroyed group.
-		this.activity.activity.onRemovedFromGroup();
+		this.listener.activity.onRemovedFromGroup();
 	}
 }
