@@ -47,6 +47,6 @@ public class AboutActivity extends BaseActivity
 	}
 
 	@Override
-	public void onStateChanged(boolean state, String... s) {
+	public void onStateChanged(boolean changed, String... groups) {
 	}
 }

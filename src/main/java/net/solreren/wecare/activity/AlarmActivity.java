@@ -314,7 +314,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onStateChanged(boolean state, String... s)
+	public void onStateChanged(boolean state, String... groups)
 	{
 		// When state is true and the current device is no longer stored, the screen closes.
 		if (state) {

@@ -301,7 +301,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
   }
 
   @Override
-  public void onStateChanged(boolean changed, String... message) {
+  public void onStateChanged(boolean changed, String... groups) {
   }
 
   @Override

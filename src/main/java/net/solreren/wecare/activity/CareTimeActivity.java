@@ -92,20 +92,20 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
      * gives "". dayNames must be at least as long as the mask.
      */
     String formatRepeatDays(int[] days) {
-        String str = "";
+        String names = "";
         for (int i = 0; i < days.length; i++) {
             if (days[i] == 1) {
-                str += (dayNames[i] + " ");
+                names += (dayNames[i] + " ");
             }
         }
-        return str;
+        return names;
     }
 
     /**
      * A single dialog is reused for all six fields. An unknown tag leaves the previous title in
      * place.
      */
-    private void showTimePicker(TextView tv, String tag, int hourOfDay, int minute) {
+    private void showTimePicker(TextView textView, String tag, int hourOfDay, int minute) {
         timePicker.setCurrentHour(hourOfDay);
         timePicker.setCurrentMinute(minute);
 
@@ -122,9 +122,9 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
         else if (tag.equalsIgnoreCase("evening_end"))
             timePickerDialog.setTitle(getString(R.string.care_stop_time3));
 
-        // Both buttons are set again on every call, so the confirm result goes to this call's tv
+        // Both buttons are set again on every call, so the confirm result goes to this call's textView
         // and tag, not to a field picked earlier.
-        timePickerDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.msg_yes), new TimeSlotConfirmListener(this,tag,tv));
+        timePickerDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.msg_yes), new TimeSlotConfirmListener(this,tag,textView));
         timePickerDialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.msg_no), new NoOpDialogClickListener(this));
 
         timePickerDialog.show();
@@ -423,7 +423,7 @@ public class CareTimeActivity extends TimeSlotActivity implements View.OnClickLi
 	 * locally.
 	 */
 	@Override
-	public void onStateChanged(boolean changed, String... args) {
+	public void onStateChanged(boolean changed, String... groups) {
         if(changed) {
             String devicePhone = AppPreferences.getDevicePhone(this);
             if(settingsService == null) {

@@ -67,7 +67,7 @@ public class ChangeBindActivity extends BaseActivity implements View.OnClickList
 	 * Cloud state changes need no handling on this screen.
 	 */
 	@Override
-	public void onStateChanged(boolean changed, String... args) {
+	public void onStateChanged(boolean changed, String... groups) {
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
 	@Override
-	public void onStateChanged(boolean changed, String... args) {
+	public void onStateChanged(boolean changed, String... groups) {
 		
 	}
 	

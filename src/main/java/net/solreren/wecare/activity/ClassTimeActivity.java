@@ -333,7 +333,7 @@ public class ClassTimeActivity extends TimeSlotActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onStateChanged(boolean changed, String... params) {
+	public void onStateChanged(boolean changed, String... groups) {
 		if (changed) {
 			String devicePhone = AppPreferences.getDevicePhone(this);
 

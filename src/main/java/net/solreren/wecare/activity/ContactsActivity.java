@@ -141,7 +141,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStateChanged(boolean changed, String... extraMsg) {
+    public void onStateChanged(boolean changed, String... groups) {
         if (changed) {
             String phone = AppPreferences.getDevicePhone(this);
             // After a login change, a current device that is no longer known locally closes this

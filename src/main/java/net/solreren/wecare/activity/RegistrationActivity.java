@@ -43,7 +43,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     WaitingDialog loadingDialog;
 
     @Override
-    public void onStateChanged(boolean changed, String... origin) {
+    public void onStateChanged(boolean changed, String... groups) {
 
     }
 

@@ -43,7 +43,7 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
     String pendingSmsText;
 
     @Override
-    public void onStateChanged(boolean changed, String... origin) {
+    public void onStateChanged(boolean changed, String... groups) {
 
     }
 

@@ -37,7 +37,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     WaitingDialog loadingDialog;
 
     @Override
-    public void onStateChanged(boolean changed, String... origin) {
+    public void onStateChanged(boolean changed, String... groups) {
 
     }
 
