@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // Only groups missing from the local cache are fetched, so repeated syncs do
                     // not refetch known groups.
                     if (EMGroupManager.getInstance().getGroup(device.getImGroup()) == null) {
-                        GroupOperations.fetchGroupInfo(device.getImGroup(), new MainBooleanCallback(this));
+                        GroupOperations.fetchGroupInfo(device.getImGroup(), new MainGroupFetchedCallback(this));
                     }
                 }
             }

@@ -7,9 +7,9 @@ import net.solreren.wecare.callback.LoginCallback;
  */
 class MainEmptyCallback implements LoginCallback {
 
-    final MainBooleanCallback parent;
+    final MainGroupFetchedCallback parent;
 
-    MainEmptyCallback(MainBooleanCallback parent) {
+    MainEmptyCallback(MainGroupFetchedCallback parent) {
         this.parent = parent;
     }
 

@@ -10,11 +10,11 @@ import net.solreren.wecare.callback.LoginCallback;
  * Shares requestFinished with DeviceInfoSaveCallback, so whichever of the two results arrives
  * second dismisses the progress dialog.
  */
-class DeviceInfoSaveResultCallback implements LoginCallback {
+class DeviceInfoPhotoCallback implements LoginCallback {
 
     final DeviceInfoActivity activity;
 
-    DeviceInfoSaveResultCallback(DeviceInfoActivity activity) {
+    DeviceInfoPhotoCallback(DeviceInfoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import net.solreren.wecare.service.ObjectCallback;
 /**
  * Reloads devices when the result is true.
  */
-class MainBooleanCallback implements ObjectCallback {
+class MainGroupFetchedCallback implements ObjectCallback {
 
     final MainActivity activity;
 
-    MainBooleanCallback(MainActivity activity) {
+    MainGroupFetchedCallback(MainActivity activity) {
         this.activity = activity;
     }
 
