@@ -87,7 +87,6 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		{
 			days = (int[]) (((int[]) ((Map) alarms.get(position)).get("date")).clone());
 			nameEdit.setText((String) ((Map) alarms.get(position)).get("name"));
-			// A stored time without a ':' would throw here.
 			String[] time = ((String) ((Map) alarms.get(position)).get("time")).split(":");
 			timePicker.setCurrentHour(Integer.parseInt(time[0]));
 			timePicker.setCurrentMinute(Integer.parseInt(time[1]));

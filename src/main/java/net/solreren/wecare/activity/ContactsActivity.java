@@ -195,7 +195,6 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     final void updateAddButton() {
         if (deviceManager == null) deviceManager = new DeviceManager(this);
 
-        // Assumes the current device exists locally; a null device throws here.
         String deviceType = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getType();
 
         // the maximum number of contacts depends on the device's auth status

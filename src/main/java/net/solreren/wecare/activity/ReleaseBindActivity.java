@@ -74,8 +74,6 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
             deviceManager = new DeviceManager(this);
         PhoneBook phoneBook = deviceManager.findPhoneBook(devicePhone, AppPreferences.getSignUpPhone(this));
         String imei = imeiRepository.getImeiByPhone(devicePhone);
-        // Expects a device record for devicePhone; the result is dereferenced without a null
-        // check.
         String deviceType = deviceManager.findDeviceByPhone(devicePhone).getType();
         if(loadingDialog == null){
             loadingDialog = WaitingDialog.create(this);

@@ -18,7 +18,6 @@ class StudyAddClickListener implements View.OnClickListener {
 			activity.deviceManager = new net.solreren.wecare.service.DeviceManager(
 					activity);
 		}
-		// Assumes a device exists for the stored device phone.
 		String product = activity.deviceManager
 				.findDeviceByPhone(net.solreren.wecare.bitmap.AppPreferences.getDevicePhone(activity))
 				.getDeviceType();

@@ -31,7 +31,6 @@ class TimeSlotConfirmListener implements DialogInterface.OnClickListener {
         // Required order: morning_start < morning_end < afternoon_start < afternoon_end <
         // evening_start < evening_end. Keys match case-insensitively.
         if (slotKey.equalsIgnoreCase("morning_start")) {
-            // Neighbour views must hold "HH:mm". Any other text throws while parsing.
             String[] upper = activity.morningEndText.getText().toString().split(":");
             // Bounds are strict. With morning end 12:00, picking 12:00 is rejected and 11:59 is
             // accepted.
