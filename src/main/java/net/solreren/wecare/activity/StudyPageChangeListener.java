@@ -12,32 +12,32 @@ class StudyPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (activity.deviceManager == null) {
 			activity.deviceManager = new net.solreren.wecare.service.DeviceManager(
 					activity);
 		}
-		String loginUser = activity.deviceManager
+		String adminPhone = activity.deviceManager
 				.findDeviceByPhone(net.solreren.wecare.bitmap.AppPreferences.getDevicePhone(activity))
 				.getMainPhone();
 		// Non-admin users never see the add button.
-		if (!loginUser.equalsIgnoreCase(net.solreren.wecare.bitmap.AppPreferences
+		if (!adminPhone.equalsIgnoreCase(net.solreren.wecare.bitmap.AppPreferences
 				.getSignUpPhone(activity))) {
 			activity.addButton.setVisibility(View.GONE);
-		} else if (arg0 == 0) {
+		} else if (position == 0) {
 			activity.addButton.setVisibility(View.VISIBLE);
-			activity.addButton.setAlpha(1 - arg1);
-			activity.addButton.setTranslationX(-arg2 / 2);
-		} else if (arg0 == 1) {
+			activity.addButton.setAlpha(1 - positionOffset);
+			activity.addButton.setTranslationX(-positionOffsetPixels / 2);
+		} else if (position == 1) {
 			activity.addButton.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

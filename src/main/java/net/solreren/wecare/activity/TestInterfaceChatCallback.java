@@ -16,11 +16,11 @@ class TestInterfaceChatCallback implements EMCallBack {
 	 * Errors and progress are ignored.
 	 */
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {
+	public void onProgress(int progress, String status) {
 	}
 
 	@Override
