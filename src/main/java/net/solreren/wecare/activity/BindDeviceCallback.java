@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.callback.LoginCallback;
-import net.solreren.wecare.bitmap.AppPreferences;
 
 class BindDeviceCallback implements LoginCallback {
 	final String imei;
@@ -23,9 +22,6 @@ class BindDeviceCallback implements LoginCallback {
 		if (success) {
 
 			Toast.makeText(this.activity, R.string.bind_success, Toast.LENGTH_SHORT).show();
-			AppPreferences.getSignUpPhone(this.activity);
-			if (this.imei != null && "".equalsIgnoreCase(this.imei.trim())) {
-			}
 
 			// Contacts are synced using the server message. EmptyCallback discards the sync
 			// result.
