@@ -163,8 +163,6 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
         if (cursor != null)
             cursor.close();
-        // database is set in initViews and is not null-checked here, so this relies on onCreate
-        // having completed.
         if (database.isOpen())
             database.close();
         cursor = null;
