@@ -126,11 +126,11 @@ public class LoginActivity extends AppCompatActivity
             }
         } else {
             String countryName = AppUtils.getCountryName(this);
-            String tempCode = RegionLookup.getRegionCode(this, regionDb, countryName);
+            String lookedUpCode = RegionLookup.getRegionCode(this, regionDb, countryName);
 
-            if (tempCode != null && !"".equalsIgnoreCase(tempCode)
-                    && !"null".equalsIgnoreCase(tempCode)) {
-                regionCodeText.setText(tempCode);
+            if (lookedUpCode != null && !"".equalsIgnoreCase(lookedUpCode)
+                    && !"null".equalsIgnoreCase(lookedUpCode)) {
+                regionCodeText.setText(lookedUpCode);
                 regionNameText.setText(countryName);
             } else {
                 regionCodeText.setText("+86");
