@@ -1,5 +1,6 @@
 package net.solreren.wecare.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
@@ -58,9 +59,9 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private int[] days = { 0, 0, 0, 0, 0, 0, 0 };
 	private View dialogView;
-	private DeviceManager alarmStorage;
-	private PhoneImeiRepository alarmSyncHelper;
-	boolean alarmEnabled;
+	private DeviceManager deviceManager;
+	private PhoneImeiRepository imeiRepository;
+	boolean isAdmin;
 
 
 	/**
@@ -86,7 +87,6 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		{
 			days = (int[]) (((int[]) ((Map) alarms.get(position)).get("date")).clone());
 			nameEdit.setText((String) ((Map) alarms.get(position)).get("name"));
-			// A stored time without a ':' would throw here.
 			String[] time = ((String) ((Map) alarms.get(position)).get("time")).split(":");
 			timePicker.setCurrentHour(Integer.parseInt(time[0]));
 			timePicker.setCurrentMinute(Integer.parseInt(time[1]));
@@ -101,10 +101,9 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		thursdayToggle.setChecked(days[4] == 1);
 		fridayToggle.setChecked(days[5] == 1);
 		saturdayToggle.setChecked(days[6] == 1);
-		// -1 and -2 are the positive and negative button slots. They are set again on every open
-		// so the OK listener gets the current position.
-		dialog.setButton(-1, getString(R.string.okButton), new AlarmDeleteClickListener(this, position));
-		dialog.setButton(-2, getString(R.string.cancelButton), new AlarmDialogClickListener(this));
+		// Both buttons are set again on every open so the OK listener gets the current position.
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.okButton), new AlarmSaveClickListener(this, position));
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancelButton), new AlarmCancelClickListener(this));
 
 		dialog.show();
 	}
@@ -115,17 +114,17 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	final void saveAlarm(int position)
 	{
-		String _name = nameEdit.getText().toString();
-		int _hour = timePicker.getCurrentHour();
-		int _minute = timePicker.getCurrentMinute();
+		String name = nameEdit.getText().toString();
+		int hour = timePicker.getCurrentHour();
+		int minute = timePicker.getCurrentMinute();
 
 		if (position == -1)
 		// crete
 		{
 			Map alarm = new HashMap();
-			alarm.put("name", _name);
+			alarm.put("name", name);
 			// For example, 7:05 becomes "07:05", the form that editAlarm splits on ':'.
-			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(_hour), Integer.valueOf(_minute) }));
+			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(hour), Integer.valueOf(minute) }));
 			// Cloned so later toggles in the shared days array do not change the saved alarm.
 			alarm.put("date", days.clone());
 			alarm.put("flag", Boolean.valueOf(true));
@@ -135,8 +134,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		else
 		{
 			Map alarm = (Map) alarms.get(position);
-			alarm.put("name", _name);
-			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(_hour), Integer.valueOf(_minute) }));
+			alarm.put("name", name);
+			alarm.put("time", String.format("%02d:%02d", new Object[] { Integer.valueOf(hour), Integer.valueOf(minute) }));
 			alarm.put("date", days.clone());
 			alarmAdapter.notifyItemChanged(position);
 		}
@@ -159,12 +158,12 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		addButton.setOnClickListener(new AlarmAddClickListener(this));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.alarmList = ((RecyclerView) findViewById(R.id.alarmList));
-		if (alarmStorage == null) {
-			alarmStorage = new DeviceManager(this);
+		if (deviceManager == null) {
+			deviceManager = new DeviceManager(this);
 		}
 		// Editing is allowed only when the phone-book permission equals 1. Otherwise saveAlarms
 		// shows a notice and sends nothing.
-		alarmEnabled = (alarmStorage.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1);
+		isAdmin = (deviceManager.findPhoneBook(AppPreferences.getDevicePhone(this), AppPreferences.getSignUpPhone(this)).getMain() == 1);
 		loadAlarms();
 		initDialog();
 	}
@@ -180,12 +179,12 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			alarmList.setAdapter(alarmAdapter);
 			alarmAdapter.setOnItemClickListener(new AlarmItemClickListener(this));
 		}
-		if (alarmStorage == null) {
-			alarmStorage = new DeviceManager(this);
+		if (deviceManager == null) {
+			deviceManager = new DeviceManager(this);
 		}
 		// Example value: "1,1000001#Wake#07:30,0111110#Gym#18:00". A null value, "null", "0" or a
 		// blank string leaves the current list untouched.
-		String data = alarmStorage.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getAlarmTime();
+		String data = deviceManager.findDeviceByPhone(AppPreferences.getDevicePhone(this)).getAlarmTime();
 		if ((data != null) && (!"null".equalsIgnoreCase(data)) && (!"0".equalsIgnoreCase(data)) && (!"".equalsIgnoreCase(data.trim())))
 		{
 			alarms.clear();
@@ -262,8 +261,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		// without permission nothing is saved, a notice is shown instead
 
 		String alarmToSave = "";
-		if (!alarmEnabled) {
-			showLoginRequired();
+		if (!isAdmin) {
+			showNoPermission();
 			return;
 		}
 
@@ -275,7 +274,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			if (((Boolean) ((Map) alarms.get(i)).get("flag")).booleanValue())
 			{
 
-				int[] date = (int[]) (int[]) ((Map) alarms.get(i)).get("date");
+				int[] date = (int[]) ((Map) alarms.get(i)).get("date");
 				// One alarm whose date does not have 7 entries stops the whole save, and nothing
 				// is sent.
 				if (date.length != 7) {
@@ -299,30 +298,30 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			finalData = "1" + alarmToSave;
 		}
 
-		if(alarmSyncHelper == null)
+		if(imeiRepository == null)
 		{
-			alarmSyncHelper = new PhoneImeiRepository(this);
+			imeiRepository = new PhoneImeiRepository(this);
 		}
-		String deviceIMEI = alarmSyncHelper.getImeiByPhone(AppPreferences.getDevicePhone(this));
+		String deviceIMEI = imeiRepository.getImeiByPhone(AppPreferences.getDevicePhone(this));
 
 		ServerApiClient.getInstance(this).setParams(this, deviceIMEI, "alarmtime", "", finalData, new AlarmToastCallback(this));
 	}
 
-	final void showLoginRequired()
+	final void showNoPermission()
 	{
 		new AlertDialog.Builder(this).setTitle(getString(R.string.login_first)).setMessage(getString(R.string.alarm_grey)).setPositiveButton(R.string.okButton, null).create().show();
 	}
 
 	@Override
-	public void onStateChanged(boolean state, String... s)
+	public void onStateChanged(boolean state, String... groups)
 	{
 		// When state is true and the current device is no longer stored, the screen closes.
 		if (state) {
 			String currentDevicePhone = AppPreferences.getDevicePhone(this);
-			if (alarmStorage == null) {
-				alarmStorage = new DeviceManager(this);
+			if (deviceManager == null) {
+				deviceManager = new DeviceManager(this);
 			}
-			if (alarmStorage.findDeviceByPhone(currentDevicePhone) == null) {
+			if (deviceManager.findDeviceByPhone(currentDevicePhone) == null) {
 				this.finish();
 			}
 		}
@@ -331,8 +330,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		// 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-		menu.add(R.string.disable_all_alarm).setOnMenuItemClickListener(new AlarmMenuClickListener(this)).setShowAsAction(2);
+		menu.add(R.string.disable_all_alarm).setOnMenuItemClickListener(new AlarmDisableAllListener(this)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -373,8 +371,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		dialogView = null;
 		addButton = null;
 		days = null;
-		alarmStorage = null;
-		alarmSyncHelper = null;
+		deviceManager = null;
+		imeiRepository = null;
 		setContentView(R.layout.activity_empty);
 		super.onDestroy();
 	}

@@ -2,33 +2,30 @@ package net.solreren.wecare.activity;
 
 import android.widget.Toast;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.callback.RequestCallback;
-import net.solreren.wecare.bitmap.AppPreferences;
 
 class BindDeviceCallback implements RequestCallback {
-	final String deviceId;
-	final net.solreren.wecare.callback2.ServerApiClient callback;
+	final String imei;
+	final net.solreren.wecare.callback2.ServerApiClient client;
 	final BindDeviceActivity activity;
 
-	BindDeviceCallback(BindDeviceActivity activity, String deviceId,
-			net.solreren.wecare.callback2.ServerApiClient callback) {
+	BindDeviceCallback(BindDeviceActivity activity, String imei,
+			net.solreren.wecare.callback2.ServerApiClient client) {
 		this.activity = activity;
-		this.deviceId = deviceId;
-		this.callback = callback;
+		this.imei = imei;
+		this.client = client;
 	}
 
 	@Override
 	public void onResult(boolean success, String message) {
 		if (success) {
 
-			Toast.makeText(this.activity, 2131165312, 0).show();
-			AppPreferences.getSignUpPhone(this.activity);
-			if (this.deviceId != null && "".equalsIgnoreCase(this.deviceId.trim())) {
-			}
+			Toast.makeText(this.activity, R.string.bind_success, Toast.LENGTH_SHORT).show();
 
 			// Contacts are synced using the server message. EmptyCallback discards the sync
 			// result.
-			this.callback.syncContacts(this.activity, message, new EmptyCallback(this));
+			this.client.syncContacts(this.activity, message, new EmptyCallback(this));
 
 			// The loading dialog is closed on both outcomes, with guards for null and for a dialog
 			// that is not showing.
@@ -37,7 +34,7 @@ class BindDeviceCallback implements RequestCallback {
 			}
 
 			if (success) {
-				Toast.makeText(this.activity, 2131165529, 0).show();
+				Toast.makeText(this.activity, R.string.sign_up_success, Toast.LENGTH_SHORT).show();
 			}
 
 			// Runs only after a successful bind, following the toasts and the dialog dismissal.

@@ -2,6 +2,7 @@ package net.solreren.wecare.activity;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.adapter.DeviceListRowClickListener;
@@ -28,19 +29,19 @@ class MainDrawerItemClickListener implements DeviceListRowClickListener {
         if (position == this.activity.devices.size()) {
             this.activity.startActivity(new Intent(this.activity, BindDeviceActivity.class));
         } else {
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             // The chosen device's phone becomes the current device for later reads.
             AppPreferences.setDevicePhone(this.activity, ((UserToDevice) this.activity.devices.get(position)).getDevicePhone());
             // The image service is created lazily on first use.
-            if (this.activity.photoDao == null) {
-                this.activity.photoDao = new ImageService(this.activity);
+            if (this.activity.imageService == null) {
+                this.activity.imageService = new ImageService(this.activity);
             }
 
             String imagePath;
-            if (this.activity.photoDao.findByPhone(AppPreferences.getDevicePhone(this.activity)) == null) {
+            if (this.activity.imageService.findByPhone(AppPreferences.getDevicePhone(this.activity)) == null) {
                 imagePath = null;
             } else {
-                imagePath = this.activity.photoDao.findByPhone(AppPreferences.getDevicePhone(this.activity)).getImagePath();
+                imagePath = this.activity.imageService.findByPhone(AppPreferences.getDevicePhone(this.activity)).getImagePath();
             }
 
             // A null or blank path falls back to the default user image.

@@ -16,16 +16,16 @@ class TestInterfaceChatCallback implements EMCallBack {
 	 * Errors and progress are ignored.
 	 */
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {
+	public void onProgress(int progress, String status) {
 	}
 
 	@Override
 	public void onSuccess() {
-		String groupId = activity.dataService.findDeviceByPhone(activity.messageView
+		String groupId = activity.deviceManager.findDeviceByPhone(activity.messageView
 				.getText().toString()).getImGroup();
 		// Opens chat only for a non-null, non-empty group id of the device typed in.
 		if (groupId != null && !"".equals(groupId)) {

@@ -8,12 +8,12 @@ import net.solreren.wecare.bitmap.AppUtils;
 /**
  * names and values are parallel arrays indexed by list position, and both must cover every row.
  */
-class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+class DeviceTypeClickListener implements AdapterView.OnItemClickListener {
 	final String[] names;
 	final String[] values;
 	final BindDeviceActivity activity;
 
-	DeviceItemClickListener(BindDeviceActivity activity, String[] names, String[] values) {
+	DeviceTypeClickListener(BindDeviceActivity activity, String[] names, String[] values) {
 		this.activity = activity;
 		this.names = names;
 		this.values = values;

@@ -1,10 +1,10 @@
 package net.solreren.wecare.activity;
 
-class FinishRunnable implements Runnable {
+class ReleaseBindFinishRunnable implements Runnable {
 
 	final UiThreadCallback wrapper;
 
-	FinishRunnable(UiThreadCallback wrapper) {
+	ReleaseBindFinishRunnable(UiThreadCallback wrapper) {
 		this.wrapper = wrapper;
 	}
 

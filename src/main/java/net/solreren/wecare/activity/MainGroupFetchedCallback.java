@@ -6,11 +6,11 @@ import net.solreren.wecare.service.GroupCallback;
 /**
  * Reloads devices when the result is true.
  */
-class MainBooleanCallback implements GroupCallback {
+class MainGroupFetchedCallback implements GroupCallback {
 
     final MainActivity activity;
 
-    MainBooleanCallback(MainActivity activity) {
+    MainGroupFetchedCallback(MainActivity activity) {
         this.activity = activity;
     }
 

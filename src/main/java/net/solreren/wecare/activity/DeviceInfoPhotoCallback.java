@@ -10,11 +10,11 @@ import net.solreren.wecare.callback.RequestCallback;
  * Shares requestFinished with DeviceInfoSaveCallback, so whichever of the two results arrives
  * second dismisses the progress dialog.
  */
-class DeviceInfoSaveResultCallback implements RequestCallback {
+class DeviceInfoPhotoCallback implements RequestCallback {
 
     final DeviceInfoActivity activity;
 
-    DeviceInfoSaveResultCallback(DeviceInfoActivity activity) {
+    DeviceInfoPhotoCallback(DeviceInfoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -4,21 +4,21 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * Second dialog option. It opens the unbind dialog, then closes this one.
+ * First dialog option. It places the call, then closes the dialog.
  */
-class MainDialogSecondOptionListener implements View.OnClickListener {
+class MainCallOptionListener implements View.OnClickListener {
 
     final MainActivity activity;
     final AlertDialog dialog;
 
-    MainDialogSecondOptionListener(MainActivity activity, AlertDialog dialog) {
+    MainCallOptionListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.showUnbindDialog();
+        this.activity.callPhone();
         this.dialog.dismiss();
     }
 }
