@@ -2,7 +2,7 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.Image;
 import net.solreren.wecare.bitmap.AppUtils;
@@ -12,7 +12,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class ChangeTimeResponseHandler implements y {
+class ChangeTimeResponseHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String type;
@@ -30,8 +30,8 @@ class ChangeTimeResponseHandler implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleChangeTimeResponse((JSONObject)arg0);
+	public void onResponse(JSONObject response) {
+		handleChangeTimeResponse(response);
 	}
 	
 	public void handleChangeTimeResponse(JSONObject response) {

@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.Circle;
 import net.solreren.wecare.bitmap.ErrorMessages;
@@ -13,7 +13,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class CircleCreateHandler implements y {
+class CircleCreateHandler implements Response.Listener<JSONObject> {
     final ServerApiClient controller;
     final String requestedId;
     final ObjectCallback callback;
@@ -43,8 +43,8 @@ class CircleCreateHandler implements y {
     }
 
     @Override
-    public void a(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject json) {

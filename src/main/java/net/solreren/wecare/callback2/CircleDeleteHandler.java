@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.ObjectCallback;
@@ -11,7 +11,7 @@ import net.solreren.wecare.service.CircleRepository;
 
 import org.json.JSONObject;
 
-class CircleDeleteHandler implements y {
+class CircleDeleteHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final long circleId;
 	final ObjectCallback callback;
@@ -26,8 +26,8 @@ class CircleDeleteHandler implements y {
 	}
 
 	@Override
-	public void a(Object response) {
-		handleResponse((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 	
 	public void handleResponse(JSONObject json) {

@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Reply to reloaddevice: the stored devices, phone books and fences are replaced by the lists in
  * the reply, as after login.
  */
-class ConfigSyncCallback implements y {
+class ConfigSyncCallback implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final LoginCallback callback;
@@ -27,8 +27,8 @@ class ConfigSyncCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

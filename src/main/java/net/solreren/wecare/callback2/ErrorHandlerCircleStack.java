@@ -3,14 +3,14 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.ObjectCallback;
 
-class ErrorHandlerCircleStack implements x {
+class ErrorHandlerCircleStack implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
@@ -25,7 +25,7 @@ class ErrorHandlerCircleStack implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
     	// The trace is printed first, then the same toast, the callback with false and null, and
     	// the two b_2.a calls.
     	error.printStackTrace();

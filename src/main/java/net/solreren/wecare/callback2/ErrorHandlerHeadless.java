@@ -2,13 +2,13 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.SaveCallback;
 
-class ErrorHandlerHeadless implements x {
+class ErrorHandlerHeadless implements Response.ErrorListener {
 
     final Context context;
 	final ServerApiClient controller;
@@ -21,7 +21,7 @@ class ErrorHandlerHeadless implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// No toast here. The callback gets false and null, then the two b_2.a calls run.
 		if (callback != null)
 			callback.onResult(false, null);

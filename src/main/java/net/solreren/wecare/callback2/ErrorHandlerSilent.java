@@ -2,8 +2,8 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 
@@ -11,7 +11,7 @@ import net.solreren.wecare.bitmap.AppPreferences;
  * Failure path with no toast and no callback, so the caller is never told; only the two b_2.a
  * calls run.
  */
-class ErrorHandlerSilent implements x {
+class ErrorHandlerSilent implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
@@ -22,7 +22,7 @@ class ErrorHandlerSilent implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));
         com.e.b.b_2.a(context, error);
     }

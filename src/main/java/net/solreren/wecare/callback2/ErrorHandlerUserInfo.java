@@ -3,14 +3,14 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.RegisterCallback;
 
-class ErrorHandlerUserInfo implements x {
+class ErrorHandlerUserInfo implements Response.ErrorListener {
 
     final Context context;
 	final ServerApiClient controller;
@@ -24,7 +24,7 @@ class ErrorHandlerUserInfo implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// The order is toast, then the callback with false and null, then the two b_2.a calls with
 		// the server address and the error.
 		Toast.makeText(context, R.string.server_error,

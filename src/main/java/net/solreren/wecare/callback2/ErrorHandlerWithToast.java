@@ -3,14 +3,14 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.VerifyCallback;
 
-class ErrorHandlerWithToast implements x {
+class ErrorHandlerWithToast implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
@@ -23,7 +23,7 @@ class ErrorHandlerWithToast implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
     	// Toast and callback come first, so the user is told before the two b_2.a calls run. The
     	// callback always gets false and null.
     	Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();

@@ -2,8 +2,8 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.e.b.b_2;
 
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -13,7 +13,7 @@ import net.solreren.wecare.callback.LoginCallback;
  * Failure path with no toast (reloaddevice, set-userinfo, imgroup, query-step, phone-sync-sms):
  * the callback gets false and null, then the error is reported.
  */
-class ErrorNotifyCallback implements x {
+class ErrorNotifyCallback implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final LoginCallback callback;
 	final Context context;
@@ -25,7 +25,7 @@ class ErrorNotifyCallback implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
 		if (callback != null) {
 			callback.onResult(false, null);

@@ -2,13 +2,13 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.e.b.b_2;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 
-class LoginErrorListener implements x {
+class LoginErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 	
@@ -18,7 +18,7 @@ class LoginErrorListener implements x {
 	}
 	
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
 		b_2.a(context, AppPreferences.getServerAddress(context));
 		b_2.a(context, error);

@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.tencent.android.tpush.XGPushManager;
 
 import net.solreren.wecare.R;
@@ -15,7 +15,7 @@ import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
 
-class LoginResponseHandler implements y {
+class LoginResponseHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String countryCode;
@@ -33,8 +33,8 @@ class LoginResponseHandler implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleLoginResponse((JSONObject)arg0);
+	public void onResponse(JSONObject response) {
+		handleLoginResponse(response);
 	}
 	
 	public void handleLoginResponse(JSONObject response) {

@@ -2,14 +2,14 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.SaveCallback;
 
 import org.json.JSONObject;
 
-class MapProviderHandler implements y {
+class MapProviderHandler implements Response.Listener<JSONObject> {
 
     final Context context;
     final ServerApiClient controller;
@@ -25,8 +25,8 @@ class MapProviderHandler implements y {
     }
 
     @Override
-    public void a(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject json) {

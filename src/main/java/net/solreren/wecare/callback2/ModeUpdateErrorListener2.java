@@ -3,15 +3,15 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.LoginCallback;
 
-class ModeUpdateErrorListener2 implements x {
+class ModeUpdateErrorListener2 implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 	final LoginCallback callback;
@@ -23,7 +23,7 @@ class ModeUpdateErrorListener2 implements x {
 	}
 	
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
 		if (callback != null) {
 			callback.onResult(false, null);

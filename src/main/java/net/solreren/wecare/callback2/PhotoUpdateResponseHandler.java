@@ -2,7 +2,7 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.User2;
@@ -15,7 +15,7 @@ import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
 
-class PhotoUpdateResponseHandler implements y {
+class PhotoUpdateResponseHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String type;
@@ -31,8 +31,8 @@ class PhotoUpdateResponseHandler implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handlePhotoResponse((JSONObject)arg0);
+	public void onResponse(JSONObject response) {
+		handlePhotoResponse(response);
 	}
 	
 	public void handlePhotoResponse(JSONObject response) {

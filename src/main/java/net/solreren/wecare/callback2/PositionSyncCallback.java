@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * screen (the watch phone in the title, the position as extra). Only such a reply moves the time of
  * the last poll (the next poll's lasttime) on, to the time this request was made.
  */
-class PositionSyncCallback implements y {
+class PositionSyncCallback implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final ListCallback callback;
@@ -40,8 +40,8 @@ class PositionSyncCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

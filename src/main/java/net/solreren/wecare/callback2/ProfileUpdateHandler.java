@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.PhoneBook;
@@ -17,7 +17,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class ProfileUpdateHandler implements y {
+class ProfileUpdateHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final JSONObject profile;
 	final UpdateCallback callback;
@@ -38,8 +38,8 @@ class ProfileUpdateHandler implements y {
 	}
 
 	@Override
-	public void a(Object response) {
-		handleResponse((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject json) {

@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bitmap.ErrorMessages;
@@ -13,7 +13,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class ProfileUpdateResponseHandler implements y {
+class ProfileUpdateResponseHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String phone;
@@ -33,8 +33,8 @@ class ProfileUpdateResponseHandler implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject)arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 	
 	public void handleResponse(JSONObject response) {

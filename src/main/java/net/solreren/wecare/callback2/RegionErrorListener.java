@@ -3,15 +3,15 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.LoginCallback;
 
-class RegionErrorListener implements x {
+class RegionErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 	final String phone;
@@ -25,7 +25,7 @@ class RegionErrorListener implements x {
 	}
 	
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 		b_2.a(context, AppPreferences.getServerAddress(context));
 		b_2.a(context, error);

@@ -3,14 +3,14 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.VerifyCallback;
 
 import org.json.JSONObject;
 
-class ResultHandlerWithToast implements y {
+class ResultHandlerWithToast implements Response.Listener<JSONObject> {
 
     final Context context;
     final ServerApiClient controller;
@@ -28,8 +28,8 @@ class ResultHandlerWithToast implements y {
     }
 
     @Override
-    public void a(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     /**

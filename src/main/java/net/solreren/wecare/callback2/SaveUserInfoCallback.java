@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * with the user, and the e-mail address and the QQ account in the preferences, as get-userinfo
  * stores them (the user's email column holds the password).
  */
-class SaveUserInfoCallback implements y {
+class SaveUserInfoCallback implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String address;
@@ -38,8 +38,8 @@ class SaveUserInfoCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

@@ -5,6 +5,12 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,10 +52,10 @@ public class ServerApiClient implements ContextListCallback {
 
     private static ServerApiClient instance;
 
-    private com.a.a.u requestQueue;
+    private RequestQueue requestQueue;
     private PositionService positionStore;
 
-    private ServerApiClient(com.a.a.u requestQueue, Context context) {
+    private ServerApiClient(RequestQueue requestQueue, Context context) {
         this.requestQueue = requestQueue;
 
         appServerUrl = context.getString(R.string.app_server_url);
@@ -58,7 +64,7 @@ public class ServerApiClient implements ContextListCallback {
 
     public static ServerApiClient getInstance(Context context) {
         if (instance == null) {
-            com.a.a.u requestQueue = com.a.a.a.r.a(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             instance = new ServerApiClient(requestQueue, context);
         }
         return instance;
@@ -327,17 +333,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", phone);
             jsonObject.put("sid", AppPreferences.getSid(context));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new TimerPollCallback(this,context,phone)
         ,
                     new ErrorHandlerSilent(this,context));
 
-            jsonObjectRequest.a((Object) "queryBind");
+            jsonObjectRequest.setTag("queryBind");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,17 +368,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("circle", range);
             jsonObject.put("id", circleId);
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new CircleCreateHandler(this,circleId,context, imei, latitude, longitude, circleName, range, circleAddress, callback)
          ,
                     new ErrorHandlerCircle(this,context,callback));
 
-            jsonObjectRequest.a((Object) "rangeEdit");
+            jsonObjectRequest.setTag("rangeEdit");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -392,17 +398,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("imei", imei);
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("id", String.valueOf(circleServerId));
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new CircleDeleteHandler(this,circleServerId,context,callback)
          ,
                     new ErrorHandlerCircleStack(this,context,callback));
 
-            jsonObjectRequest.a((Object) "deleteRange");
+            jsonObjectRequest.setTag("deleteRange");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -429,17 +435,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("imei", oldPhone);
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsTimerCallback(this, countryCode, phone, context,loginCallback)
                     ,
                     new ToastErrorCallback(this,context));
 
-            jsonObjectRequest.a((Object) "switchWatch");
+            jsonObjectRequest.setTag("switchWatch");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -464,17 +470,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("dtype", imeiCode);
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsTimerCallback(this, countryCode, countryCode + phone, context, loginCallback)
                     ,
                     new ModeUpdateErrorListener(this, context, loginCallback));
 
-            jsonObjectRequest.a((Object) "requestBind");
+            jsonObjectRequest.setTag("requestBind");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -500,17 +506,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("babyname", newName);
             jsonObject.put("shortphone", shortNumber);
             jsonObject.put("sync", flag);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsCodeResultHandler(this, callback, context)
                     ,
                     new ErrorHandlerSmsCode(this, context, callback));
 
-            jsonObjectRequest.a((Object) "phoneEdit");
+            jsonObjectRequest.setTag("phoneEdit");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -537,17 +543,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("apiver", "1");
             jsonObject.put("appoem", "wecare");
             Log.i("dddd", "appoem:wecare");
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new LoginResponseHandler(this,context,countryCode,phone,password,callback)
          ,
                     new ToastFailureCallback(this, context, callback));
 
-            jsonObjectRequest.a((Object) "login");
+            jsonObjectRequest.setTag("login");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -569,17 +575,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", deletePhone);
             jsonObject.put("name", name);
             jsonObject.put("shortphone", shortPhone);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsCodeSaveHandler(this,context,imei,deletePhone,callback)
          ,
                     new ErrorHandlerSmsSave(this,context,callback));
 
-            jsonObjectRequest.a((Object) "deleteFamilyNumber");
+            jsonObjectRequest.setTag("deleteFamilyNumber");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -606,17 +612,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("hash", hash);
             jsonObject.put("email", email);
             jsonObject.put("appoem", "wecare");
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new MapProviderHandler(this,context,countryCode,callback)
          ,
                     new ErrorHandlerHeadless(this,callback,context));
 
-            jsonObjectRequest.a((Object) "register");
+            jsonObjectRequest.setTag("register");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -636,17 +642,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("settype", flag);
             jsonObject.put("code", value);
             jsonObject.put("cmd", postType);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new ProfileUpdateResponseHandler(this,context,imei,flag,value,postType,callback)
          ,
                     new ProfileUpdateErrorListener(this, context, callback));
 
-            jsonObjectRequest.a((Object) "setParams");
+            jsonObjectRequest.setTag("setParams");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -666,17 +672,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", cipher);
             jsonObject.put("email", email);
             jsonObject.put("appoem", "wecare");
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsVerifyResultHandler(this,callback,context)
          ,
                     new ModeUpdateErrorListener(this,context,callback));
 
-            jsonObjectRequest.a((Object) "resetPassword");
+            jsonObjectRequest.setTag("resetPassword");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -697,17 +703,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("oldpwd", o_password);
             jsonObject.put("newpwd", n_password);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new UserInfoHandler(this,context,listener)
          ,
                     new ErrorHandlerUserInfo(this,context,listener));
 
-            jsonObjectRequest.a((Object) "changePassword");
+            jsonObjectRequest.setTag("changePassword");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -734,17 +740,17 @@ public class ServerApiClient implements ContextListCallback {
                 jsonObject.put("sid", AppPreferences.getSid(context));
                 jsonObject.put("from", dateFrom + " 00:00:00");
                 jsonObject.put("to", dateTo + " 23:59:59");
-                com.a.a.a.n jsonObjectRequest = null;
-                jsonObjectRequest = new com.a.a.a.n(1, url,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                         jsonObject, new ResultHandlerWithToast(this,context,imei,dateFrom,callback)
              ,
                         new ErrorHandlerWithToast(this,context,callback));
 
-                jsonObjectRequest.a((Object) "queryHispos");
+                jsonObjectRequest.setTag("queryHispos");
                 int socketTimeout = 30000;
-                com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-                jsonObjectRequest.a(policy);
-                requestQueue.a(jsonObjectRequest);
+                DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                jsonObjectRequest.setRetryPolicy(policy);
+                requestQueue.add(jsonObjectRequest);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -771,17 +777,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("type", flag);
             jsonObject.put("qid", qid);
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new PhotoUpdateResponseHandler(this,context,flag,qid,loginSuccessCallback)
          ,
                     new LoginErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "getImage");
+            jsonObjectRequest.setTag("getImage");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -799,13 +805,12 @@ public class ServerApiClient implements ContextListCallback {
                 jsonObject.put("phone", cipher);
                 jsonObject.put("hash", hash);
 
-                com.a.a.a.n jsonObjectRequest = null;
-                jsonObjectRequest = new com.a.a.a.n(1, appServerUrl,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appServerUrl,
                         jsonObject, new ServerIpResponseHandler(this,context,callback)
                         ,
                         new RegionErrorListener(this,context,phone,callback));
-                jsonObjectRequest.a((Object) "getServer");
-                requestQueue.a(jsonObjectRequest);
+                jsonObjectRequest.setTag("getServer");
+                requestQueue.add(jsonObjectRequest);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -823,17 +828,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("m", "unbind2");
             jsonObject.put("imei", imei);
             jsonObject.put("sid", AppPreferences.getSid(context));
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsResultCallback(this,cb)
          ,
                     new ToastDismissCallback(this,context,cb));
 
-            jsonObjectRequest.a((Object) "unbind");
+            jsonObjectRequest.setTag("unbind");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -854,17 +859,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("apiver", "1");
             jsonObject.put("babyinfo", baby);
             jsonObject.put("relation", user);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new ProfileUpdateHandler(this,context,user,imei,baby,cb)
          ,
                     new ErrorHandlerPrintStack(this,context,cb));
 
-            jsonObjectRequest.a((Object) "setBabyInfo");
+            jsonObjectRequest.setTag("setBabyInfo");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -883,17 +888,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("apiver", "1");
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new ConfigSyncCallback(this,context,callback)
          ,
                     new ErrorNotifyCallback(this,callback,context));
 
-            jsonObjectRequest.a((Object) "reloadDevice");
+            jsonObjectRequest.setTag("reloadDevice");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -918,17 +923,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("lasttime", AppPreferences.getLastTime(context) == 0 ? "2015-11-27 00:00:00" : AppUtils.formatDateTime(AppPreferences.getLastTime(context)));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new PositionSyncCallback(this,context,callback,System.currentTimeMillis())
          ,
                     new ErrorHandlerSilent(this,context));
 
-            jsonObjectRequest.a((Object) "queryLastestData");
+            jsonObjectRequest.setTag("queryLastestData");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -963,17 +968,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("apiver", "1");
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new UserInfoCallback(this,context)
          ,
                     new ToastErrorCallback(this, context));
 
-            jsonObjectRequest.a((Object) "getUserInfo");
+            jsonObjectRequest.setTag("getUserInfo");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -993,17 +998,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("address", address);
             jsonObject.put("qq", qq);
             jsonObject.put("apiver", 1);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SaveUserInfoCallback(this, context, address, userName, nickName, qq, loginSuccessCallback)
                     ,
                     new ErrorNotifyCallback(this, loginSuccessCallback, context));
 
-            jsonObjectRequest.a((Object) "setUserInfo");
+            jsonObjectRequest.setTag("setUserInfo");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1024,17 +1029,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("msgtype", callType);
             jsonObject.put("msg", audio);
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new ServerResponseHandler(this,cbOnSuccess,context)
                     ,
                     new ModeUpdateErrorListener2(this, context, cbOnSuccess));
 
-            jsonObjectRequest.a((Object) "sendMessage");
+            jsonObjectRequest.setTag("sendMessage");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1066,17 +1071,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", postType);
             jsonObject.put("groupid", groupId);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsOrReasonCallback(this,callback)
                     ,
                     new ErrorNotifyCallback(this,callback,context));
 
-            jsonObjectRequest.a((Object) "sendImGroupID");
+            jsonObjectRequest.setTag("sendImGroupID");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1093,17 +1098,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("m", "transms");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("sms", phone);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsOrReasonCallback(this,loginCallback)
          ,
                     new ErrorHandlerSilent(this,context));
 
-            jsonObjectRequest.a((Object) "transSms");
+            jsonObjectRequest.setTag("transSms");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1133,17 +1138,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("type", qid);
             jsonObject.put("qid", base64);
             jsonObject.put("photo", photo);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new ChangeTimeResponseHandler(this,context,qid,base64,photo,callback)
          ,
                     new LoginErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "setImage");
+            jsonObjectRequest.setTag("setImage");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1164,17 +1169,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("m", "phone-sync-sms");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsOrReasonCallback(this,callback)
          ,
                     new ErrorHandlerSilent(this,context));
 
-            jsonObjectRequest.a((Object) "phoneSync");
+            jsonObjectRequest.setTag("phoneSync");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1191,17 +1196,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("imei", imeiKey);
             jsonObject.put("from", startTime);
             jsonObject.put("to", endTime);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new StepListCallback(this,callback)
          ,
                     new ErrorNotifyCallback(this,callback,context));
 
-            jsonObjectRequest.a((Object) "getSteps");
+            jsonObjectRequest.setTag("getSteps");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1216,17 +1221,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("m", "phone-sync-sms");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsOrReasonCallback(this,callback)
          ,
                     new ErrorNotifyCallback(this,callback,context));
 
-            jsonObjectRequest.a((Object) "syncContact");
+            jsonObjectRequest.setTag("syncContact");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();

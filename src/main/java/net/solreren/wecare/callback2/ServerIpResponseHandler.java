@@ -2,14 +2,14 @@ package net.solreren.wecare.callback2;
 
 import android.content.Context;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.LoginCallback;
 
 import org.json.JSONObject;
 
-class ServerIpResponseHandler implements y {
+class ServerIpResponseHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final LoginCallback callback;
@@ -21,8 +21,8 @@ class ServerIpResponseHandler implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleServerIp((JSONObject)arg0);
+	public void onResponse(JSONObject response) {
+		handleServerIp(response);
 	}
 	
 	public void handleServerIp(JSONObject response) {

@@ -3,14 +3,14 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.LoginCallback;
 
 import org.json.JSONObject;
 
-class ServerResponseHandler implements y {
+class ServerResponseHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final LoginCallback callback;
 	final Context context;
@@ -22,8 +22,8 @@ class ServerResponseHandler implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject)arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 	
 	public void handleResponse(JSONObject response) {

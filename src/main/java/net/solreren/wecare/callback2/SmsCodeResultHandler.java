@@ -3,14 +3,14 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.ResetCallback;
 
 import org.json.JSONObject;
 
-class SmsCodeResultHandler implements y {
+class SmsCodeResultHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final ResetCallback callback;
 	final Context context;
@@ -24,8 +24,8 @@ class SmsCodeResultHandler implements y {
 	}
 
 	@Override
-	public void a(Object response) {
-		handleResponse((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject json) {

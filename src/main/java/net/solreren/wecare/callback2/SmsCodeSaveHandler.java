@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bitmap.ErrorMessages;
@@ -13,7 +13,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class SmsCodeSaveHandler implements y {
+class SmsCodeSaveHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final String phone;
 	final String code;
@@ -32,8 +32,8 @@ class SmsCodeSaveHandler implements y {
 	}
 
 	@Override
-	public void a(Object response) {
-		handleResponse((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject json) {

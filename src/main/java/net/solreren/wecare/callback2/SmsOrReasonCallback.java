@@ -2,7 +2,7 @@ package net.solreren.wecare.callback2;
 
 import android.util.Log;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.callback.LoginCallback;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * request, with the text to send to the watch ("sms") on success and the server's reason
  * otherwise. The callers send that text themselves where the watch takes commands only by SMS.
  */
-class SmsOrReasonCallback implements y {
+class SmsOrReasonCallback implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final LoginCallback callback;
 
@@ -23,8 +23,8 @@ class SmsOrReasonCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback2;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.callback.DeleteCallback;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Reply to unbind2: the callback gets the text to send to the watch ("sms") on success and the
  * server's reason otherwise; the caller shows the reason.
  */
-class SmsResultCallback implements y {
+class SmsResultCallback implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final DeleteCallback callback;
 
@@ -20,8 +20,8 @@ class SmsResultCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * TimerPollCallback); the callback is called then. This object is the timer task: each tick is
  * handed to the main thread through the client's MessageHandler.
  */
-class SmsTimerCallback extends TimerTask implements y {
+class SmsTimerCallback extends TimerTask implements Response.Listener<JSONObject> {
 	static final long POLL_PERIOD = 3000;
 
 	final ServerApiClient owner;
@@ -37,8 +37,8 @@ class SmsTimerCallback extends TimerTask implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

@@ -3,14 +3,14 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.LoginCallback;
 
 import org.json.JSONObject;
 
-class SmsVerifyResultHandler implements y {
+class SmsVerifyResultHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final LoginCallback callback;
 
@@ -25,8 +25,8 @@ class SmsVerifyResultHandler implements y {
 	}
 
 	@Override
-	public void a(Object response) {
-		handleResponse((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 	
 	public void handleResponse(JSONObject json) {

@@ -1,6 +1,6 @@
 package net.solreren.wecare.callback2;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.callback.LoginCallback;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Reply to query-step: the callback gets the day list ([{"stepdate", "cnt"}, ...]) as JSON text,
  * an empty list when the reply has none.
  */
-class StepListCallback implements y {
+class StepListCallback implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final LoginCallback callback;
 
@@ -20,8 +20,8 @@ class StepListCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * device list in the reply is stored and the listener gets the imei. Any other reply counts as one
  * more unanswered ask; past POLL_LIMIT asks polling gives up.
  */
-class TimerPollCallback implements y {
+class TimerPollCallback implements Response.Listener<JSONObject> {
 	// 40 asks, 3 s apart: the watch has two minutes to answer
 	static final int POLL_LIMIT = 40;
 
@@ -30,8 +30,8 @@ class TimerPollCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

@@ -3,8 +3,8 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.e.b.b_2;
 
 import net.solreren.wecare.R;
@@ -14,7 +14,7 @@ import net.solreren.wecare.callback.DeleteCallback;
 /**
  * Failure path of unbind2: a toast, the callback with false and null, then the error is reported.
  */
-class ToastDismissCallback implements x {
+class ToastDismissCallback implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 	final DeleteCallback callback;
@@ -26,7 +26,7 @@ class ToastDismissCallback implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
 		if (callback != null) {
 			callback.onResult(false, null);

@@ -3,8 +3,8 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.e.b.b_2;
 
 import net.solreren.wecare.R;
@@ -14,7 +14,7 @@ import net.solreren.wecare.bitmap.AppPreferences;
  * Failure path of get-userinfo and rebind2, whose callers take no failure callback: a toast, then
  * the error is reported.
  */
-class ToastErrorCallback implements x {
+class ToastErrorCallback implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 
@@ -24,7 +24,7 @@ class ToastErrorCallback implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
 		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
 

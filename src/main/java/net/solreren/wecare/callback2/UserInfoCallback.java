@@ -3,7 +3,7 @@ package net.solreren.wecare.callback2;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * address and the change time of the photo, which the image sync compares with its copy; the
  * e-mail address and the QQ account are kept in the preferences under the user's phone.
  */
-class UserInfoCallback implements y {
+class UserInfoCallback implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 
@@ -27,8 +27,8 @@ class UserInfoCallback implements y {
 	}
 
 	@Override
-	public void a(Object arg0) {
-		handleResponse((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject response) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bean.User2;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -14,7 +14,7 @@ import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
 
-class UserInfoHandler implements y {
+class UserInfoHandler implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final RegisterCallback callback;
 
@@ -29,8 +29,8 @@ class UserInfoHandler implements y {
 	}
 
 	@Override
-	public void a(Object response) {
-		handleResponse((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(JSONObject jsonObject) {

@@ -12,8 +12,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.a.q;
-import com.a.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 
@@ -95,8 +96,8 @@ public class UpdateChecker {
 	}
 
 	public void checkVersion(){
-		q request = new q(1,context.getString(R.string.update_check_url), new VersionListener(this), new UpdateErrorListener(this));
-		r.a(context).a(request);
+		StringRequest request = new StringRequest(Request.Method.POST,context.getString(R.string.update_check_url), new VersionListener(this), new UpdateErrorListener(this));
+		Volley.newRequestQueue(context).add(request);
 	}
 	public void setCallback(UpdateCallback callback){
 		this.callback=callback;

@@ -1,16 +1,16 @@
 package net.solreren.wecare.update;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class UpdateErrorListener implements x {
+class UpdateErrorListener implements Response.ErrorListener {
 	final UpdateChecker checker;
 	UpdateErrorListener(UpdateChecker checker){
 		this.checker=checker;
 	}
 	@Override
-	public void a(ad arg0) {
-		arg0.printStackTrace();
+	public void onErrorResponse(VolleyError error) {
+		error.printStackTrace();
 		checker.handler.sendEmptyMessage(3);
 	}
 }

@@ -1,17 +1,17 @@
 package net.solreren.wecare.update;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.AppUtils;
 
-class VersionListener implements y {
+class VersionListener implements Response.Listener<String> {
 	final UpdateChecker checker;
 	VersionListener(UpdateChecker checker){
 		this.checker=checker;
 	}
 	@Override
-	public void a(Object arg0) {
-		handleVersionInfo((String) arg0);
+	public void onResponse(String response) {
+		handleVersionInfo(response);
 	}
 	public void handleVersionInfo(String obj){
 		if(obj!=null){
