@@ -40,7 +40,7 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.adapter.DeviceListRecycleViewAdapter;
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.Image;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (photoDao == null) {
             photoDao = new ImageService(this);
         }
-        User2 u = userDao.findUser(AppPreferences.getSignUpPhone(this));
+        User u = userDao.findUser(AppPreferences.getSignUpPhone(this));
         Image imagePhoto = photoDao.findByPhone(AppPreferences.getSignUpPhone(this));
         if (imagePhoto != null && imagePhoto.getImagePath() != null && !"".equals(imagePhoto.getImagePath())) {
             headerAvatar.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeFile(imagePhoto.getImagePath()), AppUtils.dipToPx(this, 40.0F)));

@@ -14,7 +14,7 @@ import java.util.List;
 import net.solreren.wecare.R;
 import net.solreren.wecare.adapter.RemindItemClickListener;
 import net.solreren.wecare.adapter.RemindMessageRecycleViewAdapter;
-import net.solreren.wecare.bean.Message2;
+import net.solreren.wecare.bean.Message;
 import net.solreren.wecare.service.DeviceManager;
 import net.solreren.wecare.service.MessageService;
 import net.solreren.wecare.bitmap.AppPreferences;
@@ -26,7 +26,7 @@ public class RemindMessageActivity extends BaseActivity implements RemindItemCli
     private RemindMessageRecycleViewAdapter messageAdapter;
     private MessageService reminderService;
     private DeviceManager deviceManager;
-    private List<Message2> messages = new ArrayList<>();
+    private List<Message> messages = new ArrayList<>();
 
     /**
      * When the connection returns, the screen closes if no device record remains for the saved

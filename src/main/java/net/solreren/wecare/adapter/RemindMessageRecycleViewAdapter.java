@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.bean.Message2;
+import net.solreren.wecare.bean.Message;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public class RemindMessageRecycleViewAdapter extends RecyclerView.Adapter {
         String dateStr = null;
         if (messageList != null) {
             for (int i = 0; i < messageList.size(); i++) {
-                dateStr = (((Message2) messageList.get(i)).getSendTime().split(" "))[0];
+                dateStr = (((Message) messageList.get(i)).getSendTime().split(" "))[0];
                 if (!(positionMap.containsKey(dateStr))) {
                     positionMap.put(dateStr, i);
                 }
@@ -60,7 +60,7 @@ public class RemindMessageRecycleViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Message2 m2 = (Message2) messageList.get(position);
+        Message m2 = (Message) messageList.get(position);
         String date = m2.getSendTime().split(" ")[0];
 
         String time = m2.getSendTime().split(" ")[1];

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.tencent.android.tpush.XGPushManager;
 
 import net.solreren.wecare.R;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.ContactCallback;
@@ -56,9 +56,9 @@ class LoginResponseHandler implements Response.Listener<JSONObject> {
 					owner.reminderStore = new UserService(context);
 				}
 				
-				User2 tmpuser = owner.reminderStore.findUser((this.countryCode + this.number));
+				User tmpuser = owner.reminderStore.findUser((this.countryCode + this.number));
 				if (tmpuser == null) {
-					User2 user = new User2(null, (this.countryCode + this.number), countryCode, null, this.nickname, null, null, null, null);
+					User user = new User(null, (this.countryCode + this.number), countryCode, null, this.nickname, null, null, null, null);
 					owner.reminderStore.saveUser(user);
 				} else {
 					tmpuser.setEmail(this.nickname);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 
 import net.solreren.wecare.bean.Device;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bitmap.AppUtils;
 import net.solreren.wecare.callback.LoginCallback;
 import net.solreren.wecare.service.DeviceManager;
@@ -60,7 +60,7 @@ class PhotoUpdateResponseHandler implements Response.Listener<JSONObject> {
 					String path = AppUtils.saveBase64Image(phone, photo, context);
 					String changetime = response.optString("changetime");
 					owner.familyStore.saveImage(phone, path, changetime);
-					User2 user = owner.reminderStore.findUser(phone);
+					User user = owner.reminderStore.findUser(phone);
 					user.setLastLogin(changetime);
 					owner.reminderStore.saveUser(user);
 				} else if ("d".equals(type)) {

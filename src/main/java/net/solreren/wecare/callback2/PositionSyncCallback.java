@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.solreren.wecare.bean.Message2;
+import net.solreren.wecare.bean.Message;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
@@ -67,12 +67,12 @@ class PositionSyncCallback implements Response.Listener<JSONObject> {
 			}
 			JSONArray msgArray = response.optJSONArray("msglist");
 			if (msgArray != null) {
-				List<Message2> messages = new ArrayList<Message2>();
+				List<Message> messages = new ArrayList<Message>();
 				for (int i = 0; i < msgArray.length(); i++) {
 					JSONObject msg = msgArray.optJSONObject(i);
 					String watchPhone = owner.deviceStore.getPhoneByImei(msg.optString("imei"));
 					if (watchPhone != null) {
-						messages.add(new Message2(null, null, watchPhone, msg.optString("content"), msg.optString("time"),
+						messages.add(new Message(null, null, watchPhone, msg.optString("content"), msg.optString("time"),
 								msg.optString("msgtype"), msg.optString("position")));
 					}
 				}

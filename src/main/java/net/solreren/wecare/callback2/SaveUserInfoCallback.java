@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.LoginCallback;
@@ -48,7 +48,7 @@ class SaveUserInfoCallback implements Response.Listener<JSONObject> {
 			if (owner.reminderStore == null) {
 				owner.reminderStore = new UserService(context);
 			}
-			User2 user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			User user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
 			user.setAvatarUrl(userName);
 			user.setCity(address);
 			owner.reminderStore.saveUser(user);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.service.UserService;
@@ -37,7 +37,7 @@ class UserInfoCallback implements Response.Listener<JSONObject> {
 			if (owner.reminderStore == null) {
 				owner.reminderStore = new UserService(context);
 			}
-			User2 user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			User user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
 			user.setAvatarUrl(response.optString("name"));
 			user.setCity(response.optString("address"));
 			user.setLastLogin(response.optString("photochange"));

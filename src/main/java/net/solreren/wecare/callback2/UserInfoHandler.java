@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.ErrorMessages;
 import net.solreren.wecare.callback.RegisterCallback;
@@ -43,7 +43,7 @@ class UserInfoHandler implements Response.Listener<JSONObject> {
 
 			// On success only the email of the stored user for the sign-up phone is cleared. The
 			// callback gets true only after the save.
-			User2 user = controller.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			User user = controller.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
 			user.setEmail(null);
 			controller.reminderStore.saveUser(user);
 			if (callback != null)

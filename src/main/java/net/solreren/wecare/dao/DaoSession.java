@@ -14,11 +14,11 @@ import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.DevicePhoneImei;
 import net.solreren.wecare.bean.EcgFile;
 import net.solreren.wecare.bean.Image;
-import net.solreren.wecare.bean.Message2;
+import net.solreren.wecare.bean.Message;
 import net.solreren.wecare.bean.PhoneBook;
 import net.solreren.wecare.bean.Position;
 import net.solreren.wecare.bean.PositionStatus;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bean.UserToDevice;
 
 /**
@@ -52,7 +52,7 @@ public class DaoSession extends AbstractDaoSession {
         imageDao = new ImageDao(config(daoConfigMap, ImageDao.class, type), this);
         registerDao(Image.class, imageDao);
         messageDao = new MessageDao(config(daoConfigMap, MessageDao.class, type), this);
-        registerDao(Message2.class, messageDao);
+        registerDao(Message.class, messageDao);
         phoneBookDao = new PhoneBookDao(config(daoConfigMap, PhoneBookDao.class, type), this);
         registerDao(PhoneBook.class, phoneBookDao);
         positionDao = new PositionDao(config(daoConfigMap, PositionDao.class, type), this);
@@ -60,7 +60,7 @@ public class DaoSession extends AbstractDaoSession {
         positionStatusDao = new PositionStatusDao(config(daoConfigMap, PositionStatusDao.class, type), this);
         registerDao(PositionStatus.class, positionStatusDao);
         userDao = new UserDao(config(daoConfigMap, UserDao.class, type), this);
-        registerDao(User2.class, userDao);
+        registerDao(User.class, userDao);
         userToDeviceDao = new UserToDeviceDao(config(daoConfigMap, UserToDeviceDao.class, type), this);
         registerDao(UserToDevice.class, userToDeviceDao);
     }

@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-import net.solreren.wecare.bean.Message2;
+import net.solreren.wecare.bean.Message;
 
 /**
  * DAO for table MESSAGE (remind messages). The bean has no device field; the device phone a message
- * belongs to is kept in Message2.title (column DEVICE_PHONE), and its time in sendTime (Msgdate).
+ * belongs to is kept in Message.title (column DEVICE_PHONE), and its time in sendTime (Msgdate).
  */
-public class MessageDao extends BaseDao<Message2, Long> {
+public class MessageDao extends BaseDao<Message, Long> {
 
     public static final String TABLENAME = "MESSAGE";
 
@@ -39,13 +39,13 @@ public class MessageDao extends BaseDao<Message2, Long> {
     }
 
     @Override
-    protected Object[] values(Message2 e) {
+    protected Object[] values(Message e) {
         return new Object[]{e.getRowId(), e.getTargetId(), e.getTitle(), e.getContent(), e.getSendTime(),
                 e.getMsgType(), e.getExtra()};
     }
 
     @Override
-    protected void attachEntity(Message2 entity) {
+    protected void attachEntity(Message entity) {
         super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
@@ -56,14 +56,14 @@ public class MessageDao extends BaseDao<Message2, Long> {
     }
 
     @Override
-    public Message2 readEntity(Cursor cursor, int offset) {
-        return new Message2(getLong(cursor, offset), getLong(cursor, offset + 1), getString(cursor, offset + 2),
+    public Message readEntity(Cursor cursor, int offset) {
+        return new Message(getLong(cursor, offset), getLong(cursor, offset + 1), getString(cursor, offset + 2),
                 getString(cursor, offset + 3), getString(cursor, offset + 4), getString(cursor, offset + 5),
                 getString(cursor, offset + 6));
     }
 
     @Override
-    public void readEntity(Cursor cursor, Message2 entity, int offset) {
+    public void readEntity(Cursor cursor, Message entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
         entity.setTargetId(getLong(cursor, offset + 1));
         entity.setTitle(getString(cursor, offset + 2));
@@ -74,13 +74,13 @@ public class MessageDao extends BaseDao<Message2, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Message2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(Message entity, long rowId) {
         entity.setRowId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(Message2 entity) {
+    public Long getKey(Message entity) {
         return entity != null ? entity.getRowId() : null;
     }
 }

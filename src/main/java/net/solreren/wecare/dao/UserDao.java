@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 
 /**
  * DAO for table USER. UserPhone is the account (country code and number) the user logs in with.
  */
-public class UserDao extends BaseDao<User2, Long> {
+public class UserDao extends BaseDao<User, Long> {
 
     public static final String TABLENAME = "USER";
 
@@ -40,13 +40,13 @@ public class UserDao extends BaseDao<User2, Long> {
     }
 
     @Override
-    protected Object[] values(User2 e) {
+    protected Object[] values(User e) {
         return new Object[]{e.getRowId(), e.getAccount(), e.getNickname(), e.getAvatarUrl(), e.getEmail(),
                 e.getCity(), e.getBirthday(), e.getToken(), e.getLastLogin()};
     }
 
     @Override
-    protected void attachEntity(User2 entity) {
+    protected void attachEntity(User entity) {
         super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
@@ -57,14 +57,14 @@ public class UserDao extends BaseDao<User2, Long> {
     }
 
     @Override
-    public User2 readEntity(Cursor cursor, int offset) {
-        return new User2(getLong(cursor, offset), getString(cursor, offset + 1), getString(cursor, offset + 2),
+    public User readEntity(Cursor cursor, int offset) {
+        return new User(getLong(cursor, offset), getString(cursor, offset + 1), getString(cursor, offset + 2),
                 getString(cursor, offset + 3), getString(cursor, offset + 4), getString(cursor, offset + 5),
                 getString(cursor, offset + 6), getString(cursor, offset + 7), getString(cursor, offset + 8));
     }
 
     @Override
-    public void readEntity(Cursor cursor, User2 entity, int offset) {
+    public void readEntity(Cursor cursor, User entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
         entity.setAccount(getString(cursor, offset + 1));
         entity.setNickname(getString(cursor, offset + 2));
@@ -77,13 +77,13 @@ public class UserDao extends BaseDao<User2, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(User2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(User entity, long rowId) {
         entity.setRowId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(User2 entity) {
+    public Long getKey(User entity) {
         return entity != null ? entity.getRowId() : null;
     }
 }

@@ -3,7 +3,7 @@ package net.solreren.wecare.service;
 import android.content.Context;
 
 import net.solreren.wecare.app.App;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.dao.UserDao;
 
 /**
@@ -31,17 +31,17 @@ public class UserService {
    * @param phone 手机号
    * @return 用户信息
    */
-  public User2 findUser(String phone) {
+  public User findUser(String phone) {
     // A null or empty phone returns null without querying.
     if (phone == null || "".equalsIgnoreCase(phone)) {
       return null;
     }
     // Throws when more than one row has the phone.
-    return (User2) userDao.queryBuilder().where(UserDao.Properties.UserPhone.eq(phone)).build().unique();
+    return (User) userDao.queryBuilder().where(UserDao.Properties.UserPhone.eq(phone)).build().unique();
   }
 
 
-  public void saveUser(User2 user) {
+  public void saveUser(User user) {
     // Overwrites any row that has the same key.
     userDao.insertOrReplace(user);
   }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.TestServer;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.service.UserService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class UserInfoActivityTest extends TestServer {
         assertEquals("anna@example.org", user.getString("email"));
         assertEquals("1 Main Street", user.getString("address"));
         assertEquals("12345", user.getString("qq"));
-        User2 stored = new UserService(context).findUser("+8613900000611");
+        User stored = new UserService(context).findUser("+8613900000611");
         assertEquals("Anna", stored.getAvatarUrl());
         assertEquals("1 Main Street", stored.getCity());
 

@@ -4,10 +4,7 @@ import net.solreren.wecare.dao.DaoSession;
 import net.solreren.wecare.dao.UserDao;
 
 //用户
-public class User2 {
-    /**
-     * The DAO type is UserDao even though the class is User2.
-     */
+public class User {
     private Long rowId;
     private String account;
     private String nickname;
@@ -28,14 +25,14 @@ public class User2 {
 
     private transient UserDao userDao;
 
-    public User2() {
+    public User() {
     }
 
     /**
      * The constructor takes nine positional arguments, eight of them Strings, so swapped arguments
      * still compile.
      */
-    public User2(Long rowId, String account, String nickname,
+    public User(Long rowId, String account, String nickname,
                  String avatarUrl, String email,
                  String city, String birthday,
                  String token, String lastLogin) {

@@ -4,11 +4,7 @@ import net.solreren.wecare.dao.DaoSession;
 import net.solreren.wecare.dao.MessageDao;
 
 //消息
-public class Message2 {
-    /**
-     * The DAO type is MessageDao even though the class is Message2; any code that looks up the DAO
-     * by entity name must take this into account.
-     */
+public class Message {
     private Long rowId;
     /**
      * targetId is a boxed Long and may be null. sendTime is stored as a String, not a timestamp.
@@ -27,10 +23,10 @@ public class Message2 {
 
     private transient MessageDao messageDao;
 
-    public Message2() {
+    public Message() {
     }
 
-    public Message2(Long rowId, Long targetId, String title,
+    public Message(Long rowId, Long targetId, String title,
                     String content, String sendTime,
                     String msgType, String extra) {
         this.rowId = rowId;
