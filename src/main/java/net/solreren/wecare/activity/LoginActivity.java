@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity
                 savedAccountService = new UserService(this);
 
             String psw = savedAccountService.findUser(AppPreferences
-                    .getSignUpPhone(this)).getEmail();
+                    .getSignUpPhone(this)).getPassword();
             if (psw != null)
                 passwordInput.setText(psw);
 

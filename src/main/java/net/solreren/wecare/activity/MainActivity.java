@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             headerAvatar.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qqdefault), AppUtils.dipToPx(this, 40.0F)));
         }
-        headerName.setText(u.getAvatarUrl());
+        headerName.setText(u.getName());
         headerPhone.setText(u.getAccount());
     }
 

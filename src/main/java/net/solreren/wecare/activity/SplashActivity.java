@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
         if (phone != null && !"".equalsIgnoreCase(phone) && code != null && !"".equalsIgnoreCase(code)) {
             // Auto-login needs a stored user with a non-empty sid. A missing user or an empty sid
             // also leads to LoginActivity.
-            String sid = userService.findUser(phone) == null ? null : userService.findUser(phone).getEmail();
+            String sid = userService.findUser(phone) == null ? null : userService.findUser(phone).getPassword();
             if (sid == null || "".equalsIgnoreCase(sid)) {
                 startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                 finish();
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
         loadingDialog.show();
         String phone = AppPreferences.getSignUpPhone(SplashActivity.this);
         String code = AppPreferences.getCountryCode(SplashActivity.this);
-        String sid = (userService.findUser(phone) == null) ? null : userService.findUser(phone).getEmail();
+        String sid = (userService.findUser(phone) == null) ? null : userService.findUser(phone).getPassword();
         // Auto-login starts with getServer. SplashLoginCallback receives the code, phone and sid
         // so it can continue.
         ServerApiClient

@@ -7,16 +7,13 @@ import net.solreren.wecare.dao.UserDao;
 public class User {
     private Long rowId;
     private String account;
-    private String nickname;
-    private String avatarUrl;
-    private String email;
-    private String city;
+    private String countryCode;
+    private String name;
+    private String password;
+    private String address;
     private String birthday;
-    /**
-     * token and lastLogin are plain Strings; nothing in this class checks or expires them.
-     */
     private String token;
-    private String lastLogin;
+    private String photoChangeTime;
 
     /**
      * Transient, so Java serialization skips these; they are set only through attachSession.
@@ -32,19 +29,19 @@ public class User {
      * The constructor takes nine positional arguments, eight of them Strings, so swapped arguments
      * still compile.
      */
-    public User(Long rowId, String account, String nickname,
-                 String avatarUrl, String email,
-                 String city, String birthday,
-                 String token, String lastLogin) {
+    public User(Long rowId, String account, String countryCode,
+                 String name, String password,
+                 String address, String birthday,
+                 String token, String photoChangeTime) {
         this.rowId = rowId;
         this.account = account;
-        this.nickname = nickname;
-        this.avatarUrl = avatarUrl;
-        this.email = email;
-        this.city = city;
+        this.countryCode = countryCode;
+        this.name = name;
+        this.password = password;
+        this.address = address;
         this.birthday = birthday;
         this.token = token;
-        this.lastLogin = lastLogin;
+        this.photoChangeTime = photoChangeTime;
     }
 
     public Long getRowId() {
@@ -63,36 +60,36 @@ public class User {
         this.account = account;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getName() {
+        return name;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getEmail() {
-        return email;
+    public String getPassword() {
+        return password;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public String getCity() {
-        return city;
+    public String getAddress() {
+        return address;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getBirthday() {
@@ -111,12 +108,12 @@ public class User {
         this.token = token;
     }
 
-    public String getLastLogin() {
-        return lastLogin;
+    public String getPhotoChangeTime() {
+        return photoChangeTime;
     }
 
-    public void setLastLogin(String lastLogin) {
-        this.lastLogin = lastLogin;
+    public void setPhotoChangeTime(String photoChangeTime) {
+        this.photoChangeTime = photoChangeTime;
     }
 
     /**

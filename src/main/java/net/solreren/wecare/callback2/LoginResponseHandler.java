@@ -20,15 +20,15 @@ class LoginResponseHandler implements Response.Listener<JSONObject> {
 	final Context context;
 	final String countryCode;
 	final String number;
-	final String nickname;
+	final String password;
 	final ContactCallback loginCallback;
 	
-	LoginResponseHandler(ServerApiClient owner, Context context, String countryCode, String number, String nickname, ContactCallback loginCallback) {
+	LoginResponseHandler(ServerApiClient owner, Context context, String countryCode, String number, String password, ContactCallback loginCallback) {
 		this.owner = owner;
 		this.context = context;
 		this.countryCode = countryCode;
 		this.number = number;
-		this.nickname = nickname;
+		this.password = password;
 		this.loginCallback = loginCallback;
 	}
 
@@ -58,10 +58,10 @@ class LoginResponseHandler implements Response.Listener<JSONObject> {
 				
 				User tmpuser = owner.reminderStore.findUser((this.countryCode + this.number));
 				if (tmpuser == null) {
-					User user = new User(null, (this.countryCode + this.number), countryCode, null, this.nickname, null, null, null, null);
+					User user = new User(null, (this.countryCode + this.number), countryCode, null, this.password, null, null, null, null);
 					owner.reminderStore.saveUser(user);
 				} else {
-					tmpuser.setEmail(this.nickname);
+					tmpuser.setPassword(this.password);
 					owner.reminderStore.saveUser(tmpuser);
 				}
 				

@@ -61,7 +61,7 @@ class PhotoUpdateResponseHandler implements Response.Listener<JSONObject> {
 					String changetime = response.optString("changetime");
 					owner.familyStore.saveImage(phone, path, changetime);
 					User user = owner.reminderStore.findUser(phone);
-					user.setLastLogin(changetime);
+					user.setPhotoChangeTime(changetime);
 					owner.reminderStore.saveUser(user);
 				} else if ("d".equals(type)) {
 					String phone = owner.deviceStore.getPhoneByImei(this.phone);

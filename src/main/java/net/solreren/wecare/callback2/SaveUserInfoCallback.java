@@ -49,8 +49,8 @@ class SaveUserInfoCallback implements Response.Listener<JSONObject> {
 				owner.reminderStore = new UserService(context);
 			}
 			User user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
-			user.setAvatarUrl(userName);
-			user.setCity(address);
+			user.setName(userName);
+			user.setAddress(address);
 			owner.reminderStore.saveUser(user);
 			AppPreferences.setPreference(context, user.getAccount() + ".email", nickName);
 			AppPreferences.setPreference(context, user.getAccount() + ".qq", qq);

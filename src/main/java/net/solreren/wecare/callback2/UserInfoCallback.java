@@ -38,9 +38,9 @@ class UserInfoCallback implements Response.Listener<JSONObject> {
 				owner.reminderStore = new UserService(context);
 			}
 			User user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
-			user.setAvatarUrl(response.optString("name"));
-			user.setCity(response.optString("address"));
-			user.setLastLogin(response.optString("photochange"));
+			user.setName(response.optString("name"));
+			user.setAddress(response.optString("address"));
+			user.setPhotoChangeTime(response.optString("photochange"));
 			owner.reminderStore.saveUser(user);
 			AppPreferences.setPreference(context, user.getAccount() + ".email", response.optString("email"));
 			AppPreferences.setPreference(context, user.getAccount() + ".qq", response.optString("qq"));

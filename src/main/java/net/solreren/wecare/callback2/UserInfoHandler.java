@@ -44,7 +44,7 @@ class UserInfoHandler implements Response.Listener<JSONObject> {
 			// On success only the email of the stored user for the sign-up phone is cleared. The
 			// callback gets true only after the save.
 			User user = controller.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
-			user.setEmail(null);
+			user.setPassword(null);
 			controller.reminderStore.saveUser(user);
 			if (callback != null)
 				callback.onResult(true, null);

@@ -18,13 +18,13 @@ public class UserDao extends BaseDao<User, Long> {
     public static class Properties {
         public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
         public final static Property UserPhone = new Property(1, String.class, "account", false, "USER_PHONE");
-        public final static Property Nickname = new Property(2, String.class, "nickname", false, "NICKNAME");
-        public final static Property AvatarUrl = new Property(3, String.class, "avatarUrl", false, "AVATAR_URL");
-        public final static Property Email = new Property(4, String.class, "email", false, "EMAIL");
-        public final static Property City = new Property(5, String.class, "city", false, "CITY");
+        public final static Property CountryCode = new Property(2, String.class, "countryCode", false, "NICKNAME");
+        public final static Property Name = new Property(3, String.class, "name", false, "AVATAR_URL");
+        public final static Property Password = new Property(4, String.class, "password", false, "EMAIL");
+        public final static Property Address = new Property(5, String.class, "address", false, "CITY");
         public final static Property Birthday = new Property(6, String.class, "birthday", false, "BIRTHDAY");
         public final static Property Token = new Property(7, String.class, "token", false, "TOKEN");
-        public final static Property LastLogin = new Property(8, String.class, "lastLogin", false, "LAST_LOGIN");
+        public final static Property PhotoChangeTime = new Property(8, String.class, "photoChangeTime", false, "LAST_LOGIN");
     }
 
     public UserDao(DaoConfig config, DaoSession daoSession) {
@@ -41,8 +41,8 @@ public class UserDao extends BaseDao<User, Long> {
 
     @Override
     protected Object[] values(User e) {
-        return new Object[]{e.getRowId(), e.getAccount(), e.getNickname(), e.getAvatarUrl(), e.getEmail(),
-                e.getCity(), e.getBirthday(), e.getToken(), e.getLastLogin()};
+        return new Object[]{e.getRowId(), e.getAccount(), e.getCountryCode(), e.getName(), e.getPassword(),
+                e.getAddress(), e.getBirthday(), e.getToken(), e.getPhotoChangeTime()};
     }
 
     @Override
@@ -67,13 +67,13 @@ public class UserDao extends BaseDao<User, Long> {
     public void readEntity(Cursor cursor, User entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
         entity.setAccount(getString(cursor, offset + 1));
-        entity.setNickname(getString(cursor, offset + 2));
-        entity.setAvatarUrl(getString(cursor, offset + 3));
-        entity.setEmail(getString(cursor, offset + 4));
-        entity.setCity(getString(cursor, offset + 5));
+        entity.setCountryCode(getString(cursor, offset + 2));
+        entity.setName(getString(cursor, offset + 3));
+        entity.setPassword(getString(cursor, offset + 4));
+        entity.setAddress(getString(cursor, offset + 5));
         entity.setBirthday(getString(cursor, offset + 6));
         entity.setToken(getString(cursor, offset + 7));
-        entity.setLastLogin(getString(cursor, offset + 8));
+        entity.setPhotoChangeTime(getString(cursor, offset + 8));
     }
 
     @Override

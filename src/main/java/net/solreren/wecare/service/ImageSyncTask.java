@@ -34,7 +34,7 @@ class ImageSyncTask extends TimerTask {
 
         if(serverAddress != null
                 && !"".equalsIgnoreCase(serverAddress)) {
-            String userImageTime = (new UserService(service.context)).findUser(AppPreferences.getSignUpPhone(service.context)).getLastLogin();
+            String userImageTime = (new UserService(service.context)).findUser(AppPreferences.getSignUpPhone(service.context)).getPhotoChangeTime();
             // 下载用户头像
             DeviceManager deviceManager = new DeviceManager(service.context);
             PhoneImeiRepository imeiRepository = new PhoneImeiRepository(service.context);

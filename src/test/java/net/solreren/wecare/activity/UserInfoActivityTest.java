@@ -35,8 +35,8 @@ public class UserInfoActivityTest extends TestServer {
         assertEquals("1 Main Street", user.getString("address"));
         assertEquals("12345", user.getString("qq"));
         User stored = new UserService(context).findUser("+8613900000611");
-        assertEquals("Anna", stored.getAvatarUrl());
-        assertEquals("1 Main Street", stored.getCity());
+        assertEquals("Anna", stored.getName());
+        assertEquals("1 Main Street", stored.getAddress());
 
         // reopened, the profile shows all four; a changed name alone keeps the e-mail and QQ
         UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class).setup().get();

@@ -59,7 +59,7 @@ public class ConnectionServiceTest extends TestServer {
 
         ServiceController<ConnectionService> service = Robolectric.buildService(ConnectionService.class).create();
         UserService users = new UserService(context);
-        TestServer.await(() -> users.findUser("+8613900000502").getLastLogin() != null);
+        TestServer.await(() -> users.findUser("+8613900000502").getPhotoChangeTime() != null);
         service.destroy();
     }
 }
