@@ -86,7 +86,7 @@ public class RemindMessageActivity extends BaseActivity implements RemindItemCli
             intent = new Intent(this, AMapRemindMessagePositionActivity.class);
         else
             intent = new Intent(this, GoogleRemindMessagePositionActivity.class);
-        intent.putExtra("position", messages.get(position).getExtra());
+        intent.putExtra("position", messages.get(position).getPosition());
         startActivity(intent);
     }
 

@@ -10,11 +10,11 @@ public class Message {
      * targetId is a boxed Long and may be null. sendTime is stored as a String, not a timestamp.
      */
     private Long targetId;
-    private String title;
+    private String devicePhone;
     private String content;
     private String sendTime;
     private String msgType;
-    private String extra;
+    private String position;
 
     /**
      * Transient, so Java serialization skips these; they are set only through attachSession.
@@ -26,16 +26,16 @@ public class Message {
     public Message() {
     }
 
-    public Message(Long rowId, Long targetId, String title,
+    public Message(Long rowId, Long targetId, String devicePhone,
                     String content, String sendTime,
-                    String msgType, String extra) {
+                    String msgType, String position) {
         this.rowId = rowId;
         this.targetId = targetId;
-        this.title = title;
+        this.devicePhone = devicePhone;
         this.content = content;
         this.sendTime = sendTime;
         this.msgType = msgType;
-        this.extra = extra;
+        this.position = position;
     }
 
     public Long getRowId() {
@@ -54,12 +54,12 @@ public class Message {
         this.targetId = targetId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getDevicePhone() {
+        return devicePhone;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setDevicePhone(String devicePhone) {
+        this.devicePhone = devicePhone;
     }
 
     public String getContent() {
@@ -86,12 +86,12 @@ public class Message {
         this.msgType = msgType;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getPosition() {
+        return position;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
     /**

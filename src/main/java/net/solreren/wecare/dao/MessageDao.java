@@ -9,8 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 import net.solreren.wecare.bean.Message;
 
 /**
- * DAO for table MESSAGE (remind messages). The bean has no device field; the device phone a message
- * belongs to is kept in Message.title (column DEVICE_PHONE), and its time in sendTime (Msgdate).
+ * DAO for table MESSAGE (remind messages); a message's time (sendTime) is kept in column MSGDATE.
  */
 public class MessageDao extends BaseDao<Message, Long> {
 
@@ -19,11 +18,11 @@ public class MessageDao extends BaseDao<Message, Long> {
     public static class Properties {
         public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
         public final static Property TargetId = new Property(1, Long.class, "targetId", false, "TARGET_ID");
-        public final static Property DevicePhone = new Property(2, String.class, "title", false, "DEVICE_PHONE");
+        public final static Property DevicePhone = new Property(2, String.class, "devicePhone", false, "DEVICE_PHONE");
         public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
-        public final static Property Msgdate = new Property(4, String.class, "sendTime", false, "MSGDATE");
+        public final static Property SendTime = new Property(4, String.class, "sendTime", false, "MSGDATE");
         public final static Property MsgType = new Property(5, String.class, "msgType", false, "MSG_TYPE");
-        public final static Property Extra = new Property(6, String.class, "extra", false, "EXTRA");
+        public final static Property Position = new Property(6, String.class, "position", false, "EXTRA");
     }
 
     public MessageDao(DaoConfig config, DaoSession daoSession) {
@@ -40,8 +39,8 @@ public class MessageDao extends BaseDao<Message, Long> {
 
     @Override
     protected Object[] values(Message e) {
-        return new Object[]{e.getRowId(), e.getTargetId(), e.getTitle(), e.getContent(), e.getSendTime(),
-                e.getMsgType(), e.getExtra()};
+        return new Object[]{e.getRowId(), e.getTargetId(), e.getDevicePhone(), e.getContent(), e.getSendTime(),
+                e.getMsgType(), e.getPosition()};
     }
 
     @Override
@@ -66,11 +65,11 @@ public class MessageDao extends BaseDao<Message, Long> {
     public void readEntity(Cursor cursor, Message entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
         entity.setTargetId(getLong(cursor, offset + 1));
-        entity.setTitle(getString(cursor, offset + 2));
+        entity.setDevicePhone(getString(cursor, offset + 2));
         entity.setContent(getString(cursor, offset + 3));
         entity.setSendTime(getString(cursor, offset + 4));
         entity.setMsgType(getString(cursor, offset + 5));
-        entity.setExtra(getString(cursor, offset + 6));
+        entity.setPosition(getString(cursor, offset + 6));
     }
 
     @Override

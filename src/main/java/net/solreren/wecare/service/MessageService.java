@@ -35,7 +35,7 @@ public class MessageService {
   public List findMessages(String devicePhone) {
     // Newest message first.
     return messageDao.queryBuilder().where(MessageDao.Properties.DevicePhone.eq(devicePhone))
-        .orderDesc(MessageDao.Properties.Msgdate).build().list();
+        .orderDesc(MessageDao.Properties.SendTime).build().list();
   }
 
   /**
