@@ -74,7 +74,7 @@ public class HealthActivity extends AppCompatActivity implements HeartRateItemCl
         Intent intent = new Intent(this, HeartRateActivity.class);
         // HeartRateActivity reads this "filePath" extra as the path of the file it opens. The
         // position must index the current contents of records.
-        intent.putExtra("filePath", ((EcgFile) this.records.get(position)).getStartTime());
+        intent.putExtra("filePath", ((EcgFile) this.records.get(position)).getPath());
         startActivity(intent);
     }
 

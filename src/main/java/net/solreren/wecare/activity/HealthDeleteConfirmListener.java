@@ -19,12 +19,12 @@ class HealthDeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The value from getStartTime is used as the file path. A missing file is skipped, but the
+     * A missing file is skipped, but the
      * record is still deleted. The repository is created on first use.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String path = ((EcgFile) callback.activity.records.get(position)).getStartTime();
+        String path = ((EcgFile) callback.activity.records.get(position)).getPath();
         if(new File(path).exists()) {
             new File(path).delete();
         }

@@ -114,8 +114,7 @@ public class ReleaseBindActivity extends BaseActivity implements View.OnClickLis
         List<EcgFile> files = fileStore.findByDevicePhone(AppPreferences.getDevicePhone(this));
         if(files != null && files.size() > 0){
             for(EcgFile file :files){
-                // The value from getStartTime is used as the file path.
-                String path = file.getStartTime();
+                String path = file.getPath();
                 if(path != null){
                     // A failure on one file is caught so the remaining files are still tried.
                     try{

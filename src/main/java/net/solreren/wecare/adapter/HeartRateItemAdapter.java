@@ -36,7 +36,7 @@ public class HeartRateItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((HeartRateViewHolder)viewHolder).valueView.setText(((EcgFile)ecgFiles.get(i)).getDevicePhone());
+        ((HeartRateViewHolder)viewHolder).valueView.setText(((EcgFile)ecgFiles.get(i)).getTime());
     }
 
     @Override

@@ -9,10 +9,10 @@ public class EcgFile {
      * Unlike the other entities, the key here is a String recordId, not a Long rowId.
      */
     private String recordId;
+    private String time;
+    private String path;
     private String devicePhone;
-    private String startTime;
-    private String fileUrl;
-    private String duration;
+    private String url;
 
     /**
      * Transient, so Java serialization skips these; they are set only through attachSession.
@@ -24,17 +24,14 @@ public class EcgFile {
     public EcgFile() {
     }
 
-    /**
-     * startTime and duration stay Strings, so any arithmetic on them needs parsing first.
-     */
-    public EcgFile(String recordId, String devicePhone,
-                   String startTime, String fileUrl,
-                   String duration) {
+    public EcgFile(String recordId, String time,
+                   String path, String devicePhone,
+                   String url) {
         this.recordId = recordId;
+        this.time = time;
+        this.path = path;
         this.devicePhone = devicePhone;
-        this.startTime = startTime;
-        this.fileUrl = fileUrl;
-        this.duration = duration;
+        this.url = url;
     }
 
     public String getRecordId() {
@@ -45,6 +42,22 @@ public class EcgFile {
         this.recordId = recordId;
     }
 
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public String getDevicePhone() {
         return devicePhone;
     }
@@ -53,28 +66,12 @@ public class EcgFile {
         this.devicePhone = devicePhone;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getUrl() {
+        return url;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
-    public String getFileUrl() {
-        return fileUrl;
-    }
-
-    public void setFileUrl(String fileUrl) {
-        this.fileUrl = fileUrl;
-    }
-
-    public String getDuration() {
-        return duration;
-    }
-
-    public void setDuration(String duration) {
-        this.duration = duration;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**

@@ -9,10 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 import net.solreren.wecare.bean.EcgFile;
 
 /**
- * DAO for table ECG_FILE, keyed by the record id. EaseEventListener and EcgFileDownloader fill the bean
- * by role, not by field name: the send time goes into devicePhone (column TIME), the local file path
- * into startTime, the device phone into fileUrl (column DEVICE_PHONE) and the download URL into
- * duration. The properties follow those roles.
+ * DAO for table ECG_FILE, keyed by the record id.
  */
 public class EcgFileDao extends BaseDao<EcgFile, String> {
 
@@ -20,10 +17,10 @@ public class EcgFileDao extends BaseDao<EcgFile, String> {
 
     public static class Properties {
         public final static Property RecordId = new Property(0, String.class, "recordId", true, "RECORD_ID");
-        public final static Property Time = new Property(1, String.class, "devicePhone", false, "TIME");
-        public final static Property Path = new Property(2, String.class, "startTime", false, "PATH");
-        public final static Property DevicePhone = new Property(3, String.class, "fileUrl", false, "DEVICE_PHONE");
-        public final static Property Url = new Property(4, String.class, "duration", false, "URL");
+        public final static Property Time = new Property(1, String.class, "time", false, "TIME");
+        public final static Property Path = new Property(2, String.class, "path", false, "PATH");
+        public final static Property DevicePhone = new Property(3, String.class, "devicePhone", false, "DEVICE_PHONE");
+        public final static Property Url = new Property(4, String.class, "url", false, "URL");
     }
 
     public EcgFileDao(DaoConfig config, DaoSession daoSession) {
@@ -40,7 +37,7 @@ public class EcgFileDao extends BaseDao<EcgFile, String> {
 
     @Override
     protected Object[] values(EcgFile e) {
-        return new Object[]{e.getRecordId(), e.getDevicePhone(), e.getStartTime(), e.getFileUrl(), e.getDuration()};
+        return new Object[]{e.getRecordId(), e.getTime(), e.getPath(), e.getDevicePhone(), e.getUrl()};
     }
 
     @Override
@@ -63,10 +60,10 @@ public class EcgFileDao extends BaseDao<EcgFile, String> {
     @Override
     public void readEntity(Cursor cursor, EcgFile entity, int offset) {
         entity.setRecordId(getString(cursor, offset));
-        entity.setDevicePhone(getString(cursor, offset + 1));
-        entity.setStartTime(getString(cursor, offset + 2));
-        entity.setFileUrl(getString(cursor, offset + 3));
-        entity.setDuration(getString(cursor, offset + 4));
+        entity.setTime(getString(cursor, offset + 1));
+        entity.setPath(getString(cursor, offset + 2));
+        entity.setDevicePhone(getString(cursor, offset + 3));
+        entity.setUrl(getString(cursor, offset + 4));
     }
 
     @Override

@@ -66,8 +66,6 @@ class EaseEventListener implements EMEventListener {
                 Log.i("dddd","收到透传消息");
                 CmdMessageBody cmdMsgBody = (CmdMessageBody) message.getBody();
                 String action = cmdMsgBody.action;//获取自定义action
-                // Field use here: fileUrl holds the device phone, duration holds the action, and
-                // devicePhone holds the formatted local send time.
                 EcgFile ecg = new EcgFile();
                 String to = message.getTo();//获取此透传消息的接收方
                 if (helper.watchService == null) {
@@ -76,8 +74,8 @@ class EaseEventListener implements EMEventListener {
                 Device device = helper.watchService.findDeviceByImGroup(to);
                 // Commands addressed to a group with no known device are dropped.
                 if (device != null) {
-                    ecg.setFileUrl(device.getDevicePhone());
-                    ecg.setDuration(action);
+                    ecg.setDevicePhone(device.getDevicePhone());
+                    ecg.setUrl(action);
                     // Takes the text after the last "/". With no "/", lastIndexOf gives -1, so the
                     // whole action is used.
                     ecg.setRecordId(action.substring(action.lastIndexOf("/") + 1));
@@ -89,7 +87,7 @@ class EaseEventListener implements EMEventListener {
                         // adds 28,800,000 ms to the parsed time.
                         int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
                         long localtime = timestamp + offset;
-                        ecg.setDevicePhone(AppUtils.formatDateTime(localtime));
+                        ecg.setTime(AppUtils.formatDateTime(localtime));
 
                     } catch (EaseMobException e) {
                         e.printStackTrace();

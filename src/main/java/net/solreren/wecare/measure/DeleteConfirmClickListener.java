@@ -20,7 +20,7 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The record's start time is used as the path of its file on disk. The file is removed
         // first, then the repository entry.
-        String filePath = ((EcgFile) swipeCallback.fragment.records.get(position)).getStartTime();
+        String filePath = ((EcgFile) swipeCallback.fragment.records.get(position)).getPath();
 
         // If the file is already gone, the repository entry is still deleted.
         if (new File(filePath).exists()) {

@@ -69,7 +69,7 @@ public class HeartRateListFragment extends Fragment implements HeartRateItemClic
         Intent intent = new Intent(getActivity(), HeartRateActivity.class);
         // The record's start time is sent as the "filePath" extra. The delete path also treats
         // this value as a file path.
-        intent.putExtra("filePath", ((EcgFile) records.get(postion)).getStartTime());
+        intent.putExtra("filePath", ((EcgFile) records.get(postion)).getPath());
         startActivity(intent);
     }
 

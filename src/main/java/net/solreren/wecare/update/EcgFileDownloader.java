@@ -63,7 +63,7 @@ public class EcgFileDownloader extends Thread {
                     }
                     Log.d("dddd","downloadfile thread is running");
                     try {
-                        java.net.URL url = new URL(((EcgFile) pendingFiles.get(i)).getDuration());
+                        java.net.URL url = new URL(((EcgFile) pendingFiles.get(i)).getUrl());
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         con.connect();
                         File file=new File(storageDir+"/"+((EcgFile)pendingFiles.get(i)).getRecordId());
@@ -84,7 +84,7 @@ public class EcgFileDownloader extends Thread {
                             length = is.read(buffer);
                             if(length < 0) {
                                 if(totalLength<0||received==totalLength){
-                                    ((EcgFile)pendingFiles.get(i)).setStartTime(storageDir+"/"+((EcgFile)pendingFiles.get(i)).getRecordId());
+                                    ((EcgFile)pendingFiles.get(i)).setPath(storageDir+"/"+((EcgFile)pendingFiles.get(i)).getRecordId());
                                     Message message= Message.obtain();
                                     message.obj=pendingFiles.get(i);
                                     message.what=0;

@@ -113,7 +113,7 @@ public class HealthActivityTest {
         assertEquals(1, rows.getChildCount());
         List stored = new EcgFileRepository(list).findByDevicePhone(WATCH);
         assertEquals(1, stored.size());
-        assertEquals(kept.getPath(), ((EcgFile) stored.get(0)).getStartTime());
+        assertEquals(kept.getPath(), ((EcgFile) stored.get(0)).getPath());
     }
 
     @Test

@@ -62,8 +62,8 @@ public class WatchMessageTest extends TestServer {
         TestServer.await(() -> !records.findByDevicePhone("+8613800000104").isEmpty());
         EcgFile record = (EcgFile) records.findByDevicePhone("+8613800000104").get(0);
         assertEquals("ecg-1.dat", record.getRecordId());
-        assertEquals("ECG samples of a watch\n", new String(Files.readAllBytes(new File(record.getStartTime()).toPath())));
-        assertTrue(record.getStartTime().startsWith(app.getApplicationInfo().dataDir + "/"));
+        assertEquals("ECG samples of a watch\n", new String(Files.readAllBytes(new File(record.getPath()).toPath())));
+        assertTrue(record.getPath().startsWith(app.getApplicationInfo().dataDir + "/"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "new_ecg_file".equals(i.getAction())));
 
         // A file server that sends no length (chunked)
