@@ -92,7 +92,7 @@ class ContactSaveCallback implements ResetCallback {
                 if (ud != null) {
                     ud.setNickname(relation);
                     ud.setRelation(contactName);
-                    ud.setUserId(phoneBook.getMemberPhone());
+                    ud.setUserPhone(phoneBook.getMemberPhone());
                     activity.accountService.saveUserToDevice(ud);
                 }
                 activity.adapter.notifyItemChanged(activity.editingIndex);

@@ -13,7 +13,7 @@ public class Position implements Parcelable{
      */
     private Long rowId;
     private String watchPhone;
-    private String source;
+    private String date;
     private Double latitude;
     private Double longitude;
     private String time;
@@ -30,12 +30,12 @@ public class Position implements Parcelable{
     public Position() {
     }
 
-    public Position(Long rowId, String watchPhone, String source,
+    public Position(Long rowId, String watchPhone, String date,
                     Double latitude, Double longitude,
                     String time, Integer ptype, Integer battery) {
         this.rowId = rowId;
         this.watchPhone = watchPhone;
-        this.source = source;
+        this.date = date;
         this.latitude = latitude;
         this.longitude = longitude;
         this.time = time;
@@ -59,12 +59,12 @@ public class Position implements Parcelable{
         this.watchPhone = watchPhone;
     }
 
-    public String getSource() {
-        return source;
+    public String getDate() {
+        return date;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public Double getLatitude() {
@@ -124,7 +124,7 @@ public class Position implements Parcelable{
 
     @Override
     public String toString(){
-        // Leaves out rowId, source and the session, so two positions that differ only there print
+        // Leaves out rowId, date and the session, so two positions that differ only there print
         // the same.
         return "Position{" +
                 "watchPhone='" + watchPhone + '\'' +
@@ -140,12 +140,12 @@ public class Position implements Parcelable{
             = new PositionCreator();
 
     /**
-     * Reads must follow the exact order and types of writeToParcel; source is read second, just as
+     * Reads must follow the exact order and types of writeToParcel; date is read second, just as
      * it is written.
      */
     Position(Parcel in){
         this.watchPhone = in.readString();
-        this.source = in.readString();
+        this.date = in.readString();
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();
         this.time = in.readString();
@@ -160,7 +160,7 @@ public class Position implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.watchPhone);
-        dest.writeString(this.source);
+        dest.writeString(this.date);
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
         dest.writeString(this.time);

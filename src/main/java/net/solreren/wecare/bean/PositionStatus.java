@@ -6,11 +6,11 @@ import net.solreren.wecare.dao.PositionStatusDao;
 //定位状态
 public class PositionStatus {
     /**
-     * status is a String and state is a primitive int, so state reads as 0 until it is set.
+     * date is a String and state is a primitive int, so state reads as 0 until it is set.
      */
     private Long rowId;
     private String watchPhone;
-    private String status;
+    private String date;
     private int state;
 
     /**
@@ -24,10 +24,10 @@ public class PositionStatus {
     }
 
     public PositionStatus(Long rowId, String watchPhone,
-                          String status, int state) {
+                          String date, int state) {
         this.rowId = rowId;
         this.watchPhone = watchPhone;
-        this.status = status;
+        this.date = date;
         this.state = state;
     }
 
@@ -47,12 +47,12 @@ public class PositionStatus {
         this.watchPhone = watchPhone;
     }
 
-    public String getStatus() {
-        return status;
+    public String getDate() {
+        return date;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public int getState() {

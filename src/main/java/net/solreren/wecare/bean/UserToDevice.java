@@ -10,10 +10,7 @@ public class UserToDevice {
      * Links a user to a device phone, with the user's relation and nickname for that device.
      */
     private Long rowId;
-    /**
-     * userId is held as a String, while rowId in this and the other entities is a Long.
-     */
-    private String userId;
+    private String userPhone;
     private String devicePhone;
     private String relation;
     private String nickname;
@@ -29,10 +26,10 @@ public class UserToDevice {
     public UserToDevice() {
     }
 
-    public UserToDevice(Long rowId, String userId, String devicePhone,
+    public UserToDevice(Long rowId, String userPhone, String devicePhone,
                         String relation, String nickname, String status) {
         this.rowId = rowId;
-        this.userId = userId;
+        this.userPhone = userPhone;
         this.devicePhone = devicePhone;
         this.relation = relation;
         this.nickname = nickname;
@@ -47,12 +44,12 @@ public class UserToDevice {
         this.rowId = rowId;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getUserPhone() {
+        return userPhone;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setUserPhone(String userPhone) {
+        this.userPhone = userPhone;
     }
 
     public String getDevicePhone() {

@@ -258,7 +258,7 @@ public class ServerApiClient implements ContextListCallback {
                         if(!"".equals(y) && !"".equals(x)) {
                             posData.setLatitude(Double.parseDouble(y));
                             posData.setLongitude(Double.parseDouble(x));
-                            posData.setSource(device_time.split(" ")[0]);
+                            posData.setDate(device_time.split(" ")[0]);
                             posData.setPtype(ptype);
                             posData.setBattery(battery);
                             posData.setTime(time);

@@ -10,7 +10,7 @@ import net.solreren.wecare.bean.Position;
 
 /**
  * DAO for table POSITION. DevicePhone is Position.watchPhone; Date is the day a position was
- * fetched for, which ServerApiClient.parsePositions keeps in Position.source.
+ * fetched for, which ServerApiClient.parsePositions keeps in Position.date.
  */
 public class PositionDao extends BaseDao<Position, Long> {
 
@@ -19,7 +19,7 @@ public class PositionDao extends BaseDao<Position, Long> {
     public static class Properties {
         public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
         public final static Property DevicePhone = new Property(1, String.class, "watchPhone", false, "DEVICE_PHONE");
-        public final static Property Date = new Property(2, String.class, "source", false, "DATE");
+        public final static Property Date = new Property(2, String.class, "date", false, "DATE");
         public final static Property Latitude = new Property(3, Double.class, "latitude", false, "LATITUDE");
         public final static Property Longitude = new Property(4, Double.class, "longitude", false, "LONGITUDE");
         public final static Property Time = new Property(5, String.class, "time", false, "TIME");
@@ -41,7 +41,7 @@ public class PositionDao extends BaseDao<Position, Long> {
 
     @Override
     protected Object[] values(Position e) {
-        return new Object[]{e.getRowId(), e.getWatchPhone(), e.getSource(), e.getLatitude(), e.getLongitude(),
+        return new Object[]{e.getRowId(), e.getWatchPhone(), e.getDate(), e.getLatitude(), e.getLongitude(),
                 e.getTime(), e.getPtype(), e.getBattery()};
     }
 
@@ -67,7 +67,7 @@ public class PositionDao extends BaseDao<Position, Long> {
     public void readEntity(Cursor cursor, Position entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
         entity.setWatchPhone(getString(cursor, offset + 1));
-        entity.setSource(getString(cursor, offset + 2));
+        entity.setDate(getString(cursor, offset + 2));
         entity.setLatitude(getDouble(cursor, offset + 3));
         entity.setLongitude(getDouble(cursor, offset + 4));
         entity.setTime(getString(cursor, offset + 5));

@@ -9,7 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 import net.solreren.wecare.bean.PositionStatus;
 
 /**
- * DAO for table POSITION_STATUS: per device (watchPhone) and day (kept in PositionStatus.status)
+ * DAO for table POSITION_STATUS: per device (watchPhone) and day (kept in PositionStatus.date)
  * whether that day's positions are final (state 1).
  */
 public class PositionStatusDao extends BaseDao<PositionStatus, Long> {
@@ -19,7 +19,7 @@ public class PositionStatusDao extends BaseDao<PositionStatus, Long> {
     public static class Properties {
         public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
         public final static Property DevicePhone = new Property(1, String.class, "watchPhone", false, "DEVICE_PHONE");
-        public final static Property Date = new Property(2, String.class, "status", false, "DATE");
+        public final static Property Date = new Property(2, String.class, "date", false, "DATE");
         public final static Property State = new Property(3, int.class, "state", false, "STATE");
     }
 
@@ -37,7 +37,7 @@ public class PositionStatusDao extends BaseDao<PositionStatus, Long> {
 
     @Override
     protected Object[] values(PositionStatus e) {
-        return new Object[]{e.getRowId(), e.getWatchPhone(), e.getStatus(), e.getState()};
+        return new Object[]{e.getRowId(), e.getWatchPhone(), e.getDate(), e.getState()};
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PositionStatusDao extends BaseDao<PositionStatus, Long> {
     public void readEntity(Cursor cursor, PositionStatus entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
         entity.setWatchPhone(getString(cursor, offset + 1));
-        entity.setStatus(getString(cursor, offset + 2));
+        entity.setDate(getString(cursor, offset + 2));
         entity.setState(cursor.getInt(offset + 3));
     }
 

@@ -9,7 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 import net.solreren.wecare.bean.UserToDevice;
 
 /**
- * DAO for table USER_TO_DEVICE: which devices a user (UserPhone, kept in userId) is bound to.
+ * DAO for table USER_TO_DEVICE: which devices a user (UserPhone) is bound to.
  */
 public class UserToDeviceDao extends BaseDao<UserToDevice, Long> {
 
@@ -17,7 +17,7 @@ public class UserToDeviceDao extends BaseDao<UserToDevice, Long> {
 
     public static class Properties {
         public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
-        public final static Property UserPhone = new Property(1, String.class, "userId", false, "USER_PHONE");
+        public final static Property UserPhone = new Property(1, String.class, "userPhone", false, "USER_PHONE");
         public final static Property DevicePhone = new Property(2, String.class, "devicePhone", false, "DEVICE_PHONE");
         public final static Property Relation = new Property(3, String.class, "relation", false, "RELATION");
         public final static Property Nickname = new Property(4, String.class, "nickname", false, "NICKNAME");
@@ -38,7 +38,7 @@ public class UserToDeviceDao extends BaseDao<UserToDevice, Long> {
 
     @Override
     protected Object[] values(UserToDevice e) {
-        return new Object[]{e.getRowId(), e.getUserId(), e.getDevicePhone(), e.getRelation(), e.getNickname(),
+        return new Object[]{e.getRowId(), e.getUserPhone(), e.getDevicePhone(), e.getRelation(), e.getNickname(),
                 e.getStatus()};
     }
 
@@ -63,7 +63,7 @@ public class UserToDeviceDao extends BaseDao<UserToDevice, Long> {
     @Override
     public void readEntity(Cursor cursor, UserToDevice entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
-        entity.setUserId(getString(cursor, offset + 1));
+        entity.setUserPhone(getString(cursor, offset + 1));
         entity.setDevicePhone(getString(cursor, offset + 2));
         entity.setRelation(getString(cursor, offset + 3));
         entity.setNickname(getString(cursor, offset + 4));

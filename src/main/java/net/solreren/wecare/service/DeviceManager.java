@@ -112,7 +112,7 @@ public class DeviceManager {
                     continue;
                 }
                 if (userPhoneList.contains(item.getDevicePhone())) {
-                    UserToDevice relation = findUserToDevice(item.getUserId(), item.getDevicePhone());
+                    UserToDevice relation = findUserToDevice(item.getUserPhone(), item.getDevicePhone());
                     // Reusing the stored row id makes insertOrReplace overwrite that relation
                     // rather than add a second row.
                     item.setRowId(relation.getRowId());

@@ -116,7 +116,7 @@ public class StoresTest {
         return phones;
     }
 
-    /** A position as ServerApiClient.parsePositions builds it: the day it was fetched for in source. */
+    /** A position as ServerApiClient.parsePositions builds it: the day it was fetched for in date. */
     private static Position position(String day, String time) {
         return new Position(null, "+86A", day, 22.5, 114.0, day + " " + time, 1, 80);
     }
