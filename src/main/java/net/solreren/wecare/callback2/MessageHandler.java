@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs the ticks of the bind polling on the main thread: each tick (a SmsTimerCallback) asks
+ * Runs the ticks of the bind polling on the main thread: each tick (a BindListener) asks
  * query-bind once, unless polling has stopped meanwhile.
  */
 class MessageHandler extends Handler {
@@ -18,7 +18,7 @@ class MessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		SmsTimerCallback tick = (SmsTimerCallback) msg.obj;
+		BindListener tick = (BindListener) msg.obj;
 		if (owner.timer != null) {
 			owner.queryBind(tick.context, tick.phone);
 		}

@@ -334,7 +334,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new TimerPollCallback(this,context,phone)
+                    jsonObject, new QueryBindListener(this,context,phone)
         ,
                     new ErrorHandlerSilent(this,context));
 
@@ -369,9 +369,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("id", circleId);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new CircleCreateHandler(this,circleId,context, imei, latitude, longitude, circleName, range, circleAddress, callback)
+                    jsonObject, new EditRangeListener(this,circleId,context, imei, latitude, longitude, circleName, range, circleAddress, callback)
          ,
-                    new ErrorHandlerCircle(this,context,callback));
+                    new EditRangeErrorListener(this,context,callback));
 
             jsonObjectRequest.setTag("rangeEdit");
             int socketTimeout = 30000;
@@ -399,9 +399,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("id", String.valueOf(circleServerId));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new CircleDeleteHandler(this,circleServerId,context,callback)
+                    jsonObject, new DeleteRangeListener(this,circleServerId,context,callback)
          ,
-                    new ErrorHandlerCircleStack(this,context,callback));
+                    new DeleteRangeErrorListener(this,context,callback));
 
             jsonObjectRequest.setTag("deleteRange");
             int socketTimeout = 30000;
@@ -436,7 +436,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsTimerCallback(this, countryCode, phone, context,loginCallback)
+                    jsonObject, new BindListener(this, countryCode, phone, context,loginCallback)
                     ,
                     new ToastErrorCallback(this,context));
 
@@ -471,9 +471,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsTimerCallback(this, countryCode, countryCode + phone, context, loginCallback)
+                    jsonObject, new BindListener(this, countryCode, countryCode + phone, context, loginCallback)
                     ,
-                    new ModeUpdateErrorListener(this, context, loginCallback));
+                    new NetworkErrorListener(this, context, loginCallback));
 
             jsonObjectRequest.setTag("requestBind");
             int socketTimeout = 30000;
@@ -507,9 +507,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("shortphone", shortNumber);
             jsonObject.put("sync", flag);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsCodeResultHandler(this, callback, context)
+                    jsonObject, new EditPhoneNumberListener(this, callback, context)
                     ,
-                    new ErrorHandlerSmsCode(this, context, callback));
+                    new EditPhoneNumberErrorListener(this, context, callback));
 
             jsonObjectRequest.setTag("phoneEdit");
             int socketTimeout = 30000;
@@ -546,7 +546,7 @@ public class ServerApiClient implements ContextListCallback {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new LoginResponseHandler(this,context,countryCode,phone,password,callback)
          ,
-                    new ToastFailureCallback(this, context, callback));
+                    new LoginErrorListener(this, context, callback));
 
             jsonObjectRequest.setTag("login");
             int socketTimeout = 30000;
@@ -576,9 +576,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("name", name);
             jsonObject.put("shortphone", shortPhone);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsCodeSaveHandler(this,context,imei,deletePhone,callback)
+                    jsonObject, new DeleteFamilyNumberListener(this,context,imei,deletePhone,callback)
          ,
-                    new ErrorHandlerSmsSave(this,context,callback));
+                    new DeleteFamilyNumberErrorListener(this,context,callback));
 
             jsonObjectRequest.setTag("deleteFamilyNumber");
             int socketTimeout = 30000;
@@ -613,9 +613,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("email", email);
             jsonObject.put("appoem", "wecare");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new MapProviderHandler(this,context,countryCode,callback)
+                    jsonObject, new RegisterListener(this,context,countryCode,callback)
          ,
-                    new ErrorHandlerHeadless(this,callback,context));
+                    new RegisterErrorListener(this,callback,context));
 
             jsonObjectRequest.setTag("register");
             int socketTimeout = 30000;
@@ -643,9 +643,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("code", value);
             jsonObject.put("cmd", postType);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new ProfileUpdateResponseHandler(this,context,imei,flag,value,postType,callback)
+                    jsonObject, new SetParamsListener(this,context,imei,flag,value,postType,callback)
          ,
-                    new ProfileUpdateErrorListener(this, context, callback));
+                    new SetParamsErrorListener(this, context, callback));
 
             jsonObjectRequest.setTag("setParams");
             int socketTimeout = 30000;
@@ -673,9 +673,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("email", email);
             jsonObject.put("appoem", "wecare");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsVerifyResultHandler(this,callback,context)
+                    jsonObject, new ResetPasswordListener(this,callback,context)
          ,
-                    new ModeUpdateErrorListener(this,context,callback));
+                    new NetworkErrorListener(this,context,callback));
 
             jsonObjectRequest.setTag("resetPassword");
             int socketTimeout = 30000;
@@ -704,9 +704,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("oldpwd", o_password);
             jsonObject.put("newpwd", n_password);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new UserInfoHandler(this,context,listener)
+                    jsonObject, new ChangePasswordListener(this,context,listener)
          ,
-                    new ErrorHandlerUserInfo(this,context,listener));
+                    new ChangePasswordErrorListener(this,context,listener));
 
             jsonObjectRequest.setTag("changePassword");
             int socketTimeout = 30000;
@@ -741,9 +741,9 @@ public class ServerApiClient implements ContextListCallback {
                 jsonObject.put("from", dateFrom + " 00:00:00");
                 jsonObject.put("to", dateTo + " 23:59:59");
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                        jsonObject, new ResultHandlerWithToast(this,context,imei,dateFrom,callback)
+                        jsonObject, new HistoryPositionsListener(this,context,imei,dateFrom,callback)
              ,
-                        new ErrorHandlerWithToast(this,context,callback));
+                        new HistoryPositionsErrorListener(this,context,callback));
 
                 jsonObjectRequest.setTag("queryHispos");
                 int socketTimeout = 30000;
@@ -778,9 +778,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("qid", qid);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new PhotoUpdateResponseHandler(this,context,flag,qid,loginSuccessCallback)
+                    jsonObject, new GetImageListener(this,context,flag,qid,loginSuccessCallback)
          ,
-                    new LoginErrorListener(this,context));
+                    new ImageErrorListener(this,context));
 
             jsonObjectRequest.setTag("getImage");
             int socketTimeout = 30000;
@@ -808,7 +808,7 @@ public class ServerApiClient implements ContextListCallback {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appServerUrl,
                         jsonObject, new ServerIpResponseHandler(this,context,callback)
                         ,
-                        new RegionErrorListener(this,context,phone,callback));
+                        new ServerIpErrorListener(this,context,phone,callback));
                 jsonObjectRequest.setTag("getServer");
                 requestQueue.add(jsonObjectRequest);
 
@@ -829,9 +829,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("imei", imei);
             jsonObject.put("sid", AppPreferences.getSid(context));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsResultCallback(this,cb)
+                    jsonObject, new UnbindListener(this,cb)
          ,
-                    new ToastDismissCallback(this,context,cb));
+                    new UnbindErrorListener(this,context,cb));
 
             jsonObjectRequest.setTag("unbind");
             int socketTimeout = 30000;
@@ -860,9 +860,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("babyinfo", baby);
             jsonObject.put("relation", user);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new ProfileUpdateHandler(this,context,user,imei,baby,cb)
+                    jsonObject, new SetBabyInfoListener(this,context,user,imei,baby,cb)
          ,
-                    new ErrorHandlerPrintStack(this,context,cb));
+                    new SetBabyInfoErrorListener(this,context,cb));
 
             jsonObjectRequest.setTag("setBabyInfo");
             int socketTimeout = 30000;
@@ -889,7 +889,7 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("apiver", "1");
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new ConfigSyncCallback(this,context,callback)
+                    jsonObject, new ReloadDeviceListener(this,context,callback)
          ,
                     new ErrorNotifyCallback(this,callback,context));
 
@@ -1030,9 +1030,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("msg", audio);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new ServerResponseHandler(this,cbOnSuccess,context)
+                    jsonObject, new SendMessageListener(this,cbOnSuccess,context)
                     ,
-                    new ModeUpdateErrorListener2(this, context, cbOnSuccess));
+                    new SendMessageErrorListener(this, context, cbOnSuccess));
 
             jsonObjectRequest.setTag("sendMessage");
             int socketTimeout = 30000;
@@ -1139,9 +1139,9 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("qid", base64);
             jsonObject.put("photo", photo);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new ChangeTimeResponseHandler(this,context,qid,base64,photo,callback)
+                    jsonObject, new SetImageListener(this,context,qid,base64,photo,callback)
          ,
-                    new LoginErrorListener(this,context));
+                    new ImageErrorListener(this,context));
 
             jsonObjectRequest.setTag("setImage");
             int socketTimeout = 30000;

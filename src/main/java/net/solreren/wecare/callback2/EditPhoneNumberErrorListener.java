@@ -8,16 +8,18 @@ import com.android.volley.VolleyError;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.ResetCallback;
 
-class ErrorHandlerSmsSave implements Response.ErrorListener {
+class EditPhoneNumberErrorListener implements Response.ErrorListener {
 
     final Context context;
 	final ServerApiClient controller;
-	final LoginCallback callback;
+	final ResetCallback callback;
 
-	ErrorHandlerSmsSave(ServerApiClient controller, Context context,
-			LoginCallback callback) {
+
+
+	EditPhoneNumberErrorListener(ServerApiClient controller, Context context,
+			ResetCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.callback = callback;

@@ -10,7 +10,7 @@ import net.solreren.wecare.callback.VerifyCallback;
 
 import org.json.JSONObject;
 
-class ResultHandlerWithToast implements Response.Listener<JSONObject> {
+class HistoryPositionsListener implements Response.Listener<JSONObject> {
 
     final Context context;
     final ServerApiClient controller;
@@ -18,7 +18,7 @@ class ResultHandlerWithToast implements Response.Listener<JSONObject> {
     final String username;
     final String password;
 
-    ResultHandlerWithToast(ServerApiClient controller, Context context,
+    HistoryPositionsListener(ServerApiClient controller, Context context,
             String username, String password, VerifyCallback callback) {
         this.controller = controller;
         this.context = context;

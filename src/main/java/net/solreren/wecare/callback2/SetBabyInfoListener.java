@@ -17,7 +17,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class ProfileUpdateHandler implements Response.Listener<JSONObject> {
+class SetBabyInfoListener implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final JSONObject profile;
 	final UpdateCallback callback;
@@ -26,7 +26,7 @@ class ProfileUpdateHandler implements Response.Listener<JSONObject> {
 	final String userId;
 	final JSONObject extraProfile;
 
-	ProfileUpdateHandler(ServerApiClient controller, Context context,
+	SetBabyInfoListener(ServerApiClient controller, Context context,
 			JSONObject profile, String userId, JSONObject extraProfile,
 			UpdateCallback callback) {
 		this.controller = controller;

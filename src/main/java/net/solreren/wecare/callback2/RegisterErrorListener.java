@@ -1,34 +1,28 @@
 package net.solreren.wecare.callback2;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.RegisterCallback;
+import net.solreren.wecare.callback.SaveCallback;
 
-class ErrorHandlerUserInfo implements Response.ErrorListener {
+class RegisterErrorListener implements Response.ErrorListener {
 
     final Context context;
 	final ServerApiClient controller;
-	final RegisterCallback callback;
+	final SaveCallback callback;
 
-	ErrorHandlerUserInfo(ServerApiClient controller, Context context,
-						  RegisterCallback callback) {
+	RegisterErrorListener(ServerApiClient controller, SaveCallback callback, Context context) {
 		this.controller = controller;
-		this.context = context;
 		this.callback = callback;
+		this.context = context;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// The order is toast, then the callback with false and null, then the two b_2.a calls with
-		// the server address and the error.
-		Toast.makeText(context, R.string.server_error,
-				Toast.LENGTH_SHORT).show();
+		// No toast here. The callback gets false and null, then the two b_2.a calls run.
 		if (callback != null)
 			callback.onResult(false, null);
         com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));

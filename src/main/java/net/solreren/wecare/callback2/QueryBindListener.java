@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * device list in the reply is stored and the listener gets the imei. Any other reply counts as one
  * more unanswered ask; past POLL_LIMIT asks polling gives up.
  */
-class TimerPollCallback implements Response.Listener<JSONObject> {
+class QueryBindListener implements Response.Listener<JSONObject> {
 	// 40 asks, 3 s apart: the watch has two minutes to answer
 	static final int POLL_LIMIT = 40;
 
@@ -23,7 +23,7 @@ class TimerPollCallback implements Response.Listener<JSONObject> {
 	final Context context;
 	final String phone;
 
-	TimerPollCallback(ServerApiClient owner, Context context, String phone) {
+	QueryBindListener(ServerApiClient owner, Context context, String phone) {
 		this.owner = owner;
 		this.context = context;
 		this.phone = phone;

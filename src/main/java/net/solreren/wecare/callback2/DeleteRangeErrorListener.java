@@ -8,17 +8,17 @@ import com.android.volley.VolleyError;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.UpdateCallback;
+import net.solreren.wecare.callback.ObjectCallback;
 
-class ErrorHandlerPrintStack implements Response.ErrorListener {
+class DeleteRangeErrorListener implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
-    final UpdateCallback callback;
+    final ObjectCallback callback;
 
 
-    ErrorHandlerPrintStack(ServerApiClient controller, Context context,
-                           UpdateCallback callback) {
+    DeleteRangeErrorListener(ServerApiClient controller, Context context,
+                            ObjectCallback callback) {
         this.controller = controller;
         this.context = context;
         this.callback = callback;
@@ -26,11 +26,10 @@ class ErrorHandlerPrintStack implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The trace is printed first, then the same toast, the callback with false and null, and
-        // the two b_2.a calls.
-        error.printStackTrace();
-        Toast.makeText(context, R.string.server_error,
-                Toast.LENGTH_SHORT).show();
+    	// The trace is printed first, then the same toast, the callback with false and null, and
+    	// the two b_2.a calls.
+    	error.printStackTrace();
+        Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
         if (callback != null)
             callback.onResult(false, null);
         com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));

@@ -1,34 +1,25 @@
 package net.solreren.wecare.callback2;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.e.b.b_2;
 
-import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
 
-class ModeUpdateErrorListener2 implements Response.ErrorListener {
+class ImageErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
-	final LoginCallback callback;
 	
-	ModeUpdateErrorListener2(ServerApiClient owner, Context context, LoginCallback callback) {
+	ImageErrorListener(ServerApiClient owner, Context context) {
 		this.owner = owner;
 		this.context = context;
-		this.callback = callback;
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
-		if (callback != null) {
-			callback.onResult(false, null);
-		}
-
+		error.printStackTrace();
 		b_2.a(context, AppPreferences.getServerAddress(context));
 		b_2.a(context, error);
 	}

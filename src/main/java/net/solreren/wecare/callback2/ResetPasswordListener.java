@@ -10,14 +10,14 @@ import net.solreren.wecare.callback.LoginCallback;
 
 import org.json.JSONObject;
 
-class SmsVerifyResultHandler implements Response.Listener<JSONObject> {
+class ResetPasswordListener implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final LoginCallback callback;
 
 	final Context context;
 
 
-	SmsVerifyResultHandler(ServerApiClient controller,
+	ResetPasswordListener(ServerApiClient controller,
 			LoginCallback callback, Context context) {
 		this.controller = controller;
 		this.callback = callback;

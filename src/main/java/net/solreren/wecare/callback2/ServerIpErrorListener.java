@@ -11,13 +11,13 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.LoginCallback;
 
-class RegionErrorListener implements Response.ErrorListener {
+class ServerIpErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 	final String phone;
 	final LoginCallback callback;
 	
-	RegionErrorListener(ServerApiClient owner, Context context, String phone, LoginCallback callback) {
+	ServerIpErrorListener(ServerApiClient owner, Context context, String phone, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.phone = phone;

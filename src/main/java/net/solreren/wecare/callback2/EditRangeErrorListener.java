@@ -10,13 +10,13 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.ObjectCallback;
 
-class ErrorHandlerCircle implements Response.ErrorListener {
+class EditRangeErrorListener implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
     final ObjectCallback callback;
 
-    ErrorHandlerCircle(ServerApiClient controller, Context context, ObjectCallback callback) {
+    EditRangeErrorListener(ServerApiClient controller, Context context, ObjectCallback callback) {
         this.controller = controller;
         this.context = context;
         this.callback = callback;

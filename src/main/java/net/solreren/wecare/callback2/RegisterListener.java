@@ -9,14 +9,14 @@ import net.solreren.wecare.callback.SaveCallback;
 
 import org.json.JSONObject;
 
-class MapProviderHandler implements Response.Listener<JSONObject> {
+class RegisterListener implements Response.Listener<JSONObject> {
 
     final Context context;
     final ServerApiClient controller;
     final SaveCallback callback;
     final String phone;
 
-    MapProviderHandler(ServerApiClient controller, Context context,
+    RegisterListener(ServerApiClient controller, Context context,
     		String phone, SaveCallback callback) {
         this.controller = controller;
         this.context = context;

@@ -8,18 +8,16 @@ import com.android.volley.VolleyError;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.ResetCallback;
+import net.solreren.wecare.callback.RegisterCallback;
 
-class ErrorHandlerSmsCode implements Response.ErrorListener {
+class ChangePasswordErrorListener implements Response.ErrorListener {
 
     final Context context;
 	final ServerApiClient controller;
-	final ResetCallback callback;
+	final RegisterCallback callback;
 
-
-
-	ErrorHandlerSmsCode(ServerApiClient controller, Context context,
-			ResetCallback callback) {
+	ChangePasswordErrorListener(ServerApiClient controller, Context context,
+						  RegisterCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.callback = callback;

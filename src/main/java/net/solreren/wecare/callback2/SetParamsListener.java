@@ -13,7 +13,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class ProfileUpdateResponseHandler implements Response.Listener<JSONObject> {
+class SetParamsListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String phone;
@@ -22,7 +22,7 @@ class ProfileUpdateResponseHandler implements Response.Listener<JSONObject> {
 	final String time;
 	final ProfileCallback callback;
 	
-	ProfileUpdateResponseHandler(ServerApiClient owner, Context context, String phone, String field, String value, String time, ProfileCallback callback) {
+	SetParamsListener(ServerApiClient owner, Context context, String phone, String field, String value, String time, ProfileCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.phone = phone;

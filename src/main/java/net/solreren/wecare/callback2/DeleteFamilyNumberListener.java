@@ -13,7 +13,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class SmsCodeSaveHandler implements Response.Listener<JSONObject> {
+class DeleteFamilyNumberListener implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final String phone;
 	final String code;
@@ -22,7 +22,7 @@ class SmsCodeSaveHandler implements Response.Listener<JSONObject> {
 	final Context context;
 
 
-	SmsCodeSaveHandler(ServerApiClient controller, Context context,
+	DeleteFamilyNumberListener(ServerApiClient controller, Context context,
 			String phone, String code, LoginCallback callback) {
 		this.controller = controller;
 		this.context = context;

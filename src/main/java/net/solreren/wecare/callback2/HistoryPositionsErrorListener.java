@@ -10,13 +10,13 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.VerifyCallback;
 
-class ErrorHandlerWithToast implements Response.ErrorListener {
+class HistoryPositionsErrorListener implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
     final VerifyCallback callback;
 
-    ErrorHandlerWithToast(ServerApiClient controller, Context context, VerifyCallback callback) {
+    HistoryPositionsErrorListener(ServerApiClient controller, Context context, VerifyCallback callback) {
         this.controller = controller;
         this.context = context;
         this.callback = callback;

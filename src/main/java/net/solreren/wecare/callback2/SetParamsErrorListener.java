@@ -11,12 +11,12 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.callback.ProfileCallback;
 
-class ProfileUpdateErrorListener implements Response.ErrorListener {
+class SetParamsErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 	final ProfileCallback callback;
 	
-	ProfileUpdateErrorListener(ServerApiClient owner, Context context, ProfileCallback callback) {
+	SetParamsErrorListener(ServerApiClient owner, Context context, ProfileCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

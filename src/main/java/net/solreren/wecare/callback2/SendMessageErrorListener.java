@@ -9,22 +9,19 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.ContactCallback;
+import net.solreren.wecare.callback.LoginCallback;
 
-/**
- * Failure path of login: a toast, the callback with false and null, then the error is reported.
- */
-class ToastFailureCallback implements Response.ErrorListener {
+class SendMessageErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
-	final ContactCallback callback;
-
-	ToastFailureCallback(ServerApiClient owner, Context context, ContactCallback callback) {
+	final LoginCallback callback;
+	
+	SendMessageErrorListener(ServerApiClient owner, Context context, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;
 	}
-
+	
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();

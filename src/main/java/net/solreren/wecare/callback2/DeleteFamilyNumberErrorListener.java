@@ -1,28 +1,34 @@
 package net.solreren.wecare.callback2;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.SaveCallback;
+import net.solreren.wecare.callback.LoginCallback;
 
-class ErrorHandlerHeadless implements Response.ErrorListener {
+class DeleteFamilyNumberErrorListener implements Response.ErrorListener {
 
     final Context context;
 	final ServerApiClient controller;
-	final SaveCallback callback;
+	final LoginCallback callback;
 
-	ErrorHandlerHeadless(ServerApiClient controller, SaveCallback callback, Context context) {
+	DeleteFamilyNumberErrorListener(ServerApiClient controller, Context context,
+			LoginCallback callback) {
 		this.controller = controller;
-		this.callback = callback;
 		this.context = context;
+		this.callback = callback;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// No toast here. The callback gets false and null, then the two b_2.a calls run.
+		// The order is toast, then the callback with false and null, then the two b_2.a calls with
+		// the server address and the error.
+		Toast.makeText(context, R.string.server_error,
+				Toast.LENGTH_SHORT).show();
 		if (callback != null)
 			callback.onResult(false, null);
         com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));

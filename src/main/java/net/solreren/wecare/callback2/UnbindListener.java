@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Reply to unbind2: the callback gets the text to send to the watch ("sms") on success and the
  * server's reason otherwise; the caller shows the reason.
  */
-class SmsResultCallback implements Response.Listener<JSONObject> {
+class UnbindListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final DeleteCallback callback;
 
-	SmsResultCallback(ServerApiClient owner, DeleteCallback callback) {
+	UnbindListener(ServerApiClient owner, DeleteCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

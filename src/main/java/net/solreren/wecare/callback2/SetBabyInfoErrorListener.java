@@ -8,17 +8,17 @@ import com.android.volley.VolleyError;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.ObjectCallback;
+import net.solreren.wecare.callback.UpdateCallback;
 
-class ErrorHandlerCircleStack implements Response.ErrorListener {
+class SetBabyInfoErrorListener implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
-    final ObjectCallback callback;
+    final UpdateCallback callback;
 
 
-    ErrorHandlerCircleStack(ServerApiClient controller, Context context,
-                            ObjectCallback callback) {
+    SetBabyInfoErrorListener(ServerApiClient controller, Context context,
+                           UpdateCallback callback) {
         this.controller = controller;
         this.context = context;
         this.callback = callback;
@@ -26,10 +26,11 @@ class ErrorHandlerCircleStack implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-    	// The trace is printed first, then the same toast, the callback with false and null, and
-    	// the two b_2.a calls.
-    	error.printStackTrace();
-        Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
+        // The trace is printed first, then the same toast, the callback with false and null, and
+        // the two b_2.a calls.
+        error.printStackTrace();
+        Toast.makeText(context, R.string.server_error,
+                Toast.LENGTH_SHORT).show();
         if (callback != null)
             callback.onResult(false, null);
         com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));

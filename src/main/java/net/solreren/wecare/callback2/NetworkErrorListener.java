@@ -9,22 +9,19 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.DeleteCallback;
+import net.solreren.wecare.callback.LoginCallback;
 
-/**
- * Failure path of unbind2: a toast, the callback with false and null, then the error is reported.
- */
-class ToastDismissCallback implements Response.ErrorListener {
+class NetworkErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
-	final DeleteCallback callback;
-
-	ToastDismissCallback(ServerApiClient owner, Context context, DeleteCallback callback) {
+	final LoginCallback callback;
+	
+	NetworkErrorListener(ServerApiClient owner, Context context, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;
 	}
-
+	
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();

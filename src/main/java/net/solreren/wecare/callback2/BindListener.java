@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Reply to bind2 and rebind2. On "0" the server has texted the watch, and the client asks
  * query-bind for the watch phone every POLL_PERIOD ms until the watch has answered (see
- * TimerPollCallback); the callback is called then. This object is the timer task: each tick is
+ * QueryBindListener); the callback is called then. This object is the timer task: each tick is
  * handed to the main thread through the client's MessageHandler.
  */
-class SmsTimerCallback extends TimerTask implements Response.Listener<JSONObject> {
+class BindListener extends TimerTask implements Response.Listener<JSONObject> {
 	static final long POLL_PERIOD = 3000;
 
 	final ServerApiClient owner;
@@ -28,7 +28,7 @@ class SmsTimerCallback extends TimerTask implements Response.Listener<JSONObject
 	final Context context;
 	final LoginCallback callback;
 
-	SmsTimerCallback(ServerApiClient owner, String countryCode, String phone, Context context, LoginCallback callback) {
+	BindListener(ServerApiClient owner, String countryCode, String phone, Context context, LoginCallback callback) {
 		this.owner = owner;
 		this.countryCode = countryCode;
 		this.phone = phone;

@@ -12,7 +12,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class ChangeTimeResponseHandler implements Response.Listener<JSONObject> {
+class SetImageListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String type;
@@ -20,7 +20,7 @@ class ChangeTimeResponseHandler implements Response.Listener<JSONObject> {
 	final String path;
 	final LoginCallback callback;
 	
-	ChangeTimeResponseHandler(ServerApiClient owner, Context context, String type, String phone, String path, LoginCallback callback) {
+	SetImageListener(ServerApiClient owner, Context context, String type, String phone, String path, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.type = type;

@@ -9,19 +9,22 @@ import com.e.b.b_2;
 
 import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppPreferences;
-import net.solreren.wecare.callback.LoginCallback;
+import net.solreren.wecare.callback.DeleteCallback;
 
-class ModeUpdateErrorListener implements Response.ErrorListener {
+/**
+ * Failure path of unbind2: a toast, the callback with false and null, then the error is reported.
+ */
+class UnbindErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
-	final LoginCallback callback;
-	
-	ModeUpdateErrorListener(ServerApiClient owner, Context context, LoginCallback callback) {
+	final DeleteCallback callback;
+
+	UnbindErrorListener(ServerApiClient owner, Context context, DeleteCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;
 	}
-	
+
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();

@@ -14,14 +14,14 @@ import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
 
-class UserInfoHandler implements Response.Listener<JSONObject> {
+class ChangePasswordListener implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final RegisterCallback callback;
 
 	final Context context;
 
 
-	UserInfoHandler(ServerApiClient controller, Context context,
+	ChangePasswordListener(ServerApiClient controller, Context context,
 				 RegisterCallback callback) {
 		this.controller = controller;
 		this.context = context;

@@ -15,14 +15,14 @@ import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
 
-class PhotoUpdateResponseHandler implements Response.Listener<JSONObject> {
+class GetImageListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String type;
 	final String phone;
 	final LoginCallback callback;
 	
-	PhotoUpdateResponseHandler(ServerApiClient owner, Context context, String type, String phone, LoginCallback callback) {
+	GetImageListener(ServerApiClient owner, Context context, String type, String phone, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.type = type;

@@ -10,13 +10,13 @@ import net.solreren.wecare.callback.ResetCallback;
 
 import org.json.JSONObject;
 
-class SmsCodeResultHandler implements Response.Listener<JSONObject> {
+class EditPhoneNumberListener implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final ResetCallback callback;
 	final Context context;
 
 
-	SmsCodeResultHandler(ServerApiClient controller,
+	EditPhoneNumberListener(ServerApiClient controller,
 			ResetCallback callback, Context context) {
 		this.controller = controller;
 		this.callback = callback;

@@ -11,14 +11,14 @@ import net.solreren.wecare.service.CircleRepository;
 
 import org.json.JSONObject;
 
-class CircleDeleteHandler implements Response.Listener<JSONObject> {
+class DeleteRangeListener implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
 	final long circleId;
 	final ObjectCallback callback;
 
 	final Context context;
 
-	CircleDeleteHandler(ServerApiClient controller, long circleId, Context context, ObjectCallback callback) {
+	DeleteRangeListener(ServerApiClient controller, long circleId, Context context, ObjectCallback callback) {
 		this.controller = controller;
 		this.circleId = circleId;
 		this.context = context;

@@ -13,7 +13,7 @@ import net.solreren.wecare.service.PhoneImeiRepository;
 
 import org.json.JSONObject;
 
-class CircleCreateHandler implements Response.Listener<JSONObject> {
+class EditRangeListener implements Response.Listener<JSONObject> {
     final ServerApiClient controller;
     final String requestedId;
     final ObjectCallback callback;
@@ -26,7 +26,7 @@ class CircleCreateHandler implements Response.Listener<JSONObject> {
     final String radius;
     final String description;
 
-    CircleCreateHandler(ServerApiClient controller, String requestedId, Context context,
+    EditRangeListener(ServerApiClient controller, String requestedId, Context context,
                         String account, double latitude, double longitude,
                         String name, String radius, String description, ObjectCallback callback) {
         this.controller = controller;
