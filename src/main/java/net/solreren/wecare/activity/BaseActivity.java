@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	public static final String BROADCAST_ACTION = "net.solreren.wecare.broadcast";
 	private void initViews()
 	{
-		ServerApiClient.getInstance(this).onResult(this, new BaseActivityListCallback(this));
+		ServerApiClient.getInstance(this).syncLatestData(this, new BaseActivityListCallback(this));
 	}
 	public abstract void onStateChanged(boolean paramBoolean, String... paramVarArgs);
 	/** The watches' data changed (update broadcast, server list): the screen reacts through onStateChanged. */

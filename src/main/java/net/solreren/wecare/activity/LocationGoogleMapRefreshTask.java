@@ -17,6 +17,6 @@ class LocationGoogleMapRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        ServerApiClient.getInstance(this.activity).onResult(this.activity, new LocationGoogleMapTaskPositionListener(this));
+        ServerApiClient.getInstance(this.activity).syncLatestData(this.activity, new LocationGoogleMapTaskPositionListener(this));
     }
 }

@@ -18,6 +18,6 @@ class LocationRefreshTask extends TimerTask {
      */
     @Override
     public void run() {
-        ServerApiClient.getInstance(activity).onResult(activity, new LocationPositionCallback(this));
+        ServerApiClient.getInstance(activity).syncLatestData(activity, new LocationPositionCallback(this));
     }
 }

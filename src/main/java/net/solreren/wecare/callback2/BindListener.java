@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Reply to bind2 and rebind2. On "0" the server has texted the watch, and the client asks
  * query-bind for the watch phone every POLL_PERIOD ms until the watch has answered (see
  * QueryBindListener); the callback is called then. This object is the timer task: each tick is
- * handed to the main thread through the client's MessageHandler.
+ * handed to the main thread through the client's BindPollHandler.
  */
 class BindListener extends TimerTask implements Response.Listener<JSONObject> {
 	static final long POLL_PERIOD = 3000;
@@ -45,7 +45,7 @@ class BindListener extends TimerTask implements Response.Listener<JSONObject> {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
 			owner.stopTimer();
-			owner.listener = callback;
+			owner.bindCallback = callback;
 			owner.timer = new Timer();
 			owner.timer.schedule(this, POLL_PERIOD, POLL_PERIOD);
 		} else {

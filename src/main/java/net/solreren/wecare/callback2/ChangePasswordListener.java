@@ -38,14 +38,14 @@ class ChangePasswordListener implements Response.Listener<JSONObject> {
 		// The full response is logged under tag "dddd" before the result is checked.
 		Log.i("dddd", jsonObject.toString());
 		if ("0".equals(result)) {
-			if (controller.reminderStore == null)
-				controller.reminderStore = new UserService(context);
+			if (controller.userStore == null)
+				controller.userStore = new UserService(context);
 
 			// On success only the email of the stored user for the sign-up phone is cleared. The
 			// callback gets true only after the save.
-			User user = controller.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			User user = controller.userStore.findUser(AppPreferences.getSignUpPhone(context));
 			user.setPassword(null);
-			controller.reminderStore.saveUser(user);
+			controller.userStore.saveUser(user);
 			if (callback != null)
 				callback.onResult(true, null);
 		} else {

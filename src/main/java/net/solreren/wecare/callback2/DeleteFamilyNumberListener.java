@@ -41,15 +41,15 @@ class DeleteFamilyNumberListener implements Response.Listener<JSONObject> {
 		if ("0".equals(result)) {
 			// Stores are created lazily and kept on the shared controller, so later handlers reuse
 			// them.
-			if (controller.babyStore == null)
-				controller.babyStore = new DeviceManager(context);
-			if (controller.deviceStore == null)
-				controller.deviceStore = new PhoneImeiRepository(context);
+			if (controller.deviceManager == null)
+				controller.deviceManager = new DeviceManager(context);
+			if (controller.imeiStore == null)
+				controller.imeiStore = new PhoneImeiRepository(context);
 			// phone is resolved to an imei, and the local phone-book entry keyed by that imei and
 			// code is removed. No entry means nothing to delete.
-			String imei = controller.deviceStore.getPhoneByImei(phone);
-			PhoneBook pb = controller.babyStore.findPhoneBook(imei, code);
-			if (pb != null) controller.babyStore.deletePhoneBook(pb);
+			String imei = controller.imeiStore.getPhoneByImei(phone);
+			PhoneBook pb = controller.deviceManager.findPhoneBook(imei, code);
+			if (pb != null) controller.deviceManager.deletePhoneBook(pb);
 			
 			// Success passes "sms", or "" when absent.
 			if (callback != null)

@@ -60,15 +60,15 @@ class EditRangeListener implements Response.Listener<JSONObject> {
             // An id of "0" saves nothing and calls no callback, even though the request succeeded.
             if (id != null &&
                     ! "0".equals(id)) {
-                if (controller.deviceStore == null)
-                    controller.deviceStore = new PhoneImeiRepository(
+                if (controller.imeiStore == null)
+                    controller.imeiStore = new PhoneImeiRepository(
                             context);
                 if (controller.circleStore == null)
                     controller.circleStore = new CircleRepository(
                             context);
 
                 // account is resolved to an imei, and the circle is stored under that imei.
-                String imei = controller.deviceStore.getPhoneByImei(account);
+                String imei = controller.imeiStore.getPhoneByImei(account);
 
                 // id must parse as a long and radius as an int. Otherwise parsing throws before
                 // anything is saved.

@@ -38,20 +38,20 @@ class GetImageListener implements Response.Listener<JSONObject> {
 	public void handlePhotoResponse(JSONObject response) {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
-			if (owner.familyStore == null) {
-				owner.familyStore = new ImageService(context);
+			if (owner.imageStore == null) {
+				owner.imageStore = new ImageService(context);
 			}
 			
-			if (owner.deviceStore == null) {
-				owner.deviceStore = new PhoneImeiRepository(context);
+			if (owner.imeiStore == null) {
+				owner.imeiStore = new PhoneImeiRepository(context);
 			}
 
-			if (owner.reminderStore == null) {
-				owner.reminderStore = new UserService(context);
+			if (owner.userStore == null) {
+				owner.userStore = new UserService(context);
 			}
 			
-			if (owner.babyStore == null) {
-				owner.babyStore = new DeviceManager(context);
+			if (owner.deviceManager == null) {
+				owner.deviceManager = new DeviceManager(context);
 			}
 			
 			String photo = response.optString("photo");
@@ -59,22 +59,22 @@ class GetImageListener implements Response.Listener<JSONObject> {
 				if ("u".equals(type)) {
 					String path = AppUtils.saveBase64Image(phone, photo, context);
 					String changetime = response.optString("changetime");
-					owner.familyStore.saveImage(phone, path, changetime);
-					User user = owner.reminderStore.findUser(phone);
+					owner.imageStore.saveImage(phone, path, changetime);
+					User user = owner.userStore.findUser(phone);
 					user.setPhotoChangeTime(changetime);
-					owner.reminderStore.saveUser(user);
+					owner.userStore.saveUser(user);
 				} else if ("d".equals(type)) {
-					String phone = owner.deviceStore.getPhoneByImei(this.phone);
+					String phone = owner.imeiStore.getPhoneByImei(this.phone);
 					if (phone == null) {
 						return ;
 					}
 					String path = AppUtils.saveBase64Image(phone, photo, context);
 					String changetime = response.optString("changetime");
-					owner.familyStore.saveImage(phone, path, changetime);
+					owner.imageStore.saveImage(phone, path, changetime);
 					
-					Device device = owner.babyStore.findDeviceByPhone(phone);
+					Device device = owner.deviceManager.findDeviceByPhone(phone);
 					device.setImageChangeTime(changetime);
-					owner.babyStore.saveDevice(device);
+					owner.deviceManager.saveDevice(device);
 				}
 			}
 			

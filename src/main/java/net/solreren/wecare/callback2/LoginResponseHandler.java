@@ -52,17 +52,17 @@ class LoginResponseHandler implements Response.Listener<JSONObject> {
 				
 				XGPushManager.registerPush(context.getApplicationContext(), AppPreferences.getSignUpPhone(context).substring(1));
 
-				if (owner.reminderStore == null) {
-					owner.reminderStore = new UserService(context);
+				if (owner.userStore == null) {
+					owner.userStore = new UserService(context);
 				}
 				
-				User tmpuser = owner.reminderStore.findUser((this.countryCode + this.number));
+				User tmpuser = owner.userStore.findUser((this.countryCode + this.number));
 				if (tmpuser == null) {
 					User user = new User(null, (this.countryCode + this.number), countryCode, null, this.password, null, null, null, null);
-					owner.reminderStore.saveUser(user);
+					owner.userStore.saveUser(user);
 				} else {
 					tmpuser.setPassword(this.password);
-					owner.reminderStore.saveUser(tmpuser);
+					owner.userStore.saveUser(tmpuser);
 				}
 				
 				owner.parseBindingData(context, response, (this.countryCode + this.number));

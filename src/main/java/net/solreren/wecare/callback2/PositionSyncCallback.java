@@ -48,15 +48,15 @@ class PositionSyncCallback implements Response.Listener<JSONObject> {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
 			AppPreferences.setLastTime(context, requestTime);
-			if (owner.deviceStore == null) {
-				owner.deviceStore = new PhoneImeiRepository(context);
+			if (owner.imeiStore == null) {
+				owner.imeiStore = new PhoneImeiRepository(context);
 			}
 			ArrayList<Position> positions = new ArrayList<Position>();
 			JSONArray posArray = response.optJSONArray("postionlist");
 			if (posArray != null) {
 				for (int i = 0; i < posArray.length(); i++) {
 					JSONObject pos = posArray.optJSONObject(i);
-					String watchPhone = owner.deviceStore.getPhoneByImei(pos.optString("imei"));
+					String watchPhone = owner.imeiStore.getPhoneByImei(pos.optString("imei"));
 					if (watchPhone != null) {
 						String time = pos.optString("time");
 						AppPreferences.setPreference(context, watchPhone, pos.toString());
@@ -70,7 +70,7 @@ class PositionSyncCallback implements Response.Listener<JSONObject> {
 				List<Message> messages = new ArrayList<Message>();
 				for (int i = 0; i < msgArray.length(); i++) {
 					JSONObject msg = msgArray.optJSONObject(i);
-					String watchPhone = owner.deviceStore.getPhoneByImei(msg.optString("imei"));
+					String watchPhone = owner.imeiStore.getPhoneByImei(msg.optString("imei"));
 					if (watchPhone != null) {
 						messages.add(new Message(null, null, watchPhone, msg.optString("content"), msg.optString("time"),
 								msg.optString("msgtype"), msg.optString("position")));

@@ -43,8 +43,8 @@ class QueryBindListener implements Response.Listener<JSONObject> {
 		if ("0".equals(result)) {
 			owner.stopTimer();
 			owner.parseBindingData(context, response, AppPreferences.getSignUpPhone(context));
-			if (owner.listener != null) {
-				owner.listener.onResult(true, response.optString("imei"));
+			if (owner.bindCallback != null) {
+				owner.bindCallback.onResult(true, response.optString("imei"));
 			}
 		} else if (++owner.timerCount >= POLL_LIMIT) {
 			owner.stopTimer();
@@ -52,8 +52,8 @@ class QueryBindListener implements Response.Listener<JSONObject> {
 			if (!"".equalsIgnoreCase(reason.trim())) {
 				Toast.makeText(context, ErrorMessages.getErrorMessage(context, reason), Toast.LENGTH_SHORT).show();
 			}
-			if (owner.listener != null) {
-				owner.listener.onResult(false, null);
+			if (owner.bindCallback != null) {
+				owner.bindCallback.onResult(false, null);
 			}
 		}
 	}

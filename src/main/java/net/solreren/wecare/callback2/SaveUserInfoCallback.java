@@ -45,13 +45,13 @@ class SaveUserInfoCallback implements Response.Listener<JSONObject> {
 	public void handleResponse(JSONObject response) {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
-			if (owner.reminderStore == null) {
-				owner.reminderStore = new UserService(context);
+			if (owner.userStore == null) {
+				owner.userStore = new UserService(context);
 			}
-			User user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			User user = owner.userStore.findUser(AppPreferences.getSignUpPhone(context));
 			user.setName(userName);
 			user.setAddress(address);
-			owner.reminderStore.saveUser(user);
+			owner.userStore.saveUser(user);
 			AppPreferences.setPreference(context, user.getAccount() + ".email", nickName);
 			AppPreferences.setPreference(context, user.getAccount() + ".qq", qq);
 			if (callback != null) {

@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerApiClient implements ContextListCallback {
+public class ServerApiClient implements DataSyncer {
 
     private static ServerApiClient instance;
 
@@ -77,8 +77,8 @@ public class ServerApiClient implements ContextListCallback {
         List<Circle> circleList = new ArrayList<Circle>();
         if(rangeInfoList != null) {
 
-            if(deviceStore == null) {
-                deviceStore = new PhoneImeiRepository(context);
+            if(imeiStore == null) {
+                imeiStore = new PhoneImeiRepository(context);
             }
 
             if(circleStore == null) {
@@ -95,7 +95,7 @@ public class ServerApiClient implements ContextListCallback {
                         return;
                     }
 
-                    String phone = deviceStore.getPhoneByImei(imei);
+                    String phone = imeiStore.getPhoneByImei(imei);
                     Circle circle = new Circle();
                     Long circleId = info.optLong("id");
                     String y = info.optString("y");
@@ -129,12 +129,12 @@ public class ServerApiClient implements ContextListCallback {
         List<PhoneBook> phoneBookList = new ArrayList<PhoneBook>();
         if(babyList != null) {
 
-            if(babyStore == null) {
-                babyStore = new DeviceManager(context);
+            if(deviceManager == null) {
+                deviceManager = new DeviceManager(context);
             }
 
-            if(familyStore == null) {
-                familyStore = new ImageService(context);
+            if(imageStore == null) {
+                imageStore = new ImageService(context);
             }
 
             for (int i = 0; i < babyList.length(); i++) {
@@ -212,8 +212,8 @@ public class ServerApiClient implements ContextListCallback {
                 }
             }
 
-            babyStore.saveUserDevices(ownerPhone, deviceList, phoneInfoMap);
-            babyStore.replacePhoneBooks(phoneBookList);
+            deviceManager.saveUserDevices(ownerPhone, deviceList, phoneInfoMap);
+            deviceManager.replacePhoneBooks(phoneBookList);
         }
     }
 
@@ -239,10 +239,10 @@ public class ServerApiClient implements ContextListCallback {
                 positionStore = new PositionService(context);
             }
 
-            if(deviceStore == null) {
-                deviceStore = new PhoneImeiRepository(context);
+            if(imeiStore == null) {
+                imeiStore = new PhoneImeiRepository(context);
             }
-            String watchPhone = deviceStore.getPhoneByImei(imei);
+            String watchPhone = imeiStore.getPhoneByImei(imei);
             if(watchPhone != null) {
                 for (int i = 0; i < posArray.length(); i++) {
                     JSONObject jObj = null;
@@ -275,7 +275,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    LoginCallback listener;
+    LoginCallback bindCallback;
 
     public String encrypt(String phone) {
         String cipher = null;
@@ -348,8 +348,8 @@ public class ServerApiClient implements ContextListCallback {
         } catch (Exception e) {
             e.printStackTrace();
             com.e.b.b_2.a(context, e);
-            if (listener != null) {
-                listener.onResult(false, null);
+            if (bindCallback != null) {
+                bindCallback.onResult(false, null);
             }
         }
     }
@@ -420,7 +420,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    Handler handler = new MessageHandler(this);
+    Handler handler = new BindPollHandler(this);
 
     public void switchWatch(final Context context, String countryCode, String phone, String oldPhone, float timeZone, LoginCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
@@ -727,11 +727,11 @@ public class ServerApiClient implements ContextListCallback {
 
     public void queryHistoryPositions(final Context context, final String phone, final String dateFrom, final String dateTo, final VerifyCallback callback) {
 
-        if (deviceStore == null) {
-            deviceStore = new PhoneImeiRepository(context);
+        if (imeiStore == null) {
+            imeiStore = new PhoneImeiRepository(context);
         }
 
-        String imei = deviceStore.getImeiByPhone(phone);
+        String imei = imeiStore.getImeiByPhone(phone);
         if (imei != null) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -910,7 +910,7 @@ public class ServerApiClient implements ContextListCallback {
     }
 
     @Override
-    public void onResult(Context context, ListCallback callback) {
+    public void syncLatestData(Context context, ListCallback callback) {
 
         String sid = AppPreferences.getSid(context);
         if (sid == null || "".equals(sid)) {
@@ -1052,18 +1052,18 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    PhoneImeiRepository deviceStore;
-    DeviceManager babyStore;
+    PhoneImeiRepository imeiStore;
+    DeviceManager deviceManager;
     CircleRepository circleStore;
-    UserService reminderStore;
-    ImageService familyStore;
+    UserService userStore;
+    ImageService imageStore;
     RecordService recordStore;
 
     public void sendImGroupId(Context context, String postType, String groupId, LoginCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
-        if (deviceStore == null) {
-            deviceStore = new PhoneImeiRepository(context);
+        if (imeiStore == null) {
+            imeiStore = new PhoneImeiRepository(context);
         }
 
         try {
@@ -1160,11 +1160,11 @@ public class ServerApiClient implements ContextListCallback {
     public void syncPhoneSms(Context context, String phone, LoginCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
-        if (deviceStore == null) {
-            deviceStore = new PhoneImeiRepository(context);
+        if (imeiStore == null) {
+            imeiStore = new PhoneImeiRepository(context);
         }
 
-        String imei = deviceStore.getImeiByPhone(phone);
+        String imei = imeiStore.getImeiByPhone(phone);
         try {
             jsonObject.put("m", "phone-sync-sms");
             jsonObject.put("sid", AppPreferences.getSid(context));

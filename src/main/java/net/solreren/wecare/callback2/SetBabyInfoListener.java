@@ -45,19 +45,19 @@ class SetBabyInfoListener implements Response.Listener<JSONObject> {
 	public void handleResponse(JSONObject json) {
 		String result = json.optString("result");
 		if ("0".equals(result)) {
-			if (controller.babyStore == null)
-				controller.babyStore = new DeviceManager(context);
-			if (controller.deviceStore == null)
-				controller.deviceStore = new PhoneImeiRepository(context);
-			if (controller.familyStore == null)
-				controller.familyStore = new ImageService(context);
+			if (controller.deviceManager == null)
+				controller.deviceManager = new DeviceManager(context);
+			if (controller.imeiStore == null)
+				controller.imeiStore = new PhoneImeiRepository(context);
+			if (controller.imageStore == null)
+				controller.imageStore = new ImageService(context);
 
 			// As the device list stores them: "name" becomes the link's nickname and the phone
 			// book's device name, while "callname" becomes the link's relation and the phone book's relation.
 			String name = profile.optString("name");
 			String callname = profile.optString("callname");
-			String imei = controller.deviceStore.getPhoneByImei(userId);
-			UserToDevice utd = controller.babyStore.findUserToDevice(
+			String imei = controller.imeiStore.getPhoneByImei(userId);
+			UserToDevice utd = controller.deviceManager.findUserToDevice(
 					AppPreferences.getSignUpPhone(context),
 					imei);
 			// With no user-to-device link for the sign-up phone only the device below is saved.
@@ -65,16 +65,16 @@ class SetBabyInfoListener implements Response.Listener<JSONObject> {
 				utd.setRelation(callname);
 				utd.setNickname(name);
 				
-				PhoneBook pb = controller.babyStore.findPhoneBook(
+				PhoneBook pb = controller.deviceManager.findPhoneBook(
 						imei,
 						AppPreferences.getSignUpPhone(context));
 				// The phone-book entry is optional. The link is saved either way, after it.
 				if (pb != null) {
 					pb.setRelation(callname);
 					pb.setDeviceName(name);
-					controller.babyStore.savePhoneBook(pb);
+					controller.deviceManager.savePhoneBook(pb);
 				}
-				controller.babyStore.saveUserToDevice(utd);
+				controller.deviceManager.saveUserToDevice(utd);
 			}
 
 			// optInt gives 0 when "sex" is missing; the string fields give "".
@@ -88,14 +88,14 @@ class SetBabyInfoListener implements Response.Listener<JSONObject> {
 			String shortnumber = extraProfile.optString("shortnumber");
 			// The device is found by the imei resolved from userId. All six fields are
 			// overwritten, even those absent from extraProfile.
-			Device baby = controller.babyStore.findDeviceByPhone(imei);
+			Device baby = controller.deviceManager.findDeviceByPhone(imei);
 			baby.setSex(sex);
 			baby.setBirthday(birthday);
 			baby.setGrade(grade);
 			baby.setHeight(height);
 			baby.setWeight(weight);
 			baby.setShortNumber(shortnumber);
-			controller.babyStore.saveDevice(baby);
+			controller.deviceManager.saveDevice(baby);
 
 			if (callback != null)
 				callback.onResult(true, null);

@@ -39,33 +39,33 @@ class SetImageListener implements Response.Listener<JSONObject> {
 		if ("0".equals(result)) {
 			String changetime = response.optString("changetime");
 			if (changetime != null) {
-				if (owner.familyStore == null) {
-					owner.familyStore = new ImageService(context);
+				if (owner.imageStore == null) {
+					owner.imageStore = new ImageService(context);
 				}
 				
 				if ("u".equals(type)) {
 					String fp = AppUtils.saveBase64Image(phone, path, context);
-					Image image = owner.familyStore.findByPhone(phone);
+					Image image = owner.imageStore.findByPhone(phone);
 					if (image != null) {
 						image.setImageTime(changetime);
 						image.setImagePath(fp);
 						image.saveChanges();
 					} else {
-						owner.familyStore.saveImage(phone, fp, changetime);
+						owner.imageStore.saveImage(phone, fp, changetime);
 					}
 				} else if ("d".equals(type)) {
-					if (owner.deviceStore == null) {
-						owner.deviceStore = new PhoneImeiRepository(context);
+					if (owner.imeiStore == null) {
+						owner.imeiStore = new PhoneImeiRepository(context);
 					}
-					String phone = owner.deviceStore.getPhoneByImei(this.phone);
-					Image image = owner.familyStore.findByPhone(phone);
+					String phone = owner.imeiStore.getPhoneByImei(this.phone);
+					Image image = owner.imageStore.findByPhone(phone);
 					String fp = AppUtils.saveBase64Image(phone, path, context);
 					if (image != null) {
 						image.setImagePath(fp);
 						image.setImageTime(changetime);
 						image.saveChanges();
 					} else {
-						owner.familyStore.saveImage(phone, fp, changetime);
+						owner.imageStore.saveImage(phone, fp, changetime);
 					}
 				}
 				

@@ -40,16 +40,16 @@ class SetParamsListener implements Response.Listener<JSONObject> {
 	public void handleResponse(JSONObject response) {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
-			if (owner.deviceStore == null) {
-				owner.deviceStore = new PhoneImeiRepository(context);
+			if (owner.imeiStore == null) {
+				owner.imeiStore = new PhoneImeiRepository(context);
 			}
 			
-			if (owner.babyStore == null) {
-				owner.babyStore = new DeviceManager(context);
+			if (owner.deviceManager == null) {
+				owner.deviceManager = new DeviceManager(context);
 			}
 			
-			String phone = owner.deviceStore.getPhoneByImei(this.phone);
-			Device device = owner.babyStore.findDeviceByPhone(phone);
+			String phone = owner.imeiStore.getPhoneByImei(this.phone);
+			Device device = owner.deviceManager.findDeviceByPhone(phone);
 			if ("mode".equals(field)) {
 				device.setMainPhone(value);
 			} else if ("classtime".equals(field)) {
@@ -60,7 +60,7 @@ class SetParamsListener implements Response.Listener<JSONObject> {
 				device.setCareTime(time);
 			}
 			
-			owner.babyStore.saveDevice(device);
+			owner.deviceManager.saveDevice(device);
 			
 			if (callback != null) {
 				callback.onResult(true, null);

@@ -34,14 +34,14 @@ class UserInfoCallback implements Response.Listener<JSONObject> {
 	public void handleResponse(JSONObject response) {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
-			if (owner.reminderStore == null) {
-				owner.reminderStore = new UserService(context);
+			if (owner.userStore == null) {
+				owner.userStore = new UserService(context);
 			}
-			User user = owner.reminderStore.findUser(AppPreferences.getSignUpPhone(context));
+			User user = owner.userStore.findUser(AppPreferences.getSignUpPhone(context));
 			user.setName(response.optString("name"));
 			user.setAddress(response.optString("address"));
 			user.setPhotoChangeTime(response.optString("photochange"));
-			owner.reminderStore.saveUser(user);
+			owner.userStore.saveUser(user);
 			AppPreferences.setPreference(context, user.getAccount() + ".email", response.optString("email"));
 			AppPreferences.setPreference(context, user.getAccount() + ".qq", response.optString("qq"));
 		} else {

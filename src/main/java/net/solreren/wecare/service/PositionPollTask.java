@@ -22,7 +22,7 @@ class PositionPollTask extends TimerTask {
                 && AppPreferences.getSignUpPhone(service.context) != null
                 && AppPreferences.getSid(service.context) != null){
             // The result arrives later through PositionCallback, not inside run().
-            service.client.onResult(service.context, new PositionCallback(this));
+            service.client.syncLatestData(service.context, new PositionCallback(this));
         }
     }
 

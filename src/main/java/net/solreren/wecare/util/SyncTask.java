@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.TimerTask;
 
 import net.solreren.wecare.callback.ListCallback;
-import net.solreren.wecare.callback2.ContextListCallback;
+import net.solreren.wecare.callback2.DataSyncer;
 import net.solreren.wecare.callback2.ServerApiClient;
 
 /**
@@ -19,7 +19,7 @@ public class SyncTask extends TimerTask {
    */
   private Context context;
   private ListCallback target;
-  private ContextListCallback syncer;
+  private DataSyncer syncer;
 
   public SyncTask(Context c, ListCallback target) {
     this.context = c;
@@ -32,6 +32,6 @@ public class SyncTask extends TimerTask {
    */
   @Override
   public void run() {
-    syncer.onResult(context, target);
+    syncer.syncLatestData(context, target);
   }
 }

@@ -29,7 +29,7 @@ public class SwitchMapActivityTest extends MapScreens {
     public void chosenProviderShowsTheNextPosition() throws Exception {
         watchRemindsFrom(position(114.0612, 22.5460, "2025-01-15 08:30:00", 1, 85));
         signIn("13900000924");
-        ServerApiClient.getInstance(context).onResult(context, (ok, list) -> polled = true);
+        ServerApiClient.getInstance(context).syncLatestData(context, (ok, list) -> polled = true);
         await(() -> polled);
         assertEquals("AMap", AppPreferences.getMapName(context));
 

@@ -114,14 +114,14 @@ public class ServerApiClientTest extends TestServer {
         String sid = AppPreferences.getSid(context);
         Boolean[] polled = new Boolean[1];
         AppPreferences.setSid(context, "expired");
-        client.onResult(context, (ok, positions) -> polled[0] = ok);
+        client.syncLatestData(context, (ok, positions) -> polled[0] = ok);
         await(() -> polled[0] != null);
         assertEquals(false, polled[0]);
         assertEquals(0, AppPreferences.getLastTime(context));
 
         polled[0] = null;
         AppPreferences.setSid(context, sid);
-        client.onResult(context, (ok, positions) -> polled[0] = ok);
+        client.syncLatestData(context, (ok, positions) -> polled[0] = ok);
         await(() -> polled[0] != null);
         assertEquals(true, polled[0]);
         assertTrue(AppPreferences.getLastTime(context) > 0);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.solreren.wecare.callback.ListCallback;
 
-public interface ContextListCallback {
+public interface DataSyncer {
 
-	void onResult(Context context, ListCallback callback);
+	void syncLatestData(Context context, ListCallback callback);
 }

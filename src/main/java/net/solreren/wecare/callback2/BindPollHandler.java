@@ -8,10 +8,10 @@ import android.os.Message;
  * Runs the ticks of the bind polling on the main thread: each tick (a BindListener) asks
  * query-bind once, unless polling has stopped meanwhile.
  */
-class MessageHandler extends Handler {
+class BindPollHandler extends Handler {
 	final ServerApiClient owner;
 
-	MessageHandler(ServerApiClient owner) {
+	BindPollHandler(ServerApiClient owner) {
 		super(Looper.getMainLooper());
 		this.owner = owner;
 	}
