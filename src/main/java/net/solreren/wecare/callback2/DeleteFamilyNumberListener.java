@@ -15,19 +15,19 @@ import org.json.JSONObject;
 
 class DeleteFamilyNumberListener implements Response.Listener<JSONObject> {
 	final ServerApiClient controller;
-	final String phone;
-	final String code;
+	final String imei;
+	final String memberPhone;
 	final LoginCallback callback;
 
 	final Context context;
 
 
 	DeleteFamilyNumberListener(ServerApiClient controller, Context context,
-			String phone, String code, LoginCallback callback) {
+			String imei, String memberPhone, LoginCallback callback) {
 		this.controller = controller;
 		this.context = context;
-		this.phone = phone;
-		this.code = code;
+		this.imei = imei;
+		this.memberPhone = memberPhone;
 		this.callback = callback;
 	}
 
@@ -45,10 +45,10 @@ class DeleteFamilyNumberListener implements Response.Listener<JSONObject> {
 				controller.deviceManager = new DeviceManager(context);
 			if (controller.imeiStore == null)
 				controller.imeiStore = new PhoneImeiRepository(context);
-			// phone is resolved to an imei, and the local phone-book entry keyed by that imei and
-			// code is removed. No entry means nothing to delete.
-			String imei = controller.imeiStore.getPhoneByImei(phone);
-			PhoneBook pb = controller.deviceManager.findPhoneBook(imei, code);
+			// imei is resolved to a device phone, and the local phone-book entry keyed by that phone and
+			// memberPhone is removed. No entry means nothing to delete.
+			String devicePhone = controller.imeiStore.getPhoneByImei(imei);
+			PhoneBook pb = controller.deviceManager.findPhoneBook(devicePhone, memberPhone);
 			if (pb != null) controller.deviceManager.deletePhoneBook(pb);
 			
 			// Success passes "sms", or "" when absent.

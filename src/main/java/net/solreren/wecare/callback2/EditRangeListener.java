@@ -19,25 +19,25 @@ class EditRangeListener implements Response.Listener<JSONObject> {
     final ObjectCallback callback;
 
     final Context context;
-    final String account;
+    final String imei;
     final double latitude;
     final double longitude;
     final String name;
     final String radius;
-    final String description;
+    final String address;
 
     EditRangeListener(ServerApiClient controller, String requestedId, Context context,
-                        String account, double latitude, double longitude,
-                        String name, String radius, String description, ObjectCallback callback) {
+                        String imei, double latitude, double longitude,
+                        String name, String radius, String address, ObjectCallback callback) {
         this.controller = controller;
         this.requestedId = requestedId;
         this.context = context;
-        this.account = account;
+        this.imei = imei;
         this.latitude = latitude;
         this.longitude = longitude;
         this.name = name;
         this.radius = radius;
-        this.description = description;
+        this.address = address;
         this.callback = callback;
 
     }
@@ -67,14 +67,14 @@ class EditRangeListener implements Response.Listener<JSONObject> {
                     controller.circleStore = new CircleRepository(
                             context);
 
-                // account is resolved to an imei, and the circle is stored under that imei.
-                String imei = controller.imeiStore.getPhoneByImei(account);
+                // imei is resolved to a device phone, and the circle is stored under that phone.
+                String devicePhone = controller.imeiStore.getPhoneByImei(imei);
 
                 // id must parse as a long and radius as an int. Otherwise parsing throws before
                 // anything is saved.
                 Circle circle = new Circle(null,
-                        Long.valueOf(Long.parseLong(id)), imei, Double.valueOf(latitude),
-                        Double.valueOf(longitude), name, Integer.valueOf(Integer.parseInt(radius)), description);
+                        Long.valueOf(Long.parseLong(id)), devicePhone, Double.valueOf(latitude),
+                        Double.valueOf(longitude), name, Integer.valueOf(Integer.parseInt(radius)), address);
 
                 controller.circleStore.save(circle);
                 if (callback != null)

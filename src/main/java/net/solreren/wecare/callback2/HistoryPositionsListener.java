@@ -15,15 +15,15 @@ class HistoryPositionsListener implements Response.Listener<JSONObject> {
     final Context context;
     final ServerApiClient controller;
     final VerifyCallback callback;
-    final String username;
-    final String password;
+    final String imei;
+    final String date;
 
     HistoryPositionsListener(ServerApiClient controller, Context context,
-            String username, String password, VerifyCallback callback) {
+            String imei, String date, VerifyCallback callback) {
         this.controller = controller;
         this.context = context;
-        this.username = username;
-        this.password = password;
+        this.imei = imei;
+        this.date = date;
         this.callback = callback;
     }
 
@@ -41,7 +41,7 @@ class HistoryPositionsListener implements Response.Listener<JSONObject> {
         if ("0".equals(result)) {
             // parsePositions runs before the callback below, so the callback sees the positions
             // already stored.
-            controller.parsePositions(context, json, username, password);
+            controller.parsePositions(context, json, imei, date);
         } else {
             // A blank or missing reason fails without a toast.
             if (!"".equalsIgnoreCase(json.optString("reason").trim())) {

@@ -23,16 +23,16 @@ class SaveUserInfoCallback implements Response.Listener<JSONObject> {
 	final Context context;
 	final String address;
 	final String userName;
-	final String nickName;
+	final String email;
 	final String qq;
 	final LoginCallback callback;
 
-	SaveUserInfoCallback(ServerApiClient owner, Context context, String address, String userName, String nickName, String qq, LoginCallback callback) {
+	SaveUserInfoCallback(ServerApiClient owner, Context context, String address, String userName, String email, String qq, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.address = address;
 		this.userName = userName;
-		this.nickName = nickName;
+		this.email = email;
 		this.qq = qq;
 		this.callback = callback;
 	}
@@ -52,7 +52,7 @@ class SaveUserInfoCallback implements Response.Listener<JSONObject> {
 			user.setName(userName);
 			user.setAddress(address);
 			owner.userStore.saveUser(user);
-			AppPreferences.setPreference(context, user.getAccount() + ".email", nickName);
+			AppPreferences.setPreference(context, user.getAccount() + ".email", email);
 			AppPreferences.setPreference(context, user.getAccount() + ".qq", qq);
 			if (callback != null) {
 				callback.onResult(true, null);

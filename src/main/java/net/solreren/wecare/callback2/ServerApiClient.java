@@ -157,12 +157,12 @@ public class ServerApiClient implements DataSyncer {
                     String phoneBook = baby.optString("phonebook");
                     String[] phoneBookArray = phoneBook.split(";");
                     for (int j = 0; j < phoneBookArray.length; j++) {
-                        String[] phoneBook_ = phoneBookArray[j].split(",");
-                        if (phoneBook_.length == 6) {
-                            if ("1".equals(phoneBook_[3])) {
-                                mainPhone = phoneBook_[1];
+                        String[] entry = phoneBookArray[j].split(",");
+                        if (entry.length == 6) {
+                            if ("1".equals(entry[3])) {
+                                mainPhone = entry[1];
                             }
-                            PhoneBook book = new PhoneBook(null, phone, phoneBook_[0], phoneBook_[1], phoneBook_[2], Integer.parseInt(phoneBook_[3]), phoneBook_[4], phoneBook_[5]);
+                            PhoneBook book = new PhoneBook(null, phone, entry[0], entry[1], entry[2], Integer.parseInt(entry[3]), entry[4], entry[5]);
                             phoneBookList.add(book);
 
                         }
@@ -177,7 +177,7 @@ public class ServerApiClient implements DataSyncer {
                     String zone = baby.optString("zone");
                     String updateTime = baby.optString("updatetime");
                     String protocol = baby.optString("protocol");
-                    String imageChanageTime = baby.optString("photochange");
+                    String imageChangeTime = baby.optString("photochange");
                     String deviceType = baby.optString("dtype");
                     String position = baby.optString("position");
 
@@ -199,7 +199,7 @@ public class ServerApiClient implements DataSyncer {
                     device.setZone(zone);
                     device.setUpdateTime(updateTime);
                     device.setProtocol(protocol);
-                    device.setImageChangeTime(imageChanageTime);
+                    device.setImageChangeTime(imageChangeTime);
                     device.setDeviceType(deviceType);
                     AppPreferences.setPreference(context, phone, position);
 
@@ -230,7 +230,7 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    void parsePositions(Context context, JSONObject data, String imei, String device_time) {
+    void parsePositions(Context context, JSONObject data, String imei, String date) {
         List<Position> posList = new ArrayList<Position>();
         JSONArray posArray = data.optJSONArray("postionlist");
         if (posArray != null) {
@@ -258,7 +258,7 @@ public class ServerApiClient implements DataSyncer {
                         if(!"".equals(y) && !"".equals(x)) {
                             posData.setLatitude(Double.parseDouble(y));
                             posData.setLongitude(Double.parseDouble(x));
-                            posData.setDate(device_time.split(" ")[0]);
+                            posData.setDate(date.split(" ")[0]);
                             posData.setPtype(ptype);
                             posData.setBattery(battery);
                             posData.setTime(time);
@@ -270,7 +270,7 @@ public class ServerApiClient implements DataSyncer {
                         com.e.b.b_2.a(context, e);
                     }
                 }
-                positionStore.savePositions(posList, watchPhone, device_time.split(" ")[0]);
+                positionStore.savePositions(posList, watchPhone, date.split(" ")[0]);
             }
         }
     }
@@ -422,7 +422,7 @@ public class ServerApiClient implements DataSyncer {
 
     Handler handler = new BindPollHandler(this);
 
-    public void switchWatch(final Context context, String countryCode, String phone, String oldPhone, float timeZone, LoginCallback loginCallback) {
+    public void switchWatch(final Context context, String countryCode, String phone, String imei, float timeZone, LoginCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encrypt(phone);
@@ -432,7 +432,7 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("cc", countryCode);
             jsonObject.put("phone", cipher);
             jsonObject.put("hash", hash);
-            jsonObject.put("imei", oldPhone);
+            jsonObject.put("imei", imei);
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
@@ -454,7 +454,7 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void requestBind(final Context context, String countryCode, String phone, String babyName, String nickName, String imei, String imeiCode, float timeZone, LoginCallback loginCallback) {
+    public void requestBind(final Context context, String countryCode, String phone, String babyName, String callName, String imei, String deviceType, float timeZone, LoginCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encryptPair(countryCode, phone);
@@ -465,9 +465,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("phone", cipher);
             jsonObject.put("hash", hash);
             jsonObject.put("babyname", babyName);
-            jsonObject.put("callname", nickName);
+            jsonObject.put("callname", callName);
             jsonObject.put("imei", imei);
-            jsonObject.put("dtype", imeiCode);
+            jsonObject.put("dtype", deviceType);
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
@@ -528,17 +528,17 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void login(final Context context, String countryCode, String phone, String password, String sid, String tag, ContactCallback callback) {
+    public void login(final Context context, String countryCode, String phone, String password, String language, String tag, ContactCallback callback) {
         JSONObject jsonObject = new JSONObject();
-        String pipher = encryptPair(countryCode,phone);
-        String cipher = hashCredential(countryCode,phone,password);
-        String hash = hashCredentialMd5(countryCode,phone,cipher);
+        String phoneCipher = encryptPair(countryCode,phone);
+        String passwordHash = hashCredential(countryCode,phone,password);
+        String hash = hashCredentialMd5(countryCode,phone,passwordHash);
         try {
             jsonObject.put("m", "login");
-            jsonObject.put("phone", pipher);
-            jsonObject.put("password", cipher);
+            jsonObject.put("phone", phoneCipher);
+            jsonObject.put("password", passwordHash);
             jsonObject.put("hash", hash);
-            jsonObject.put("lang", sid);
+            jsonObject.put("lang", language);
             jsonObject.put("plateform", "0");
             jsonObject.put("apiver", "1");
             jsonObject.put("appoem", "wecare");
@@ -597,17 +597,17 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void register(Context context, String countryCode, String userName, String password, String email, SaveCallback callback) {
+    public void register(Context context, String countryCode, String phone, String password, String email, SaveCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            String pipher = encryptPair(countryCode,userName);
-            String cipher = hashCredential(countryCode,userName,password);
-            String hash = hashCredentialMd5(countryCode,userName,cipher);
+            String phoneCipher = encryptPair(countryCode,phone);
+            String passwordHash = hashCredential(countryCode,phone,password);
+            String hash = hashCredentialMd5(countryCode,phone,passwordHash);
             jsonObject.put("m", "register");
             jsonObject.put("cc", countryCode);
-            jsonObject.put("phone", pipher);
-            jsonObject.put("password", cipher);
+            jsonObject.put("phone", phoneCipher);
+            jsonObject.put("password", passwordHash);
             jsonObject.put("code", "android");
             jsonObject.put("hash", hash);
             jsonObject.put("email", email);
@@ -987,19 +987,19 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void setUserInfo(final Context context, String userName, String nickName, String address, String qq, LoginCallback loginSuccessCallback) {
+    public void setUserInfo(final Context context, String userName, String email, String address, String qq, LoginCallback loginSuccessCallback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("m", "set-userinfo");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("name", userName);
-            jsonObject.put("email", nickName);
+            jsonObject.put("email", email);
             jsonObject.put("address", address);
             jsonObject.put("qq", qq);
             jsonObject.put("apiver", 1);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SaveUserInfoCallback(this, context, address, userName, nickName, qq, loginSuccessCallback)
+                    jsonObject, new SaveUserInfoCallback(this, context, address, userName, email, qq, loginSuccessCallback)
                     ,
                     new ErrorNotifyCallback(this, loginSuccessCallback, context));
 
@@ -1128,18 +1128,18 @@ public class ServerApiClient implements DataSyncer {
         return digest;
     }
 
-    public void setImage(final Context context, final String qid, final String base64, String photo, LoginCallback callback) {
+    public void setImage(final Context context, final String type, final String qid, String photo, LoginCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("m", "set-photo");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("type", qid);
-            jsonObject.put("qid", base64);
+            jsonObject.put("type", type);
+            jsonObject.put("qid", qid);
             jsonObject.put("photo", photo);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SetImageListener(this,context,qid,base64,photo,callback)
+                    jsonObject, new SetImageListener(this,context,type,qid,photo,callback)
          ,
                     new ImageErrorListener(this,context));
 
@@ -1188,12 +1188,12 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void querySteps(Context context, String imeiKey, String startTime, String endTime, LoginCallback callback) {
+    public void querySteps(Context context, String imei, String startTime, String endTime, LoginCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "query-step");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("imei", imeiKey);
+            jsonObject.put("imei", imei);
             jsonObject.put("from", startTime);
             jsonObject.put("to", endTime);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,

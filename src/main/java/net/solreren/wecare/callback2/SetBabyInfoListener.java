@@ -23,16 +23,16 @@ class SetBabyInfoListener implements Response.Listener<JSONObject> {
 	final UpdateCallback callback;
 
 	final Context context;
-	final String userId;
+	final String imei;
 	final JSONObject extraProfile;
 
 	SetBabyInfoListener(ServerApiClient controller, Context context,
-			JSONObject profile, String userId, JSONObject extraProfile,
+			JSONObject profile, String imei, JSONObject extraProfile,
 			UpdateCallback callback) {
 		this.controller = controller;
 		this.context = context;
 		this.profile = profile;
-		this.userId = userId;
+		this.imei = imei;
 		this.extraProfile = extraProfile;
 		this.callback = callback;
 	}
@@ -56,17 +56,17 @@ class SetBabyInfoListener implements Response.Listener<JSONObject> {
 			// book's device name, while "callname" becomes the link's relation and the phone book's relation.
 			String name = profile.optString("name");
 			String callname = profile.optString("callname");
-			String imei = controller.imeiStore.getPhoneByImei(userId);
+			String devicePhone = controller.imeiStore.getPhoneByImei(imei);
 			UserToDevice utd = controller.deviceManager.findUserToDevice(
 					AppPreferences.getSignUpPhone(context),
-					imei);
+					devicePhone);
 			// With no user-to-device link for the sign-up phone only the device below is saved.
 			if (utd != null) {
 				utd.setRelation(callname);
 				utd.setNickname(name);
 				
 				PhoneBook pb = controller.deviceManager.findPhoneBook(
-						imei,
+						devicePhone,
 						AppPreferences.getSignUpPhone(context));
 				// The phone-book entry is optional. The link is saved either way, after it.
 				if (pb != null) {
@@ -86,9 +86,9 @@ class SetBabyInfoListener implements Response.Listener<JSONObject> {
 			String weight = extraProfile.optString("weight");
 			extraProfile.optString("photochange");
 			String shortnumber = extraProfile.optString("shortnumber");
-			// The device is found by the imei resolved from userId. All six fields are
+			// The device is found by the phone resolved from imei. All six fields are
 			// overwritten, even those absent from extraProfile.
-			Device baby = controller.deviceManager.findDeviceByPhone(imei);
+			Device baby = controller.deviceManager.findDeviceByPhone(devicePhone);
 			baby.setSex(sex);
 			baby.setBirthday(birthday);
 			baby.setGrade(grade);

@@ -17,24 +17,24 @@ class SetImageListener implements Response.Listener<JSONObject> {
 	final Context context;
 	final String type;
 	final String phone;
-	final String path;
+	final String photo;
 	final LoginCallback callback;
 	
-	SetImageListener(ServerApiClient owner, Context context, String type, String phone, String path, LoginCallback callback) {
+	SetImageListener(ServerApiClient owner, Context context, String type, String phone, String photo, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.type = type;
 		this.phone = phone;
-		this.path = path;
+		this.photo = photo;
 		this.callback = callback;
 	}
 
 	@Override
 	public void onResponse(JSONObject response) {
-		handleChangeTimeResponse(response);
+		handleResponse(response);
 	}
 	
-	public void handleChangeTimeResponse(JSONObject response) {
+	public void handleResponse(JSONObject response) {
 		String result = response.optString("result");
 		if ("0".equals(result)) {
 			String changetime = response.optString("changetime");
@@ -44,7 +44,7 @@ class SetImageListener implements Response.Listener<JSONObject> {
 				}
 				
 				if ("u".equals(type)) {
-					String fp = AppUtils.saveBase64Image(phone, path, context);
+					String fp = AppUtils.saveBase64Image(phone, photo, context);
 					Image image = owner.imageStore.findByPhone(phone);
 					if (image != null) {
 						image.setImageTime(changetime);
@@ -59,7 +59,7 @@ class SetImageListener implements Response.Listener<JSONObject> {
 					}
 					String phone = owner.imeiStore.getPhoneByImei(this.phone);
 					Image image = owner.imageStore.findByPhone(phone);
-					String fp = AppUtils.saveBase64Image(phone, path, context);
+					String fp = AppUtils.saveBase64Image(phone, photo, context);
 					if (image != null) {
 						image.setImagePath(fp);
 						image.setImageTime(changetime);

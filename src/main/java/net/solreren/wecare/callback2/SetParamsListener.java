@@ -16,16 +16,16 @@ import org.json.JSONObject;
 class SetParamsListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
-	final String phone;
+	final String imei;
 	final String field;
 	final String value;
 	final String time;
 	final ProfileCallback callback;
 	
-	SetParamsListener(ServerApiClient owner, Context context, String phone, String field, String value, String time, ProfileCallback callback) {
+	SetParamsListener(ServerApiClient owner, Context context, String imei, String field, String value, String time, ProfileCallback callback) {
 		this.owner = owner;
 		this.context = context;
-		this.phone = phone;
+		this.imei = imei;
 		this.field = field;
 		this.value = value;
 		this.time = time;
@@ -48,7 +48,7 @@ class SetParamsListener implements Response.Listener<JSONObject> {
 				owner.deviceManager = new DeviceManager(context);
 			}
 			
-			String phone = owner.imeiStore.getPhoneByImei(this.phone);
+			String phone = owner.imeiStore.getPhoneByImei(this.imei);
 			Device device = owner.deviceManager.findDeviceByPhone(phone);
 			if ("mode".equals(field)) {
 				device.setMainPhone(value);
