@@ -14,13 +14,13 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.bitmap.AppUtils;
 
 public class RegionLookup {
-    public static String getRegionName(Context c,SQLiteDatabase db,String code){
+    public static String getRegionName(Context context,SQLiteDatabase db,String code){
         Cursor cursor=null;
         String name="wrong code";
         try {
 
             cursor=db.query("region_table",
-                    new String[] { "name_"+AppUtils.getLanguageCode(c) },
+                    new String[] { "name_"+AppUtils.getLanguageCode(context) },
                     "code=?",
                     new String[] { code }, null, null, null);
         } catch (Exception e) {
@@ -38,14 +38,14 @@ public class RegionLookup {
         }
         return name;
     }
-    public static String getRegionCode(Context c,SQLiteDatabase db,String name){
+    public static String getRegionCode(Context context,SQLiteDatabase db,String name){
         Cursor cursor=null;
         String code=null;
         try {
 
             cursor=db.query("region_table",
                     new String[] { "code" },
-                    "name_"+AppUtils.getLanguageCode(c)+"=?",
+                    "name_"+AppUtils.getLanguageCode(context)+"=?",
                     new String[] { name }, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,12 +68,12 @@ public class RegionLookup {
      * "code,English name". The sort key, the section header of the region picker, is the name's
      * first letter. Other languages' columns are absent, so the lookups fall back to English.
      */
-    public static void createTable(Context c){
-        SQLiteDatabase db=c.openOrCreateDatabase("region_v"+AppUtils.getVersionName(c),Context.MODE_PRIVATE,null);
+    public static void createTable(Context context){
+        SQLiteDatabase db=context.openOrCreateDatabase("region_v"+AppUtils.getVersionName(context),Context.MODE_PRIVATE,null);
         try {
             db.execSQL("create table if not exists region_table (code text, name_en text, sortkey_en text)");
             if(DatabaseUtils.queryNumEntries(db,"region_table")==0){
-                BufferedReader reader=new BufferedReader(new InputStreamReader(c.getResources().openRawResource(R.raw.regions),"UTF-8"));
+                BufferedReader reader=new BufferedReader(new InputStreamReader(context.getResources().openRawResource(R.raw.regions),"UTF-8"));
                 for(String line=reader.readLine();line!=null;line=reader.readLine()){
                     String[] row=line.split(",",2);
                     ContentValues values=new ContentValues();

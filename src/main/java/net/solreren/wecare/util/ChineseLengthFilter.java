@@ -23,9 +23,9 @@ public class ChineseLengthFilter implements InputFilter {
 	/**
 	 * The pattern has no groups, so groupCount() is 0 and each matched character adds exactly 1.
 	 */
-	private int countChars(String str1) {
+	private int countChineseChars(String text) {
 		Pattern pattern = Pattern.compile(chinesePattern);
-		Matcher matcher = pattern.matcher(str1);
+		Matcher matcher = pattern.matcher(text);
 		int count = 0;
 		while (matcher.find()) {
 			for (int i = 0; i <= matcher.groupCount(); i++) {
@@ -41,12 +41,12 @@ public class ChineseLengthFilter implements InputFilter {
 		// The whole of source and of dest is measured, but for the selected range dstart..dend
 		// that source replaces.
 		String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
-		int cntChinese = countChars(kept)
-				+ countChars(source.toString());
-		// A character in the range is counted twice: once here and once in cntChinese. For
+		int chineseCount = countChineseChars(kept)
+				+ countChineseChars(source.toString());
+		// A character in the range is counted twice: once here and once in chineseCount. For
 		// example, dest "ab" plus source "中" gives 3 + 1 = 4.
-		int cntOther = kept.length() + source.toString().length();
-		if (cntOther + cntChinese>maxLength) {
+		int length = kept.length() + source.toString().length();
+		if (length + chineseCount>maxLength) {
 			Toast.makeText(context, String.format(
 					context.getResources().getConfiguration().locale,
 					context.getString(R.string.input_info_max_number), maxLength),

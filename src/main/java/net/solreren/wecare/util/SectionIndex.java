@@ -43,11 +43,11 @@ public class SectionIndex implements SectionIndexer {
   }
 
   @Override
-  public int getPositionForSection(int i) {
-    if (i < 0 || i >= sections.length) {
+  public int getPositionForSection(int section) {
+    if (section < 0 || section >= sections.length) {
       return -1;
     }
-    return sectionStarts[i];
+    return sectionStarts[section];
   }
 
   @Override

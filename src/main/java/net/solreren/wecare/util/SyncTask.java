@@ -21,10 +21,10 @@ public class SyncTask extends TimerTask {
   private ListCallback target;
   private DataSyncer syncer;
 
-  public SyncTask(Context c, ListCallback target) {
-    this.context = c;
+  public SyncTask(Context context, ListCallback target) {
+    this.context = context;
     this.target = target;
-    this.syncer = ServerApiClient.getInstance(c);
+    this.syncer = ServerApiClient.getInstance(context);
   }
 
   /**
