@@ -17,22 +17,22 @@ class ApkDownloadThread extends Thread {
 				File apk = new File(checker.resolveLocalPath(checker.downloadUrl.substring(checker.downloadUrl
 						.lastIndexOf("/") + 1)));
 				URL url = new URL(checker.downloadUrl);
-				java.net.HttpURLConnection connection = (HttpURLConnection) url
+				HttpURLConnection connection = (HttpURLConnection) url
 						.openConnection();
 				connection.connect();
 				int length = connection.getContentLength();
 				InputStream stream = connection.getInputStream();
 				FileOutputStream out = new FileOutputStream(apk);
-				int temp = 0;
+				int count = 0;
 				int total = 0;
 				byte[] data = new byte[1024];
 				while (true) {
-					temp = stream.read(data);
-					total += temp;
+					count = stream.read(data);
+					total += count;
 					checker.progress = ((float)total) / length * 100;
 					checker.handler.sendEmptyMessage(7);
-					if (temp > 0) {
-						out.write(data, 0, temp);
+					if (count > 0) {
+						out.write(data, 0, count);
 					} else {
 						checker.downloadDone = true;
 						break;

@@ -17,9 +17,9 @@ class DownloadHandler extends Handler {
 		switch (msg.what){
 			case 0:
 				EcgFile ecgfile=(EcgFile)msg.obj;
-				if(downloader.saver==null)
-					downloader.saver=new EcgFileRepository(downloader.context);
-				downloader.saver.save(ecgfile);
+				if(downloader.ecgFileStore==null)
+					downloader.ecgFileStore=new EcgFileRepository(downloader.context);
+				downloader.ecgFileStore.save(ecgfile);
 				Intent intent=new Intent();
 				intent.setAction("new_ecg_file");
 				downloader.context.sendBroadcast(intent);

@@ -23,12 +23,12 @@ public class EcgFileDownloader extends Thread {
     Context context;
     private String storageDir;
     private Object lock = new Object();
-    EcgFileRepository saver;
-    private List pendingFiles = Collections.synchronizedList(new ArrayList<EcgFile>());
+    EcgFileRepository ecgFileStore;
+    private List<EcgFile> pendingFiles = Collections.synchronizedList(new ArrayList<EcgFile>());
     private boolean stopped = false;
     private static EcgFileDownloader instance;
-    private EcgFileDownloader(Context c1,String storageDir){
-        context=c1;
+    private EcgFileDownloader(Context context,String storageDir){
+        this.context=context;
         this.storageDir=storageDir;
         if(!new File(this.storageDir).exists()){
             new File(this.storageDir).mkdirs();
@@ -63,10 +63,10 @@ public class EcgFileDownloader extends Thread {
                     }
                     Log.d("dddd","downloadfile thread is running");
                     try {
-                        java.net.URL url = new URL(((EcgFile) pendingFiles.get(i)).getUrl());
+                        URL url = new URL(pendingFiles.get(i).getUrl());
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         con.connect();
-                        File file=new File(storageDir+"/"+((EcgFile)pendingFiles.get(i)).getRecordId());
+                        File file=new File(storageDir+"/"+pendingFiles.get(i).getRecordId());
                         if(file.exists()){
                             file.delete();
                         }
@@ -84,7 +84,7 @@ public class EcgFileDownloader extends Thread {
                             length = is.read(buffer);
                             if(length < 0) {
                                 if(totalLength<0||received==totalLength){
-                                    ((EcgFile)pendingFiles.get(i)).setPath(storageDir+"/"+((EcgFile)pendingFiles.get(i)).getRecordId());
+                                    pendingFiles.get(i).setPath(storageDir+"/"+pendingFiles.get(i).getRecordId());
                                     Message message= Message.obtain();
                                     message.obj=pendingFiles.get(i);
                                     message.what=0;

@@ -13,9 +13,9 @@ class VersionListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		handleVersionInfo(response);
 	}
-	public void handleVersionInfo(String obj){
-		if(obj!=null){
-			String[] values=obj.toString().trim().split(";");
+	public void handleVersionInfo(String response){
+		if(response!=null){
+			String[] values=response.trim().split(";");
 			if(values.length==2){
 				checker.remoteVersion=Integer.parseInt(values[0]);
 				checker.downloadUrl=values[1];
