@@ -73,8 +73,8 @@ class EditRangeListener implements Response.Listener<JSONObject> {
                 // id must parse as a long and radius as an int. Otherwise parsing throws before
                 // anything is saved.
                 Circle circle = new Circle(null,
-                        Long.valueOf(Long.parseLong(id)), devicePhone, Double.valueOf(latitude),
-                        Double.valueOf(longitude), name, Integer.valueOf(Integer.parseInt(radius)), address);
+                        Long.parseLong(id), devicePhone, latitude,
+                        longitude, name, Integer.parseInt(radius), address);
 
                 controller.circleStore.save(circle);
                 if (callback != null)

@@ -78,8 +78,7 @@ class SetBabyInfoListener implements Response.Listener<JSONObject> {
 			}
 
 			// optInt gives 0 when "sex" is missing; the string fields give "".
-			Integer sex = Integer
-					.valueOf(extraProfile.optInt("sex"));
+			Integer sex = extraProfile.optInt("sex");
 			String birthday = extraProfile.optString("birthday");
 			String grade = extraProfile.optString("grade");
 			String height = extraProfile.optString("height");
