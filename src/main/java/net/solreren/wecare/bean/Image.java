@@ -8,7 +8,7 @@ import net.solreren.wecare.dao.ImageDao;
 //图片
 public class Image {
     private Long rowId;
-    private String devicePhone;
+    private String phone;
     private String imagePath;
     private String imageTime;
 
@@ -23,10 +23,10 @@ public class Image {
     public Image() {
     }
 
-    public Image(Long rowId, String devicePhone,
+    public Image(Long rowId, String phone,
                  String imagePath, String imageTime) {
         this.rowId = rowId;
-        this.devicePhone = devicePhone;
+        this.phone = phone;
         this.imagePath = imagePath;
         this.imageTime = imageTime;
     }
@@ -39,12 +39,12 @@ public class Image {
         this.rowId = rowId;
     }
 
-    public String getDevicePhone() {
-        return devicePhone;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setDevicePhone(String devicePhone) {
-        this.devicePhone = devicePhone;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public String getImagePath() {

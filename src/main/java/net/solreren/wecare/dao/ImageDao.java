@@ -17,7 +17,7 @@ public class ImageDao extends BaseDao<Image, Long> {
 
     public static class Properties {
         public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
-        public final static Property Phone = new Property(1, String.class, "devicePhone", false, "PHONE");
+        public final static Property Phone = new Property(1, String.class, "phone", false, "PHONE");
         public final static Property ImagePath = new Property(2, String.class, "imagePath", false, "IMAGE_PATH");
         public final static Property ImageTime = new Property(3, String.class, "imageTime", false, "IMAGE_TIME");
     }
@@ -36,7 +36,7 @@ public class ImageDao extends BaseDao<Image, Long> {
 
     @Override
     protected Object[] values(Image e) {
-        return new Object[]{e.getRowId(), e.getDevicePhone(), e.getImagePath(), e.getImageTime()};
+        return new Object[]{e.getRowId(), e.getPhone(), e.getImagePath(), e.getImageTime()};
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ImageDao extends BaseDao<Image, Long> {
     @Override
     public void readEntity(Cursor cursor, Image entity, int offset) {
         entity.setRowId(getLong(cursor, offset));
-        entity.setDevicePhone(getString(cursor, offset + 1));
+        entity.setPhone(getString(cursor, offset + 1));
         entity.setImagePath(getString(cursor, offset + 2));
         entity.setImageTime(getString(cursor, offset + 3));
     }
