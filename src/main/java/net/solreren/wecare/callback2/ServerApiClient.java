@@ -86,9 +86,8 @@ public class ServerApiClient implements DataSyncer {
             }
 
             for (int i = 0; i < rangeInfoList.length(); i++) {
-                JSONObject info = null;
                 try {
-                    info = rangeInfoList.getJSONObject(i);
+                    JSONObject info = rangeInfoList.getJSONObject(i);
 
                     String imei = info.optString("imei");
                     if(imei == null) {
@@ -138,9 +137,8 @@ public class ServerApiClient implements DataSyncer {
             }
 
             for (int i = 0; i < babyList.length(); i++) {
-                JSONObject baby = null;
                 try {
-                    baby = babyList.getJSONObject(i);
+                    JSONObject baby = babyList.getJSONObject(i);
 
                     Device device = new Device();
                     String imei = baby.optString("imei");
@@ -245,16 +243,15 @@ public class ServerApiClient implements DataSyncer {
             String watchPhone = imeiStore.getPhoneByImei(imei);
             if(watchPhone != null) {
                 for (int i = 0; i < posArray.length(); i++) {
-                    JSONObject jObj = null;
                     try {
-                        jObj = posArray.getJSONObject(i);
+                        JSONObject positionJson = posArray.getJSONObject(i);
 
                         Position posData = new Position();
-                        String y = jObj.optString("y");
-                        String x = jObj.optString("x");
-                        String time = jObj.optString("time");
-                        int ptype = jObj.getInt("ptype");
-                        int battery = jObj.getInt("battery");
+                        String y = positionJson.optString("y");
+                        String x = positionJson.optString("x");
+                        String time = positionJson.optString("time");
+                        int ptype = positionJson.getInt("ptype");
+                        int battery = positionJson.getInt("battery");
                         if(!"".equals(y) && !"".equals(x)) {
                             posData.setLatitude(Double.parseDouble(y));
                             posData.setLongitude(Double.parseDouble(x));
