@@ -333,7 +333,7 @@ public class ServerApiClient implements DataSyncer {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new QueryBindListener(this,context,phone)
         ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
             jsonObjectRequest.setTag("queryBind");
             int socketTimeout = 30000;
@@ -435,7 +435,7 @@ public class ServerApiClient implements DataSyncer {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new BindListener(this, countryCode, phone, context,loginCallback)
                     ,
-                    new ToastErrorCallback(this,context));
+                    new ToastErrorListener(this,context));
 
             jsonObjectRequest.setTag("switchWatch");
             int socketTimeout = 30000;
@@ -541,7 +541,7 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("appoem", "wecare");
             Log.i("dddd", "appoem:wecare");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new LoginResponseHandler(this,context,countryCode,phone,password,callback)
+                    jsonObject, new LoginListener(this,context,countryCode,phone,password,callback)
          ,
                     new LoginErrorListener(this, context, callback));
 
@@ -803,7 +803,7 @@ public class ServerApiClient implements DataSyncer {
                 jsonObject.put("hash", hash);
 
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appServerUrl,
-                        jsonObject, new ServerIpResponseHandler(this,context,callback)
+                        jsonObject, new ServerIpListener(this,context,callback)
                         ,
                         new ServerIpErrorListener(this,context,phone,callback));
                 jsonObjectRequest.setTag("getServer");
@@ -888,7 +888,7 @@ public class ServerApiClient implements DataSyncer {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new ReloadDeviceListener(this,context,callback)
          ,
-                    new ErrorNotifyCallback(this,callback,context));
+                    new NotifyErrorListener(this,callback,context));
 
             jsonObjectRequest.setTag("reloadDevice");
             int socketTimeout = 30000;
@@ -921,9 +921,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("lasttime", AppPreferences.getLastTime(context) == 0 ? "2015-11-27 00:00:00" : AppUtils.formatDateTime(AppPreferences.getLastTime(context)));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new PositionSyncCallback(this,context,callback,System.currentTimeMillis())
+                    jsonObject, new LatestDataListener(this,context,callback,System.currentTimeMillis())
          ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
             jsonObjectRequest.setTag("queryLastestData");
             int socketTimeout = 30000;
@@ -966,9 +966,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("apiver", "1");
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new UserInfoCallback(this,context)
+                    jsonObject, new UserInfoListener(this,context)
          ,
-                    new ToastErrorCallback(this, context));
+                    new ToastErrorListener(this, context));
 
             jsonObjectRequest.setTag("getUserInfo");
             int socketTimeout = 30000;
@@ -996,9 +996,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("qq", qq);
             jsonObject.put("apiver", 1);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SaveUserInfoCallback(this, context, address, userName, email, qq, loginSuccessCallback)
+                    jsonObject, new SaveUserInfoListener(this, context, address, userName, email, qq, loginSuccessCallback)
                     ,
-                    new ErrorNotifyCallback(this, loginSuccessCallback, context));
+                    new NotifyErrorListener(this, loginSuccessCallback, context));
 
             jsonObjectRequest.setTag("setUserInfo");
             int socketTimeout = 30000;
@@ -1069,9 +1069,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("imei", postType);
             jsonObject.put("groupid", groupId);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsOrReasonCallback(this,callback)
+                    jsonObject, new SmsOrReasonListener(this,callback)
                     ,
-                    new ErrorNotifyCallback(this,callback,context));
+                    new NotifyErrorListener(this,callback,context));
 
             jsonObjectRequest.setTag("sendImGroupID");
             int socketTimeout = 30000;
@@ -1096,9 +1096,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("sms", phone);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsOrReasonCallback(this,loginCallback)
+                    jsonObject, new SmsOrReasonListener(this,loginCallback)
          ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
             jsonObjectRequest.setTag("transSms");
             int socketTimeout = 30000;
@@ -1167,9 +1167,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsOrReasonCallback(this,callback)
+                    jsonObject, new SmsOrReasonListener(this,callback)
          ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
             jsonObjectRequest.setTag("phoneSync");
             int socketTimeout = 30000;
@@ -1194,9 +1194,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("from", startTime);
             jsonObject.put("to", endTime);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new StepListCallback(this,callback)
+                    jsonObject, new QueryStepsListener(this,callback)
          ,
-                    new ErrorNotifyCallback(this,callback,context));
+                    new NotifyErrorListener(this,callback,context));
 
             jsonObjectRequest.setTag("getSteps");
             int socketTimeout = 30000;
@@ -1219,9 +1219,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsOrReasonCallback(this,callback)
+                    jsonObject, new SmsOrReasonListener(this,callback)
          ,
-                    new ErrorNotifyCallback(this,callback,context));
+                    new NotifyErrorListener(this,callback,context));
 
             jsonObjectRequest.setTag("syncContact");
             int socketTimeout = 30000;

@@ -14,11 +14,11 @@ import net.solreren.wecare.bitmap.AppPreferences;
  * Failure path of get-userinfo and rebind2, whose callers take no failure callback: a toast, then
  * the error is reported.
  */
-class ToastErrorCallback implements Response.ErrorListener {
+class ToastErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final Context context;
 
-	ToastErrorCallback(ServerApiClient owner, Context context) {
+	ToastErrorListener(ServerApiClient owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

@@ -9,12 +9,12 @@ import net.solreren.wecare.callback.LoginCallback;
 
 import org.json.JSONObject;
 
-class ServerIpResponseHandler implements Response.Listener<JSONObject> {
+class ServerIpListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final LoginCallback callback;
 	
-	ServerIpResponseHandler(ServerApiClient owner, Context context, LoginCallback callback) {
+	ServerIpListener(ServerApiClient owner, Context context, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * request, with the text to send to the watch ("sms") on success and the server's reason
  * otherwise. The callers send that text themselves where the watch takes commands only by SMS.
  */
-class SmsOrReasonCallback implements Response.Listener<JSONObject> {
+class SmsOrReasonListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final LoginCallback callback;
 
-	SmsOrReasonCallback(ServerApiClient owner, LoginCallback callback) {
+	SmsOrReasonListener(ServerApiClient owner, LoginCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -11,12 +11,12 @@ import net.solreren.wecare.bitmap.AppPreferences;
  * Failure path with no toast and no callback, so the caller is never told; only the two b_2.a
  * calls run.
  */
-class ErrorHandlerSilent implements Response.ErrorListener {
+class SilentErrorListener implements Response.ErrorListener {
 
     final Context context;
     final ServerApiClient controller;
 
-    ErrorHandlerSilent(ServerApiClient controller, Context context) {
+    SilentErrorListener(ServerApiClient controller, Context context) {
         this.controller = controller;
         this.context = context;
     }

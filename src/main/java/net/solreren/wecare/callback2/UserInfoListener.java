@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * address and the change time of the photo, which the image sync compares with its copy; the
  * e-mail address and the QQ account are kept in the preferences under the user's phone.
  */
-class UserInfoCallback implements Response.Listener<JSONObject> {
+class UserInfoListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 
-	UserInfoCallback(ServerApiClient owner, Context context) {
+	UserInfoListener(ServerApiClient owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

@@ -13,12 +13,12 @@ import net.solreren.wecare.callback.LoginCallback;
  * Failure path with no toast (reloaddevice, set-userinfo, imgroup, query-step, phone-sync-sms):
  * the callback gets false and null, then the error is reported.
  */
-class ErrorNotifyCallback implements Response.ErrorListener {
+class NotifyErrorListener implements Response.ErrorListener {
 	final ServerApiClient owner;
 	final LoginCallback callback;
 	final Context context;
 
-	ErrorNotifyCallback(ServerApiClient owner, LoginCallback callback, Context context) {
+	NotifyErrorListener(ServerApiClient owner, LoginCallback callback, Context context) {
 		this.owner = owner;
 		this.callback = callback;
 		this.context = context;

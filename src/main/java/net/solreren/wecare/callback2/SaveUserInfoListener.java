@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * with the user, and the e-mail address and the QQ account in the preferences, as get-userinfo
  * stores them (the user's email column holds the password).
  */
-class SaveUserInfoCallback implements Response.Listener<JSONObject> {
+class SaveUserInfoListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String address;
@@ -27,7 +27,7 @@ class SaveUserInfoCallback implements Response.Listener<JSONObject> {
 	final String qq;
 	final LoginCallback callback;
 
-	SaveUserInfoCallback(ServerApiClient owner, Context context, String address, String userName, String email, String qq, LoginCallback callback) {
+	SaveUserInfoListener(ServerApiClient owner, Context context, String address, String userName, String email, String qq, LoginCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.address = address;

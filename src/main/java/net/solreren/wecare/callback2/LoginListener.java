@@ -15,7 +15,7 @@ import net.solreren.wecare.service.UserService;
 
 import org.json.JSONObject;
 
-class LoginResponseHandler implements Response.Listener<JSONObject> {
+class LoginListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final String countryCode;
@@ -23,7 +23,7 @@ class LoginResponseHandler implements Response.Listener<JSONObject> {
 	final String password;
 	final ContactCallback loginCallback;
 	
-	LoginResponseHandler(ServerApiClient owner, Context context, String countryCode, String number, String password, ContactCallback loginCallback) {
+	LoginListener(ServerApiClient owner, Context context, String countryCode, String number, String password, ContactCallback loginCallback) {
 		this.owner = owner;
 		this.context = context;
 		this.countryCode = countryCode;

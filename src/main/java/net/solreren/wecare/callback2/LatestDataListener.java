@@ -26,13 +26,13 @@ import org.json.JSONObject;
  * screen (the watch phone in the title, the position as extra). Only such a reply moves the time of
  * the last poll (the next poll's lasttime) on, to the time this request was made.
  */
-class PositionSyncCallback implements Response.Listener<JSONObject> {
+class LatestDataListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final Context context;
 	final ListCallback callback;
 	final long requestTime;
 
-	PositionSyncCallback(ServerApiClient owner, Context context, ListCallback callback, long requestTime) {
+	LatestDataListener(ServerApiClient owner, Context context, ListCallback callback, long requestTime) {
 		this.owner = owner;
 		this.context = context;
 		this.callback = callback;

@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Reply to query-step: the callback gets the day list ([{"stepdate", "cnt"}, ...]) as JSON text,
  * an empty list when the reply has none.
  */
-class StepListCallback implements Response.Listener<JSONObject> {
+class QueryStepsListener implements Response.Listener<JSONObject> {
 	final ServerApiClient owner;
 	final LoginCallback callback;
 
-	StepListCallback(ServerApiClient owner, LoginCallback callback) {
+	QueryStepsListener(ServerApiClient owner, LoginCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
