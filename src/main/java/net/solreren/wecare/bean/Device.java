@@ -47,11 +47,6 @@ public class Device {
     public Device() {
     }
 
-    /**
-     * All 23 arguments are positional and mostly Strings, so the compiler cannot catch two that
-     * are swapped. Callers must follow the field order exactly, for example classTime, careTime,
-     * alarmTime, protocol.
-     */
     public Device(Long rowId, String devicePhone,
                   String countryCode, String name,
                   String callme, String type,

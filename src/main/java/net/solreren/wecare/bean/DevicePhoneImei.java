@@ -6,8 +6,7 @@ import net.solreren.wecare.dao.DevicePhoneImeiDao;
 //手机号_imei
 public class DevicePhoneImei {
     /**
-     * Maps a device phone number to an IMEI. status and updateTime are kept as plain Strings and
-     * are not checked here.
+     * Maps a device phone number to an IMEI.
      */
     private Long rowId;
     private String devicePhone;

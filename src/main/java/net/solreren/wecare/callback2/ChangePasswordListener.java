@@ -41,7 +41,7 @@ class ChangePasswordListener implements Response.Listener<JSONObject> {
 			if (controller.userStore == null)
 				controller.userStore = new UserService(context);
 
-			// On success only the email of the stored user for the sign-up phone is cleared. The
+			// On success only the password of the stored user for the sign-up phone is cleared. The
 			// callback gets true only after the save.
 			User user = controller.userStore.findUser(AppPreferences.getSignUpPhone(context));
 			user.setPassword(null);

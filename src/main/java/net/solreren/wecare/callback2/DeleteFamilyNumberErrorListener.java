@@ -25,8 +25,6 @@ class DeleteFamilyNumberErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// The order is toast, then the callback with false and null, then the two b_2.a calls with
-		// the server address and the error.
 		Toast.makeText(context, R.string.server_error,
 				Toast.LENGTH_SHORT).show();
 		if (callback != null)

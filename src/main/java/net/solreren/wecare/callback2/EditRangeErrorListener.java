@@ -24,8 +24,6 @@ class EditRangeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-    	// The order is toast, then the callback with false and null, then the two b_2.a calls with
-    	// the server address and the error.
     	Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
     	if (callback != null) callback.onResult(false, null);
         com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));

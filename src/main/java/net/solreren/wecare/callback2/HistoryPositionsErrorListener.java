@@ -24,8 +24,6 @@ class HistoryPositionsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-    	// Toast and callback come first, so the user is told before the two b_2.a calls run. The
-    	// callback always gets false and null.
     	Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
     	if (callback != null) callback.onResult(false, null);
     	com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));

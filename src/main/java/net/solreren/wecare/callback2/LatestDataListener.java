@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Reply to query-timer: the latest positions of the user's watches and their new remind messages.
  * Each position is stored, under the watch phone, where the map screens read the last position on
  * opening, and the callback gets them all as Positions. The messages are stored for the remind
- * screen (the watch phone in the title, the position as extra). Only such a reply moves the time of
+ * screen, with their watch phone and position. Only such a reply moves the time of
  * the last poll (the next poll's lasttime) on, to the time this request was made.
  */
 class LatestDataListener implements Response.Listener<JSONObject> {

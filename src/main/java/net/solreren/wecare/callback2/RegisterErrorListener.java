@@ -22,7 +22,6 @@ class RegisterErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// No toast here. The callback gets false and null, then the two b_2.a calls run.
 		if (callback != null)
 			callback.onResult(false, null);
         com.e.b.b_2.a(context, AppPreferences.getServerAddress(context));

@@ -26,8 +26,6 @@ class SetBabyInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The trace is printed first, then the same toast, the callback with false and null, and
-        // the two b_2.a calls.
         error.printStackTrace();
         Toast.makeText(context, R.string.server_error,
                 Toast.LENGTH_SHORT).show();

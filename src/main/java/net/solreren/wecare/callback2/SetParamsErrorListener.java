@@ -24,7 +24,6 @@ class SetParamsErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// handle error's message
 		Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
 		if (callback != null) {
 			callback.onResult(false, null);
