@@ -489,7 +489,7 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void editPhoneNumber(final Context context, String imei, String oldPhone, String newPhoneCountryCode, String newPhone, String oldName, String newName, String shortNumber, String flag, ResetCallback callback) {
+    public void editPhoneNumber(final Context context, String imei, String oldPhone, String newPhoneCountryCode, String newPhone, String oldName, String newName, String shortNumber, String sync, ResetCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -502,7 +502,7 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("name", oldName);
             jsonObject.put("babyname", newName);
             jsonObject.put("shortphone", shortNumber);
-            jsonObject.put("sync", flag);
+            jsonObject.put("sync", sync);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new EditPhoneNumberListener(this, callback, context)
                     ,
@@ -630,17 +630,17 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void setParams(Context context, String imei, String flag, String value, String postType, ProfileCallback callback) {
+    public void setParams(Context context, String imei, String setType, String value, String command, ProfileCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "setparam");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
-            jsonObject.put("settype", flag);
+            jsonObject.put("settype", setType);
             jsonObject.put("code", value);
-            jsonObject.put("cmd", postType);
+            jsonObject.put("cmd", command);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SetParamsListener(this,context,imei,flag,value,postType,callback)
+                    jsonObject, new SetParamsListener(this,context,imei,setType,value,command,callback)
          ,
                     new SetParamsErrorListener(this, context, callback));
 
@@ -760,22 +760,22 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void getImage(final Context context, String flag, String qid, LoginCallback loginSuccessCallback) {
+    public void getImage(final Context context, String type, String qid, LoginCallback callback) {
         if (qid == null || "".equals(qid)) {
             return;
         }
-        if (flag == null || "".equals(flag)) {
+        if (type == null || "".equals(type)) {
             return;
         }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "query-photo");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("type", flag);
+            jsonObject.put("type", type);
             jsonObject.put("qid", qid);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new GetImageListener(this,context,flag,qid,loginSuccessCallback)
+                    jsonObject, new GetImageListener(this,context,type,qid,callback)
          ,
                     new ImageErrorListener(this,context));
 
@@ -847,19 +847,19 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void setBabyInfo(final Context context, final String imei, JSONObject baby, JSONObject user, final UpdateCallback cb) {
+    public void setBabyInfo(final Context context, final String imei, JSONObject babyInfo, JSONObject relation, final UpdateCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "set-deviceinfo");
             jsonObject.put("imei", imei);
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("apiver", "1");
-            jsonObject.put("babyinfo", baby);
-            jsonObject.put("relation", user);
+            jsonObject.put("babyinfo", babyInfo);
+            jsonObject.put("relation", relation);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SetBabyInfoListener(this,context,user,imei,baby,cb)
+                    jsonObject, new SetBabyInfoListener(this,context,relation,imei,babyInfo,callback)
          ,
-                    new SetBabyInfoErrorListener(this,context,cb));
+                    new SetBabyInfoErrorListener(this,context,callback));
 
             jsonObjectRequest.setTag("setBabyInfo");
             int socketTimeout = 30000;
@@ -872,8 +872,8 @@ public class ServerApiClient implements DataSyncer {
             e.printStackTrace();
             com.e.b.b_2.a(context, e);
             Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
-            if (cb != null) {
-                cb.onResult(false, null);
+            if (callback != null) {
+                callback.onResult(false, null);
             }
         }
     }
@@ -984,7 +984,7 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void setUserInfo(final Context context, String userName, String email, String address, String qq, LoginCallback loginSuccessCallback) {
+    public void setUserInfo(final Context context, String userName, String email, String address, String qq, LoginCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -996,9 +996,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("qq", qq);
             jsonObject.put("apiver", 1);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SaveUserInfoListener(this, context, address, userName, email, qq, loginSuccessCallback)
+                    jsonObject, new SaveUserInfoListener(this, context, address, userName, email, qq, callback)
                     ,
-                    new NotifyErrorListener(this, loginSuccessCallback, context));
+                    new NotifyErrorListener(this, callback, context));
 
             jsonObjectRequest.setTag("setUserInfo");
             int socketTimeout = 30000;
@@ -1010,26 +1010,26 @@ public class ServerApiClient implements DataSyncer {
         } catch (Exception e) {
             e.printStackTrace();
             com.e.b.b_2.a(context, e);
-            if (loginSuccessCallback != null) {
-                loginSuccessCallback.onResult(false, null);
+            if (callback != null) {
+                callback.onResult(false, null);
             }
         }
     }
 
-    public void sendMessage(final Context context, String imeiNumber, String callType, String audio, LoginCallback cbOnSuccess) {
+    public void sendMessage(final Context context, String imei, String messageType, String message, LoginCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("m", "send-immsg");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("imei", imeiNumber);
-            jsonObject.put("msgtype", callType);
-            jsonObject.put("msg", audio);
+            jsonObject.put("imei", imei);
+            jsonObject.put("msgtype", messageType);
+            jsonObject.put("msg", message);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SendMessageListener(this,cbOnSuccess,context)
+                    jsonObject, new SendMessageListener(this,callback,context)
                     ,
-                    new SendMessageErrorListener(this, context, cbOnSuccess));
+                    new SendMessageErrorListener(this, context, callback));
 
             jsonObjectRequest.setTag("sendMessage");
             int socketTimeout = 30000;
@@ -1043,8 +1043,8 @@ public class ServerApiClient implements DataSyncer {
             com.e.b.b_2.a(context, e);
             Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
 
-            if (cbOnSuccess != null) {
-                cbOnSuccess.onResult(false, null);
+            if (callback != null) {
+                callback.onResult(false, null);
             }
         }
     }
@@ -1056,7 +1056,7 @@ public class ServerApiClient implements DataSyncer {
     ImageService imageStore;
     RecordService recordStore;
 
-    public void sendImGroupId(Context context, String postType, String groupId, LoginCallback callback) {
+    public void sendImGroupId(Context context, String imei, String groupId, LoginCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         if (imeiStore == null) {
@@ -1066,7 +1066,7 @@ public class ServerApiClient implements DataSyncer {
         try {
             jsonObject.put("m", "imgroup");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("imei", postType);
+            jsonObject.put("imei", imei);
             jsonObject.put("groupid", groupId);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsOrReasonListener(this,callback)
@@ -1089,12 +1089,12 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void transSms(Context context, String phone, LoginCallback loginCallback) {
+    public void transSms(Context context, String sms, LoginCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "transms");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("sms", phone);
+            jsonObject.put("sms", sms);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                     jsonObject, new SmsOrReasonListener(this,loginCallback)
          ,

@@ -19,16 +19,16 @@ class SetParamsListener implements Response.Listener<JSONObject> {
 	final String imei;
 	final String field;
 	final String value;
-	final String time;
+	final String command;
 	final ProfileCallback callback;
 	
-	SetParamsListener(ServerApiClient owner, Context context, String imei, String field, String value, String time, ProfileCallback callback) {
+	SetParamsListener(ServerApiClient owner, Context context, String imei, String field, String value, String command, ProfileCallback callback) {
 		this.owner = owner;
 		this.context = context;
 		this.imei = imei;
 		this.field = field;
 		this.value = value;
-		this.time = time;
+		this.command = command;
 		this.callback = callback;
 	}
 
@@ -53,11 +53,11 @@ class SetParamsListener implements Response.Listener<JSONObject> {
 			if ("mode".equals(field)) {
 				device.setMainPhone(value);
 			} else if ("classtime".equals(field)) {
-				device.setClassTime(time);
+				device.setClassTime(command);
 			} else if ("alarmtime".equals(field)) {
-				device.setAlarmTime(time);
+				device.setAlarmTime(command);
 			} else if ("caretime".equals(field)) {
-				device.setCareTime(time);
+				device.setCareTime(command);
 			}
 			
 			owner.deviceManager.saveDevice(device);
