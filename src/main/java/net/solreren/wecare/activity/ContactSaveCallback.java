@@ -92,7 +92,7 @@ class ContactSaveCallback implements PhoneEditCallback {
                 if (ud != null) {
                     ud.setNickname(remark);
                     ud.setRelation(contactName);
-                    ud.setUserId(phoneBook.getMemberPhone());
+                    ud.setUserPhone(phoneBook.getMemberPhone());
                     activity.deviceManager.saveUserToDevice(ud);
                 }
                 activity.adapter.notifyItemChanged(activity.editingIndex);

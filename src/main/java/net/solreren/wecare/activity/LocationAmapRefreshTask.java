@@ -18,6 +18,6 @@ class LocationAmapRefreshTask extends TimerTask {
      */
     @Override
     public void run() {
-        ServerApiClient.getInstance(activity).onResult(activity, new LocationAmapTaskPositionListener(this));
+        ServerApiClient.getInstance(activity).syncLatestData(activity, new LocationAmapTaskPositionListener(this));
     }
 }

@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity
                 userService = new UserService(this);
 
             String savedPassword = userService.findUser(AppPreferences
-                    .getSignUpPhone(this)).getEmail();
+                    .getSignUpPhone(this)).getPassword();
             if (savedPassword != null)
                 passwordInput.setText(savedPassword);
 

@@ -40,7 +40,7 @@ import net.solreren.wecare.R;
 import net.solreren.wecare.adapter.DeviceListRecycleViewAdapter;
 import net.solreren.wecare.bean.Device;
 import net.solreren.wecare.bean.Image;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.bean.UserToDevice;
 import net.solreren.wecare.bitmap.AppPreferences;
 import net.solreren.wecare.bitmap.AppUtils;
@@ -169,14 +169,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (imageService == null) {
             imageService = new ImageService(this);
         }
-        User2 user = userService.findUser(AppPreferences.getSignUpPhone(this));
+        User user = userService.findUser(AppPreferences.getSignUpPhone(this));
         Image photo = imageService.findByPhone(AppPreferences.getSignUpPhone(this));
         if (photo != null && photo.getImagePath() != null && !"".equals(photo.getImagePath())) {
             headerAvatar.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeFile(photo.getImagePath()), AppUtils.dipToPx(this, 40.0F)));
         } else {
             headerAvatar.setImageBitmap(AppUtils.toCircleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qqdefault), AppUtils.dipToPx(this, 40.0F)));
         }
-        headerName.setText(user.getAvatarUrl());
+        headerName.setText(user.getName());
         headerPhone.setText(user.getAccount());
     }
 

@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
         if (phone != null && !"".equalsIgnoreCase(phone) && code != null && !"".equalsIgnoreCase(code)) {
             // Auto-login needs a stored user with a saved password. A missing user or an empty one
             // also leads to LoginActivity.
-            String savedPassword = userService.findUser(phone) == null ? null : userService.findUser(phone).getEmail();
+            String savedPassword = userService.findUser(phone) == null ? null : userService.findUser(phone).getPassword();
             if (savedPassword == null || "".equalsIgnoreCase(savedPassword)) {
                 startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                 finish();
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
         loadingDialog.show();
         String phone = AppPreferences.getSignUpPhone(SplashActivity.this);
         String code = AppPreferences.getCountryCode(SplashActivity.this);
-        String savedPassword = (userService.findUser(phone) == null) ? null : userService.findUser(phone).getEmail();
+        String savedPassword = (userService.findUser(phone) == null) ? null : userService.findUser(phone).getPassword();
         // Auto-login starts with getServer. SplashLoginCallback receives the code, phone and password
         // so it can continue.
         ServerApiClient

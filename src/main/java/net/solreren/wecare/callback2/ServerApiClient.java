@@ -5,6 +5,12 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,14 +48,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerApiClient implements ContextListCallback {
+public class ServerApiClient implements DataSyncer {
 
     private static ServerApiClient instance;
 
-    private com.a.a.u requestQueue;
+    private RequestQueue requestQueue;
     private PositionService positionStore;
 
-    private ServerApiClient(com.a.a.u requestQueue, Context context) {
+    private ServerApiClient(RequestQueue requestQueue, Context context) {
         this.requestQueue = requestQueue;
 
         appServerUrl = context.getString(R.string.app_server_url);
@@ -58,7 +64,7 @@ public class ServerApiClient implements ContextListCallback {
 
     public static ServerApiClient getInstance(Context context) {
         if (instance == null) {
-            com.a.a.u requestQueue = com.a.a.a.r.a(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             instance = new ServerApiClient(requestQueue, context);
         }
         return instance;
@@ -71,8 +77,8 @@ public class ServerApiClient implements ContextListCallback {
         List<Circle> circleList = new ArrayList<Circle>();
         if(rangeInfoList != null) {
 
-            if(deviceStore == null) {
-                deviceStore = new PhoneImeiRepository(context);
+            if(imeiStore == null) {
+                imeiStore = new PhoneImeiRepository(context);
             }
 
             if(circleStore == null) {
@@ -80,16 +86,15 @@ public class ServerApiClient implements ContextListCallback {
             }
 
             for (int i = 0; i < rangeInfoList.length(); i++) {
-                JSONObject info = null;
                 try {
-                    info = rangeInfoList.getJSONObject(i);
+                    JSONObject info = rangeInfoList.getJSONObject(i);
 
                     String imei = info.optString("imei");
                     if(imei == null) {
                         return;
                     }
 
-                    String phone = deviceStore.getPhoneByImei(imei);
+                    String phone = imeiStore.getPhoneByImei(imei);
                     Circle circle = new Circle();
                     Long circleId = info.optLong("id");
                     String y = info.optString("y");
@@ -123,18 +128,17 @@ public class ServerApiClient implements ContextListCallback {
         List<PhoneBook> phoneBookList = new ArrayList<PhoneBook>();
         if(babyList != null) {
 
-            if(babyStore == null) {
-                babyStore = new DeviceManager(context);
+            if(deviceManager == null) {
+                deviceManager = new DeviceManager(context);
             }
 
-            if(familyStore == null) {
-                familyStore = new ImageService(context);
+            if(imageStore == null) {
+                imageStore = new ImageService(context);
             }
 
             for (int i = 0; i < babyList.length(); i++) {
-                JSONObject baby = null;
                 try {
-                    baby = babyList.getJSONObject(i);
+                    JSONObject baby = babyList.getJSONObject(i);
 
                     Device device = new Device();
                     String imei = baby.optString("imei");
@@ -151,12 +155,12 @@ public class ServerApiClient implements ContextListCallback {
                     String phoneBook = baby.optString("phonebook");
                     String[] phoneBookArray = phoneBook.split(";");
                     for (int j = 0; j < phoneBookArray.length; j++) {
-                        String[] phoneBook_ = phoneBookArray[j].split(",");
-                        if (phoneBook_.length == 6) {
-                            if ("1".equals(phoneBook_[3])) {
-                                mainPhone = phoneBook_[1];
+                        String[] entry = phoneBookArray[j].split(",");
+                        if (entry.length == 6) {
+                            if ("1".equals(entry[3])) {
+                                mainPhone = entry[1];
                             }
-                            PhoneBook book = new PhoneBook(null, phone, phoneBook_[0], phoneBook_[1], phoneBook_[2], Integer.parseInt(phoneBook_[3]), phoneBook_[4], phoneBook_[5]);
+                            PhoneBook book = new PhoneBook(null, phone, entry[0], entry[1], entry[2], Integer.parseInt(entry[3]), entry[4], entry[5]);
                             phoneBookList.add(book);
 
                         }
@@ -171,7 +175,7 @@ public class ServerApiClient implements ContextListCallback {
                     String zone = baby.optString("zone");
                     String updateTime = baby.optString("updatetime");
                     String protocol = baby.optString("protocol");
-                    String imageChanageTime = baby.optString("photochange");
+                    String imageChangeTime = baby.optString("photochange");
                     String deviceType = baby.optString("dtype");
                     String position = baby.optString("position");
 
@@ -193,7 +197,7 @@ public class ServerApiClient implements ContextListCallback {
                     device.setZone(zone);
                     device.setUpdateTime(updateTime);
                     device.setProtocol(protocol);
-                    device.setImageChangeTime(imageChanageTime);
+                    device.setImageChangeTime(imageChangeTime);
                     device.setDeviceType(deviceType);
                     AppPreferences.setPreference(context, phone, position);
 
@@ -206,8 +210,8 @@ public class ServerApiClient implements ContextListCallback {
                 }
             }
 
-            babyStore.saveUserDevices(ownerPhone, deviceList, phoneInfoMap);
-            babyStore.replacePhoneBooks(phoneBookList);
+            deviceManager.saveUserDevices(ownerPhone, deviceList, phoneInfoMap);
+            deviceManager.replacePhoneBooks(phoneBookList);
         }
     }
 
@@ -224,7 +228,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    void parsePositions(Context context, JSONObject data, String imei, String device_time) {
+    void parsePositions(Context context, JSONObject data, String imei, String date) {
         List<Position> posList = new ArrayList<Position>();
         JSONArray posArray = data.optJSONArray("postionlist");
         if (posArray != null) {
@@ -233,26 +237,25 @@ public class ServerApiClient implements ContextListCallback {
                 positionStore = new PositionService(context);
             }
 
-            if(deviceStore == null) {
-                deviceStore = new PhoneImeiRepository(context);
+            if(imeiStore == null) {
+                imeiStore = new PhoneImeiRepository(context);
             }
-            String watchPhone = deviceStore.getPhoneByImei(imei);
+            String watchPhone = imeiStore.getPhoneByImei(imei);
             if(watchPhone != null) {
                 for (int i = 0; i < posArray.length(); i++) {
-                    JSONObject jObj = null;
                     try {
-                        jObj = posArray.getJSONObject(i);
+                        JSONObject positionJson = posArray.getJSONObject(i);
 
                         Position posData = new Position();
-                        String y = jObj.optString("y");
-                        String x = jObj.optString("x");
-                        String time = jObj.optString("time");
-                        int ptype = jObj.getInt("ptype");
-                        int battery = jObj.getInt("battery");
+                        String y = positionJson.optString("y");
+                        String x = positionJson.optString("x");
+                        String time = positionJson.optString("time");
+                        int ptype = positionJson.getInt("ptype");
+                        int battery = positionJson.getInt("battery");
                         if(!"".equals(y) && !"".equals(x)) {
                             posData.setLatitude(Double.parseDouble(y));
                             posData.setLongitude(Double.parseDouble(x));
-                            posData.setSource(device_time.split(" ")[0]);
+                            posData.setDate(date.split(" ")[0]);
                             posData.setPtype(ptype);
                             posData.setBattery(battery);
                             posData.setTime(time);
@@ -264,12 +267,12 @@ public class ServerApiClient implements ContextListCallback {
                         com.e.b.b_2.a(context, e);
                     }
                 }
-                positionStore.savePositions(posList, watchPhone, device_time.split(" ")[0]);
+                positionStore.savePositions(posList, watchPhone, date.split(" ")[0]);
             }
         }
     }
 
-    RequestCallback listener;
+    RequestCallback bindCallback;
 
     public String encrypt(String phone) {
         String cipher = null;
@@ -327,23 +330,23 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", phone);
             jsonObject.put("sid", AppPreferences.getSid(context));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new TimerPollCallback(this,context,phone)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new QueryBindListener(this,context,phone)
         ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "queryBind");
+            jsonObjectRequest.setTag("queryBind");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
             com.e.b.b_2.a(context, e);
-            if (listener != null) {
-                listener.onResult(false, null);
+            if (bindCallback != null) {
+                bindCallback.onResult(false, null);
             }
         }
     }
@@ -362,17 +365,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("circle", range);
             jsonObject.put("id", circleId);
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new CircleCreateHandler(this,circleId,context, imei, latitude, longitude, circleName, range, circleAddress, callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new EditRangeListener(this,circleId,context, imei, latitude, longitude, circleName, range, circleAddress, callback)
          ,
-                    new ErrorHandlerCircle(this,context,callback));
+                    new EditRangeErrorListener(this,context,callback));
 
-            jsonObjectRequest.a((Object) "rangeEdit");
+            jsonObjectRequest.setTag("rangeEdit");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -392,17 +395,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("imei", imei);
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("id", String.valueOf(circleServerId));
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new CircleDeleteHandler(this,circleServerId,context,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new DeleteRangeListener(this,circleServerId,context,callback)
          ,
-                    new ErrorHandlerCircleStack(this,context,callback));
+                    new DeleteRangeErrorListener(this,context,callback));
 
-            jsonObjectRequest.a((Object) "deleteRange");
+            jsonObjectRequest.setTag("deleteRange");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -414,9 +417,9 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    Handler handler = new MessageHandler(this);
+    Handler handler = new BindPollHandler(this);
 
-    public void switchWatch(final Context context, String countryCode, String phone, String oldPhone, float timeZone, RequestCallback loginCallback) {
+    public void switchWatch(final Context context, String countryCode, String phone, String imei, float timeZone, RequestCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encrypt(phone);
@@ -426,20 +429,20 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("cc", countryCode);
             jsonObject.put("phone", cipher);
             jsonObject.put("hash", hash);
-            jsonObject.put("imei", oldPhone);
+            jsonObject.put("imei", imei);
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsTimerCallback(this, countryCode, phone, context,loginCallback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new BindListener(this, countryCode, phone, context,loginCallback)
                     ,
-                    new ToastErrorCallback(this,context));
+                    new ToastErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "switchWatch");
+            jsonObjectRequest.setTag("switchWatch");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -448,7 +451,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void requestBind(final Context context, String countryCode, String phone, String babyName, String nickName, String imei, String imeiCode, float timeZone, RequestCallback loginCallback) {
+    public void requestBind(final Context context, String countryCode, String phone, String babyName, String callName, String imei, String deviceType, float timeZone, RequestCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encryptPair(countryCode, phone);
@@ -459,22 +462,22 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", cipher);
             jsonObject.put("hash", hash);
             jsonObject.put("babyname", babyName);
-            jsonObject.put("callname", nickName);
+            jsonObject.put("callname", callName);
             jsonObject.put("imei", imei);
-            jsonObject.put("dtype", imeiCode);
+            jsonObject.put("dtype", deviceType);
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsTimerCallback(this, countryCode, countryCode + phone, context, loginCallback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new BindListener(this, countryCode, countryCode + phone, context, loginCallback)
                     ,
-                    new ModeUpdateErrorListener(this, context, loginCallback));
+                    new NetworkErrorListener(this, context, loginCallback));
 
-            jsonObjectRequest.a((Object) "requestBind");
+            jsonObjectRequest.setTag("requestBind");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -486,7 +489,7 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void editPhoneNumber(final Context context, String imei, String oldPhone, String newPhoneCountryCode, String newPhone, String oldName, String newName, String shortNumber, String flag, PhoneEditCallback callback) {
+    public void editPhoneNumber(final Context context, String imei, String oldPhone, String newPhoneCountryCode, String newPhone, String oldName, String newName, String shortNumber, String sync, PhoneEditCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -499,18 +502,18 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("name", oldName);
             jsonObject.put("babyname", newName);
             jsonObject.put("shortphone", shortNumber);
-            jsonObject.put("sync", flag);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsCodeResultHandler(this, callback, context)
+            jsonObject.put("sync", sync);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new EditPhoneNumberListener(this, callback, context)
                     ,
-                    new ErrorHandlerSmsCode(this, context, callback));
+                    new EditPhoneNumberErrorListener(this, context, callback));
 
-            jsonObjectRequest.a((Object) "phoneEdit");
+            jsonObjectRequest.setTag("phoneEdit");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,32 +525,32 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void login(final Context context, String countryCode, String phone, String password, String sid, String tag, LoginCallback callback) {
+    public void login(final Context context, String countryCode, String phone, String password, String language, String tag, LoginCallback callback) {
         JSONObject jsonObject = new JSONObject();
-        String pipher = encryptPair(countryCode,phone);
-        String cipher = hashCredential(countryCode,phone,password);
-        String hash = hashCredentialMd5(countryCode,phone,cipher);
+        String phoneCipher = encryptPair(countryCode,phone);
+        String passwordHash = hashCredential(countryCode,phone,password);
+        String hash = hashCredentialMd5(countryCode,phone,passwordHash);
         try {
             jsonObject.put("m", "login");
-            jsonObject.put("phone", pipher);
-            jsonObject.put("password", cipher);
+            jsonObject.put("phone", phoneCipher);
+            jsonObject.put("password", passwordHash);
             jsonObject.put("hash", hash);
-            jsonObject.put("lang", sid);
+            jsonObject.put("lang", language);
             jsonObject.put("plateform", "0");
             jsonObject.put("apiver", "1");
             jsonObject.put("appoem", "wecare");
             Log.i("dddd", "appoem:wecare");
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new LoginResponseHandler(this,context,countryCode,phone,password,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new LoginListener(this,context,countryCode,phone,password,callback)
          ,
-                    new ToastFailureCallback(this, context, callback));
+                    new LoginErrorListener(this, context, callback));
 
-            jsonObjectRequest.a((Object) "login");
+            jsonObjectRequest.setTag("login");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -569,17 +572,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", deletePhone);
             jsonObject.put("name", name);
             jsonObject.put("shortphone", shortPhone);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsCodeSaveHandler(this,context,imei,deletePhone,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new DeleteFamilyNumberListener(this,context,imei,deletePhone,callback)
          ,
-                    new ErrorHandlerSmsSave(this,context,callback));
+                    new DeleteFamilyNumberErrorListener(this,context,callback));
 
-            jsonObjectRequest.a((Object) "deleteFamilyNumber");
+            jsonObjectRequest.setTag("deleteFamilyNumber");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -591,32 +594,32 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void register(Context context, String countryCode, String userName, String password, String email, RegisterCallback callback) {
+    public void register(Context context, String countryCode, String phone, String password, String email, RegisterCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            String pipher = encryptPair(countryCode,userName);
-            String cipher = hashCredential(countryCode,userName,password);
-            String hash = hashCredentialMd5(countryCode,userName,cipher);
+            String phoneCipher = encryptPair(countryCode,phone);
+            String passwordHash = hashCredential(countryCode,phone,password);
+            String hash = hashCredentialMd5(countryCode,phone,passwordHash);
             jsonObject.put("m", "register");
             jsonObject.put("cc", countryCode);
-            jsonObject.put("phone", pipher);
-            jsonObject.put("password", cipher);
+            jsonObject.put("phone", phoneCipher);
+            jsonObject.put("password", passwordHash);
             jsonObject.put("code", "android");
             jsonObject.put("hash", hash);
             jsonObject.put("email", email);
             jsonObject.put("appoem", "wecare");
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new MapProviderHandler(this,context,countryCode,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new RegisterListener(this,context,countryCode,callback)
          ,
-                    new ErrorHandlerHeadless(this,callback,context));
+                    new RegisterErrorListener(this,callback,context));
 
-            jsonObjectRequest.a((Object) "register");
+            jsonObjectRequest.setTag("register");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -627,26 +630,26 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void setParams(Context context, String imei, String flag, String value, String postType, ParamsCallback callback) {
+    public void setParams(Context context, String imei, String setType, String value, String command, ParamsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "setparam");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
-            jsonObject.put("settype", flag);
+            jsonObject.put("settype", setType);
             jsonObject.put("code", value);
-            jsonObject.put("cmd", postType);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new ProfileUpdateResponseHandler(this,context,imei,flag,value,postType,callback)
+            jsonObject.put("cmd", command);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SetParamsListener(this,context,imei,setType,value,command,callback)
          ,
-                    new ProfileUpdateErrorListener(this, context, callback));
+                    new SetParamsErrorListener(this, context, callback));
 
-            jsonObjectRequest.a((Object) "setParams");
+            jsonObjectRequest.setTag("setParams");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -666,17 +669,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("phone", cipher);
             jsonObject.put("email", email);
             jsonObject.put("appoem", "wecare");
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsVerifyResultHandler(this,callback,context)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new ResetPasswordListener(this,callback,context)
          ,
-                    new ModeUpdateErrorListener(this,context,callback));
+                    new NetworkErrorListener(this,context,callback));
 
-            jsonObjectRequest.a((Object) "resetPassword");
+            jsonObjectRequest.setTag("resetPassword");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -697,17 +700,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("oldpwd", o_password);
             jsonObject.put("newpwd", n_password);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new UserInfoHandler(this,context,listener)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new ChangePasswordListener(this,context,listener)
          ,
-                    new ErrorHandlerUserInfo(this,context,listener));
+                    new ChangePasswordErrorListener(this,context,listener));
 
-            jsonObjectRequest.a((Object) "changePassword");
+            jsonObjectRequest.setTag("changePassword");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -721,11 +724,11 @@ public class ServerApiClient implements ContextListCallback {
 
     public void queryHistoryPositions(final Context context, final String phone, final String dateFrom, final String dateTo, final HistoryPositionsCallback callback) {
 
-        if (deviceStore == null) {
-            deviceStore = new PhoneImeiRepository(context);
+        if (imeiStore == null) {
+            imeiStore = new PhoneImeiRepository(context);
         }
 
-        String imei = deviceStore.getImeiByPhone(phone);
+        String imei = imeiStore.getImeiByPhone(phone);
         if (imei != null) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -734,17 +737,17 @@ public class ServerApiClient implements ContextListCallback {
                 jsonObject.put("sid", AppPreferences.getSid(context));
                 jsonObject.put("from", dateFrom + " 00:00:00");
                 jsonObject.put("to", dateTo + " 23:59:59");
-                com.a.a.a.n jsonObjectRequest = null;
-                jsonObjectRequest = new com.a.a.a.n(1, url,
-                        jsonObject, new ResultHandlerWithToast(this,context,imei,dateFrom,callback)
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                        jsonObject, new HistoryPositionsListener(this,context,imei,dateFrom,callback)
              ,
-                        new ErrorHandlerWithToast(this,context,callback));
+                        new HistoryPositionsErrorListener(this,context,callback));
 
-                jsonObjectRequest.a((Object) "queryHispos");
+                jsonObjectRequest.setTag("queryHispos");
                 int socketTimeout = 30000;
-                com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-                jsonObjectRequest.a(policy);
-                requestQueue.a(jsonObjectRequest);
+                DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                jsonObjectRequest.setRetryPolicy(policy);
+                requestQueue.add(jsonObjectRequest);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -757,31 +760,31 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void getImage(final Context context, String flag, String qid, RequestCallback loginSuccessCallback) {
+    public void getImage(final Context context, String type, String qid, RequestCallback callback) {
         if (qid == null || "".equals(qid)) {
             return;
         }
-        if (flag == null || "".equals(flag)) {
+        if (type == null || "".equals(type)) {
             return;
         }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "query-photo");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("type", flag);
+            jsonObject.put("type", type);
             jsonObject.put("qid", qid);
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new PhotoUpdateResponseHandler(this,context,flag,qid,loginSuccessCallback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new GetImageListener(this,context,type,qid,callback)
          ,
-                    new LoginErrorListener(this,context));
+                    new ImageErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "getImage");
+            jsonObjectRequest.setTag("getImage");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -799,13 +802,12 @@ public class ServerApiClient implements ContextListCallback {
                 jsonObject.put("phone", cipher);
                 jsonObject.put("hash", hash);
 
-                com.a.a.a.n jsonObjectRequest = null;
-                jsonObjectRequest = new com.a.a.a.n(1, appServerUrl,
-                        jsonObject, new ServerIpResponseHandler(this,context,callback)
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, appServerUrl,
+                        jsonObject, new ServerIpListener(this,context,callback)
                         ,
-                        new RegionErrorListener(this,context,phone,callback));
-                jsonObjectRequest.a((Object) "getServer");
-                requestQueue.a(jsonObjectRequest);
+                        new ServerIpErrorListener(this,context,phone,callback));
+                jsonObjectRequest.setTag("getServer");
+                requestQueue.add(jsonObjectRequest);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -823,17 +825,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("m", "unbind2");
             jsonObject.put("imei", imei);
             jsonObject.put("sid", AppPreferences.getSid(context));
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsResultCallback(this,cb)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new UnbindListener(this,cb)
          ,
-                    new ToastDismissCallback(this,context,cb));
+                    new UnbindErrorListener(this,context,cb));
 
-            jsonObjectRequest.a((Object) "unbind");
+            jsonObjectRequest.setTag("unbind");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -845,33 +847,33 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void setBabyInfo(final Context context, final String imei, JSONObject baby, JSONObject user, final BabyInfoCallback cb) {
+    public void setBabyInfo(final Context context, final String imei, JSONObject babyInfo, JSONObject relation, final BabyInfoCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "set-deviceinfo");
             jsonObject.put("imei", imei);
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("apiver", "1");
-            jsonObject.put("babyinfo", baby);
-            jsonObject.put("relation", user);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new ProfileUpdateHandler(this,context,user,imei,baby,cb)
+            jsonObject.put("babyinfo", babyInfo);
+            jsonObject.put("relation", relation);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SetBabyInfoListener(this,context,relation,imei,babyInfo,callback)
          ,
-                    new ErrorHandlerPrintStack(this,context,cb));
+                    new SetBabyInfoErrorListener(this,context,callback));
 
-            jsonObjectRequest.a((Object) "setBabyInfo");
+            jsonObjectRequest.setTag("setBabyInfo");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
             com.e.b.b_2.a(context, e);
             Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
-            if (cb != null) {
-                cb.onResult(false, null);
+            if (callback != null) {
+                callback.onResult(false, null);
             }
         }
     }
@@ -883,17 +885,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("apiver", "1");
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new ConfigSyncCallback(this,context,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new ReloadDeviceListener(this,context,callback)
          ,
-                    new ErrorNotifyCallback(this,callback,context));
+                    new NotifyErrorListener(this,callback,context));
 
-            jsonObjectRequest.a((Object) "reloadDevice");
+            jsonObjectRequest.setTag("reloadDevice");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -905,7 +907,7 @@ public class ServerApiClient implements ContextListCallback {
     }
 
     @Override
-    public void onResult(Context context, ListCallback callback) {
+    public void syncLatestData(Context context, ListCallback callback) {
 
         String sid = AppPreferences.getSid(context);
         if (sid == null || "".equals(sid)) {
@@ -918,17 +920,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("lasttime", AppPreferences.getLastTime(context) == 0 ? "2015-11-27 00:00:00" : AppUtils.formatDateTime(AppPreferences.getLastTime(context)));
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new PositionSyncCallback(this,context,callback,System.currentTimeMillis())
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new LatestDataListener(this,context,callback,System.currentTimeMillis())
          ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "queryLastestData");
+            jsonObjectRequest.setTag("queryLastestData");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -963,17 +965,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("apiver", "1");
 
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new UserInfoCallback(this,context)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new UserInfoListener(this,context)
          ,
-                    new ToastErrorCallback(this, context));
+                    new ToastErrorListener(this, context));
 
-            jsonObjectRequest.a((Object) "getUserInfo");
+            jsonObjectRequest.setTag("getUserInfo");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -982,101 +984,28 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void setUserInfo(final Context context, String userName, String nickName, String address, String qq, RequestCallback loginSuccessCallback) {
+    public void setUserInfo(final Context context, String userName, String email, String address, String qq, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("m", "set-userinfo");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("name", userName);
-            jsonObject.put("email", nickName);
+            jsonObject.put("email", email);
             jsonObject.put("address", address);
             jsonObject.put("qq", qq);
             jsonObject.put("apiver", 1);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SaveUserInfoCallback(this, context, address, userName, nickName, qq, loginSuccessCallback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SaveUserInfoListener(this, context, address, userName, email, qq, callback)
                     ,
-                    new ErrorNotifyCallback(this, loginSuccessCallback, context));
+                    new NotifyErrorListener(this, callback, context));
 
-            jsonObjectRequest.a((Object) "setUserInfo");
+            jsonObjectRequest.setTag("setUserInfo");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-            com.e.b.b_2.a(context, e);
-            if (loginSuccessCallback != null) {
-                loginSuccessCallback.onResult(false, null);
-            }
-        }
-    }
-
-    public void sendMessage(final Context context, String imeiNumber, String callType, String audio, RequestCallback cbOnSuccess) {
-        JSONObject jsonObject = new JSONObject();
-
-        try {
-            jsonObject.put("m", "send-immsg");
-            jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("imei", imeiNumber);
-            jsonObject.put("msgtype", callType);
-            jsonObject.put("msg", audio);
-
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new ServerResponseHandler(this,cbOnSuccess,context)
-                    ,
-                    new ModeUpdateErrorListener2(this, context, cbOnSuccess));
-
-            jsonObjectRequest.a((Object) "sendMessage");
-            int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-            com.e.b.b_2.a(context, e);
-            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
-
-            if (cbOnSuccess != null) {
-                cbOnSuccess.onResult(false, null);
-            }
-        }
-    }
-
-    PhoneImeiRepository deviceStore;
-    DeviceManager babyStore;
-    CircleRepository circleStore;
-    UserService reminderStore;
-    ImageService familyStore;
-    RecordService recordStore;
-
-    public void sendImGroupId(Context context, String postType, String groupId, RequestCallback callback) {
-        JSONObject jsonObject = new JSONObject();
-
-        if (deviceStore == null) {
-            deviceStore = new PhoneImeiRepository(context);
-        }
-
-        try {
-            jsonObject.put("m", "imgroup");
-            jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("imei", postType);
-            jsonObject.put("groupid", groupId);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsOrReasonCallback(this,callback)
-                    ,
-                    new ErrorNotifyCallback(this,callback,context));
-
-            jsonObjectRequest.a((Object) "sendImGroupID");
-            int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1087,23 +1016,96 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void transSms(Context context, String phone, RequestCallback loginCallback) {
+    public void sendMessage(final Context context, String imei, String messageType, String message, RequestCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("m", "send-immsg");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imei);
+            jsonObject.put("msgtype", messageType);
+            jsonObject.put("msg", message);
+
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SendMessageListener(this,callback,context)
+                    ,
+                    new SendMessageErrorListener(this, context, callback));
+
+            jsonObjectRequest.setTag("sendMessage");
+            int socketTimeout = 30000;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
+
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    PhoneImeiRepository imeiStore;
+    DeviceManager deviceManager;
+    CircleRepository circleStore;
+    UserService userStore;
+    ImageService imageStore;
+    RecordService recordStore;
+
+    public void sendImGroupId(Context context, String imei, String groupId, RequestCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+
+        if (imeiStore == null) {
+            imeiStore = new PhoneImeiRepository(context);
+        }
+
+        try {
+            jsonObject.put("m", "imgroup");
+            jsonObject.put("sid", AppPreferences.getSid(context));
+            jsonObject.put("imei", imei);
+            jsonObject.put("groupid", groupId);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SmsOrReasonListener(this,callback)
+                    ,
+                    new NotifyErrorListener(this,callback,context));
+
+            jsonObjectRequest.setTag("sendImGroupID");
+            int socketTimeout = 30000;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.e.b.b_2.a(context, e);
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+        }
+    }
+
+    public void transSms(Context context, String sms, RequestCallback loginCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "transms");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("sms", phone);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsOrReasonCallback(this,loginCallback)
+            jsonObject.put("sms", sms);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SmsOrReasonListener(this,loginCallback)
          ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "transSms");
+            jsonObjectRequest.setTag("transSms");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1123,27 +1125,27 @@ public class ServerApiClient implements ContextListCallback {
         return digest;
     }
 
-    public void setImage(final Context context, final String qid, final String base64, String photo, RequestCallback callback) {
+    public void setImage(final Context context, final String type, final String qid, String photo, RequestCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("m", "set-photo");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("type", qid);
-            jsonObject.put("qid", base64);
+            jsonObject.put("type", type);
+            jsonObject.put("qid", qid);
             jsonObject.put("photo", photo);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new ChangeTimeResponseHandler(this,context,qid,base64,photo,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SetImageListener(this,context,type,qid,photo,callback)
          ,
-                    new LoginErrorListener(this,context));
+                    new ImageErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "setImage");
+            jsonObjectRequest.setTag("setImage");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1155,26 +1157,26 @@ public class ServerApiClient implements ContextListCallback {
     public void syncPhoneSms(Context context, String phone, RequestCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
-        if (deviceStore == null) {
-            deviceStore = new PhoneImeiRepository(context);
+        if (imeiStore == null) {
+            imeiStore = new PhoneImeiRepository(context);
         }
 
-        String imei = deviceStore.getImeiByPhone(phone);
+        String imei = imeiStore.getImeiByPhone(phone);
         try {
             jsonObject.put("m", "phone-sync-sms");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsOrReasonCallback(this,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SmsOrReasonListener(this,callback)
          ,
-                    new ErrorHandlerSilent(this,context));
+                    new SilentErrorListener(this,context));
 
-            jsonObjectRequest.a((Object) "phoneSync");
+            jsonObjectRequest.setTag("phoneSync");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1183,25 +1185,25 @@ public class ServerApiClient implements ContextListCallback {
         }
     }
 
-    public void querySteps(Context context, String imeiKey, String startTime, String endTime, RequestCallback callback) {
+    public void querySteps(Context context, String imei, String startTime, String endTime, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "query-step");
             jsonObject.put("sid", AppPreferences.getSid(context));
-            jsonObject.put("imei", imeiKey);
+            jsonObject.put("imei", imei);
             jsonObject.put("from", startTime);
             jsonObject.put("to", endTime);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new StepListCallback(this,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new QueryStepsListener(this,callback)
          ,
-                    new ErrorNotifyCallback(this,callback,context));
+                    new NotifyErrorListener(this,callback,context));
 
-            jsonObjectRequest.a((Object) "getSteps");
+            jsonObjectRequest.setTag("getSteps");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1216,17 +1218,17 @@ public class ServerApiClient implements ContextListCallback {
             jsonObject.put("m", "phone-sync-sms");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("imei", imei);
-            com.a.a.a.n jsonObjectRequest = null;
-            jsonObjectRequest = new com.a.a.a.n(1, url,
-                    jsonObject, new SmsOrReasonCallback(this,callback)
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
+                    jsonObject, new SmsOrReasonListener(this,callback)
          ,
-                    new ErrorNotifyCallback(this,callback,context));
+                    new NotifyErrorListener(this,callback,context));
 
-            jsonObjectRequest.a((Object) "syncContact");
+            jsonObjectRequest.setTag("syncContact");
             int socketTimeout = 30000;
-            com.a.a.f policy = new com.a.a.f(socketTimeout, 0, 1f);
-            jsonObjectRequest.a(policy);
-            requestQueue.a(jsonObjectRequest);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjectRequest.setRetryPolicy(policy);
+            requestQueue.add(jsonObjectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class HeartRateListFragment extends Fragment implements HeartRateRowClick
         Intent intent = new Intent(getActivity(), HeartRateActivity.class);
         // The record's start time is sent as the "filePath" extra. The delete path also treats
         // this value as a file path.
-        intent.putExtra("filePath", ((EcgFile) records.get(position)).getStartTime());
+        intent.putExtra("filePath", ((EcgFile) records.get(position)).getPath());
         startActivity(intent);
     }
 

@@ -3,7 +3,7 @@ package net.solreren.wecare.service;
 import android.content.Context;
 
 import net.solreren.wecare.app.App;
-import net.solreren.wecare.bean.User2;
+import net.solreren.wecare.bean.User;
 import net.solreren.wecare.dao.UserDao;
 
 /**
@@ -31,7 +31,7 @@ public class UserService {
    * @param phone 手机号
    * @return 用户信息
    */
-  public User2 findUser(String phone) {
+  public User findUser(String phone) {
     // A null or empty phone returns null without querying.
     if (phone == null || "".equalsIgnoreCase(phone)) {
       return null;
@@ -41,7 +41,7 @@ public class UserService {
   }
 
 
-  public void saveUser(User2 user) {
+  public void saveUser(User user) {
     // Overwrites any row that has the same key.
     userDao.insertOrReplace(user);
   }

@@ -1,21 +1,21 @@
 package net.solreren.wecare.update;
 
-import com.a.a.y;
+import com.android.volley.Response;
 
 import net.solreren.wecare.bitmap.AppUtils;
 
-class VersionListener implements y {
+class VersionListener implements Response.Listener<String> {
 	final UpdateChecker checker;
 	VersionListener(UpdateChecker checker){
 		this.checker=checker;
 	}
 	@Override
-	public void a(Object arg0) {
-		handleVersionInfo((String) arg0);
+	public void onResponse(String response) {
+		handleVersionInfo(response);
 	}
-	public void handleVersionInfo(String obj){
-		if(obj!=null){
-			String[] values=obj.toString().trim().split(";");
+	public void handleVersionInfo(String response){
+		if(response!=null){
+			String[] values=response.trim().split(";");
 			if(values.length==2){
 				checker.remoteVersion=Integer.parseInt(values[0]);
 				checker.downloadUrl=values[1];
