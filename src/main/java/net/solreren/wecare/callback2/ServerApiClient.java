@@ -419,7 +419,7 @@ public class ServerApiClient implements DataSyncer {
 
     Handler handler = new BindPollHandler(this);
 
-    public void switchWatch(final Context context, String countryCode, String phone, String imei, float timeZone, RequestCallback loginCallback) {
+    public void switchWatch(final Context context, String countryCode, String phone, String imei, float timeZone, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encrypt(phone);
@@ -433,7 +433,7 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new BindListener(this, countryCode, phone, context,loginCallback)
+                    jsonObject, new BindListener(this, countryCode, phone, context,callback)
                     ,
                     new ToastErrorListener(this,context));
 
@@ -451,7 +451,7 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void requestBind(final Context context, String countryCode, String phone, String babyName, String callName, String imei, String deviceType, float timeZone, RequestCallback loginCallback) {
+    public void requestBind(final Context context, String countryCode, String phone, String babyName, String callName, String imei, String deviceType, float timeZone, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             String cipher = encryptPair(countryCode, phone);
@@ -468,9 +468,9 @@ public class ServerApiClient implements DataSyncer {
             jsonObject.put("zone", String.format(Locale.US, "%.2f", timeZone));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new BindListener(this, countryCode, countryCode + phone, context, loginCallback)
+                    jsonObject, new BindListener(this, countryCode, countryCode + phone, context, callback)
                     ,
-                    new NetworkErrorListener(this, context, loginCallback));
+                    new NetworkErrorListener(this, context, callback));
 
             jsonObjectRequest.setTag("requestBind");
             int socketTimeout = 30000;
@@ -483,8 +483,8 @@ public class ServerApiClient implements DataSyncer {
             e.printStackTrace();
             com.e.b.b_2.a(context, e);
             Toast.makeText(context, R.string.network_exception, Toast.LENGTH_LONG).show();
-            if (loginCallback != null) {
-                loginCallback.onResult(false, null);
+            if (callback != null) {
+                callback.onResult(false, null);
             }
         }
     }
@@ -1089,14 +1089,14 @@ public class ServerApiClient implements DataSyncer {
         }
     }
 
-    public void transSms(Context context, String sms, RequestCallback loginCallback) {
+    public void transSms(Context context, String sms, RequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("m", "transms");
             jsonObject.put("sid", AppPreferences.getSid(context));
             jsonObject.put("sms", sms);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
-                    jsonObject, new SmsOrReasonListener(this,loginCallback)
+                    jsonObject, new SmsOrReasonListener(this,callback)
          ,
                     new SilentErrorListener(this,context));
 
